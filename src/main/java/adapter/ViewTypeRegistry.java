@@ -1,0 +1,33 @@
+package adapter;
+
+import util.collections.d_2;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class ViewTypeRegistry {
+
+    /**
+     * Ids start at 1 and only grow for the life of the process.
+     */
+    public static final AtomicInteger nextId = new AtomicInteger(1);
+
+    public static final ConcurrentHashMap<j7.b_2<? extends ListItem>, Integer>
+            idsByClass = new ConcurrentHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public static int getViewTypeId(d_2 clazz) {
+        ConcurrentHashMap ids = idsByClass;
+        Object id = ids.get(clazz);
+        // Two threads may both miss here. putIfAbsent keeps whichever id was stored first, so a
+        // class never ends up with two ids, though a number may be skipped.
+        if (id == null) {
+            id = nextId.getAndIncrement();
+            Object existing = ids.putIfAbsent(clazz, id);
+            if (existing != null) {
+                id = existing;
+            }
+        }
+        return ((Number) id).intValue();
+    }
+}

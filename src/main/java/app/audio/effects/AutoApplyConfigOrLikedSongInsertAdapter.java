@@ -1,0 +1,65 @@
+package app.audio.effects;
+
+import app.equalizer.AutoApplyConfig;
+import app.equalizer.LikedSong;
+
+/**
+ * tableKind selects the SQL and the binding together, so f and d must agree.
+ */
+public final class AutoApplyConfigOrLikedSongInsertAdapter extends C5.c_2 {
+    public final int tableKind;
+
+    public AutoApplyConfigOrLikedSongInsertAdapter(int tableKind) {
+        super(0);
+        this.tableKind = tableKind;
+    }
+
+    @Override
+    public final String f() {
+        // Any non-zero kind targets the liked songs table.
+        if (tableKind != 0) {
+            // An id of 0 binds as NULL. OR REPLACE overwrites any liked song that conflicts on a
+            // key, including its liked_at.
+            return "INSERT OR REPLACE INTO `liked_songs` (`id`,`title`,`artist`,`album`,`album_art_uri`,`liked_at`) VALUES (nullif(?, 0),?,?,?,?,?)";
+        }
+        // There is no nullif here, so both ids bind as given, 0 included. A row that conflicts on
+        // a key is replaced.
+        return "INSERT OR REPLACE INTO `auto_apply_config` (`audio_device_id`,`custom_preset_id`) VALUES (?,?)";
+    }
+
+    @Override
+    public final void d(final V1.c_2 statement, final Object entity) {
+        if (tableKind != 0) {
+            bindLikedSong(statement, (LikedSong) entity);
+            return;
+        }
+        final AutoApplyConfig e = (AutoApplyConfig) entity;
+        statement.e(1, e.audioDeviceId);
+        statement.e(2, e.customPresetId);
+    }
+
+    private void bindLikedSong(final V1.c_2 statement, final LikedSong entity) {
+        statement.e(1, entity.getSongId());
+        if (entity.getTitle() == null) {
+            statement.f(2);
+        } else {
+            statement.E(2, entity.getTitle());
+        }
+        if (entity.getArtist() == null) {
+            statement.f(3);
+        } else {
+            statement.E(3, entity.getArtist());
+        }
+        if (entity.getAlbum() == null) {
+            statement.f(4);
+        } else {
+            statement.E(4, entity.getAlbum());
+        }
+        if (entity.getAlbumArtUri() == null) {
+            statement.f(5);
+        } else {
+            statement.E(5, entity.getAlbumArtUri());
+        }
+        statement.e(6, entity.getLikedAt());
+    }
+}

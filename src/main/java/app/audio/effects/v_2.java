@@ -1,0 +1,7 @@
+package app.audio.effects;
+
+/**
+ * Eight parameter types plus R. It declares no method of its own.
+ */
+public interface v_2<P1, P2, P3, P4, P5, P6, P7, P8, R> extends O6.a_2<R> {
+}

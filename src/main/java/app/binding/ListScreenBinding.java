@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * View holder for a list screen. d() returns the ConstraintLayout root, not the inner container or
+ * the RecyclerView.
+ */
+public final class ListScreenBinding implements e2.a_2 {
+    public final ConstraintLayout root;
+    public final LinearLayout container;
+    public final RecyclerView recyclerView;
+    public final MaterialToolbar toolbar;
+
+    public ListScreenBinding(ConstraintLayout root, LinearLayout container, RecyclerView recyclerView,
+            MaterialToolbar toolbar) {
+        this.root = root;
+        this.container = container;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public final View d() {
+        return root;
+    }
+}

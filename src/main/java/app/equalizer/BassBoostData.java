@@ -1,0 +1,32 @@
+package app.equalizer;
+
+import json.JsonField;
+import java.io.Serializable;
+
+/**
+ * Nullable enabled flag and slider value. With no equals override, instances compare by identity.
+ */
+public class BassBoostData implements Serializable {
+    @JsonField("is_enabled")
+    private final Boolean isEnabled;
+    
+    @JsonField("slider")
+    private final Float slider;
+    
+    public BassBoostData() {
+        this(null, null);
+    }
+    
+    public BassBoostData(Boolean isEnabled, Float slider) {
+        this.isEnabled = isEnabled;
+        this.slider = slider;
+    }
+    
+    public Float getSlider() {
+        return slider;
+    }
+    
+    public Boolean getIsEnabled() {
+        return isEnabled;
+    }
+}

@@ -1,0 +1,66 @@
+package app.equalizer.viewmodel;
+
+import android.os.Build;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+import app.equalizer.LabelValueIntData;
+import app.measurement.ArrayPool;
+import app.presets.ValueDialogFragment;
+import app.settings.EqualizerUtils;
+import base.ClickTarget;
+import com.wellevel.equalizer.ui.activities.MainActivity;
+import com.wellevel.equalizer.ui.activities.PermissionsActivity;
+import com.wellevel.equalizer.ui.upgrade.UpgradeActivity;
+import coroutines.CoroutineLauncher;
+
+import java.util.List;
+
+public final class PermissionRequestClickListener implements View.OnClickListener
+{
+    public final int kind;
+    public final ClickTarget target;
+
+    /**
+     * The parameter order is (target, kind), the reverse of the sibling listeners.
+     */
+    public PermissionRequestClickListener(final ClickTarget target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        // Kind 0 expects a MainActivity target and kind 1 a PermissionsActivity target. Any other
+        // kind expects an UpgradeActivity, and a mismatch throws ClassCastException.
+        switch (this.kind) {
+            default: {
+                final int zero = UpgradeActivity.ZERO;
+                final UpgradeActivity upgradeActivity = (UpgradeActivity)this.target;
+                // Every kind other than 0 and 1 starts the purchase of "product_yearly".
+                upgradeActivity.startPurchase("product_yearly");
+                return;
+            }
+            case 1: {
+                final int defaultFlags = PermissionsActivity.defaultFlags;
+                final PermissionsActivity permissionsActivity = (PermissionsActivity)this.target;
+                permissionsActivity.getClass();
+                // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices
+                // never request it. The request is also skipped when the check returns 0.
+                if (Build.VERSION.SDK_INT >= 33 && J.b_2.a(permissionsActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    permissionsActivity.notificationPermissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                }
+                return;
+            }
+            case 0: {
+                final int defaultFlags = MainActivity.defaultFlags;
+                final EqualizerViewModel viewModel = ((MainActivity)this.target).getViewModel();
+                final List<LabelValueIntData> refreshRates = EqualizerUtils.refreshRates;
+                // Same editor as the loudness release field, but seeded from loudnessAttack. For
+                // example, 0.2 starts near 20.
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new VirtualizerGainTvClickContinuation(viewModel, new ValueDialogFragment.ValueInitModel(ValueDialogFragment.ValueType.VALUE_PERCENT, ArrayPool.roundValue(viewModel.loudnessAttack * 100.0), 0.0, 100.0, 1.0, false, view.getId(), 0.0), null), 3);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.equalizer.viewmodel
+
+import app.equalizer.viewmodel.EqualizerViewModel.EqualizerAction
+
+/**
+ * Carries the current virEnabled value with the toggle action.
+ */
+suspend fun EqualizerViewModel.reverbVisibilityChanged() {
+    _actionChannel.emit(EqualizerAction.ToggleReverbVisibility(virEnabled))
+}

@@ -1,0 +1,9 @@
+package app.equalizer.viewmodel
+
+import app.equalizer.viewmodel.EqualizerViewModel.EqualizerAction
+
+suspend fun EqualizerViewModel.serviceStoppedFromNotification() {
+    // The processing message is emitted before the effect update starts.
+    _actionChannel.emit(EqualizerAction.ShowProcessingMessage)
+    runEffectUpdate()
+}

@@ -1,0 +1,12 @@
+package app.equalizer.viewmodel
+
+import app.equalizer.viewmodel.EqualizerViewModel.EqualizerAction
+
+/**
+ * Emits the loudness enabled state, carrying the current reverbEnabled value.
+ */
+suspend fun EqualizerViewModel.thresholdValueChangedFromBottomSheet() {
+    _actionChannel.emit(
+        EqualizerAction.UpdateLoudnessEnabledState(reverbEnabled),
+    )
+}

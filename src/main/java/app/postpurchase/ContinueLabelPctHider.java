@@ -1,0 +1,32 @@
+package app.postpurchase;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.wellevel.equalizer.ui.postpurchase.PostPurchaseActivity;
+
+/**
+ * Hides the percent label once its animation ends. INVISIBLE (4) keeps its layout space, so
+ * neighbouring views stay put.
+ */
+public final class ContinueLabelPctHider extends AnimatorListenerAdapter {
+
+    public final PostPurchaseActivity activity;
+
+    public ContinueLabelPctHider(PostPurchaseActivity postPurchaseActivity) {
+        this.activity = postPurchaseActivity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        d7.j_2.f(animator, "animation");
+        View view = this.activity.continueLabelPct;
+        if (view != null) {
+            view.setVisibility(4);
+        } else {
+            d7.j_2.l("continueLabelPct");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.stats;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import com.wellevel.equalizer.ui.activities.stats.IgnoredAppsActivity;
+
+import app.settings.AppPrefs;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * Adds or removes one package name in the stored ignore list whenever its checkbox changes.
+ */
+public final class IgnoredAppCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final IgnoredAppsActivity activity;
+    public final IgnoredAppsActivity.AppItem entry;
+
+    public IgnoredAppCheckListener(IgnoredAppsActivity ignoredAppsActivity, IgnoredAppsActivity.AppItem appItem) {
+        this.activity = ignoredAppsActivity;
+        this.entry = appItem;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        IgnoredAppsActivity.AppItem appItem = this.entry;
+        int i = IgnoredAppsActivity.UNSET;
+        this.activity.getClass();
+        SharedPreferences sharedPreferences = AppPrefs.mPref;
+        if (sharedPreferences != null) {
+            String string = sharedPreferences.getString("74565434dgdgdfdsf23", "");
+            if (string == null) {
+                string = "";
+            }
+            // Stored as a comma-separated list of package names
+            Set set = l7.n_2.P(string) ? P6.u_2.D : P6.q_2.U(l7.n_2.W(string, new String[]{","}));
+            // A fresh LinkedHashSet keeps the stored order and can be changed here.
+            Set newSet = new LinkedHashSet<>(set);
+            String packageName = appItem.packageName;
+            if (isChecked) {
+                // Adding a name already present or removing one that is absent leaves the set
+                // unchanged. Example: "a,b" checked for "c" gives a, b, c.
+                newSet.add(packageName);
+            } else {
+                newSet.remove(packageName);
+            }
+            SharedPreferences sharedPref = AppPrefs.mPref;
+            if (sharedPref != null) {
+                sharedPref.edit().putString("74565434dgdgdfdsf23", P6.q_2.G(newSet, ",", null, null, null, 62)).apply();
+            } else {
+                // Without preferences nothing is written and the listener ends in an exception.
+                d7.j_2.l("mPref");
+                throw null;
+            }
+        } else {
+            d7.j_2.l("mPref");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.stats;
+
+import androidx.lifecycle.l0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import coroutine.core.o0_2;
+
+/**
+ * Starts the next page load when the list nears its end, at most one load job at a time.
+ */
+public final class PagingScrollListener extends RecyclerView.OnScrollListener {
+    public final LinearLayoutManager layoutManager;
+    public final StatsListFragment fragment;
+
+    public PagingScrollListener(LinearLayoutManager layoutManager, StatsListFragment fragment) {
+        super();
+        this.layoutManager = layoutManager;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        d7.j_2.f(recyclerView, "recyclerView");
+        LinearLayoutManager layoutManager = this.layoutManager;
+        // Load the next page once the list is scrolled close to its end
+        if (layoutManager.B() <= layoutManager.P0() + 5) {
+            StatsViewModel viewModel = (StatsViewModel) this.fragment.viewModel.getValue();
+            Long currentAppId = viewModel.currentAppId;
+            // With no current app id there is nothing to page, so scrolling does nothing.
+            if (currentAppId != null) {
+                long packageId = currentAppId;
+                // Skipped while a load is running or once hasMore is false. This keeps repeated
+                // scroll events from piling up jobs.
+                if (!(Boolean) viewModel.isLoading.getValue() && viewModel.hasMore) {
+                    o0_2 existingJob = viewModel.loadMoreJob;
+                    if (existingJob != null) {
+                        // Any earlier job is passed to h(null) before the field is replaced.
+                        existingJob.h(null);
+                    }
+                    viewModel.loadMoreJob = A0.h_2.j(l0_2.a(viewModel), null, null, new LoadMoreHistoryTask(viewModel, packageId, null), 3);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.stats;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+
+import coroutine.continuation.Continuation;
+import coroutine.core.CoroutineScope;
+import coroutine.internal.DebugMetadata;
+import coroutine.internal.SuspendLambda;
+import coroutine.state.CoroutineState;
+import functions.Function2;
+import launcher.CoroutineLauncher;
+import runtime.Results;
+import runtime.Unit;
+import util.collections.Intrinsics;
+
+/**
+ * The empty line table means this body has no suspension point and finishes in one invokeSuspend
+ * call.
+ */
+@DebugMetadata(c = "com.example.equalizer.ui.activities.stats.SongActionBottomSheet$toggleLike$1", f = "SongActionBottomSheet.kt", l = {}, m = "invokeSuspend")
+public final class ToggleLikeCoroutine extends SuspendLambda implements Function2 {
+    public final SongActionBottomSheet this$0;
+
+    public ToggleLikeCoroutine(SongActionBottomSheet bottomSheet, Continuation<? super ToggleLikeCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = bottomSheet;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        return new ToggleLikeCoroutine(this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((ToggleLikeCoroutine) create((Continuation) continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        // A failed resumption result is rethrown here before any UI work.
+        Results.throwOnFailure(result);
+        SongActionBottomSheet sheet = this.this$0;
+        // Same test as updateLikeIcon, so the action matches the icon the user saw.
+        boolean shouldUnlike = sheet.showUnlike || sheet.isLiked;
+        ViewModelLazy vm = sheet.viewModel;
+        if (shouldUnlike) {
+            StatsViewModel statsVm = (StatsViewModel) vm.getValue();
+            String title = sheet.title;
+            String artist = sheet.artist;
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(artist, "artist");
+            // The unlike work runs in the view model's scope rather than the sheet's, so
+            // dismissing the sheet does not cancel it.
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(statsVm), null, null, new UnlikeSongTask(statsVm, title, artist, null), 3);
+            Toast.makeText(sheet.h(), 2131952217, 0).show();
+            if (sheet.dismissListener != null) {
+                Unit unused = Unit.INSTANCE;
+            }
+            sheet.Y();
+        } else {
+            StatsViewModel statsVm = (StatsViewModel) vm.getValue();
+            String title = sheet.title;
+            String artist = sheet.artist;
+            String album = sheet.album;
+            String albumArtUri = sheet.albumArtUri;
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(artist, "artist");
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(statsVm), null, null, new LikeSongTask(title, artist, album, albumArtUri, statsVm, null), 3);
+            // isLiked is set before LikeSongTask finishes, so the icon turns liked right away
+            // whatever the task's outcome.
+            sheet.isLiked = true;
+            SongActionBottomSheet.updateLikeIcon(sheet);
+            Toast.makeText(sheet.h(), 2131952215, 0).show();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.upgrade;
+
+import billing.BillingListener;
+
+import com.android.billingclient.api.BillingResult;
+import com.wellevel.equalizer.ui.upgrade.UpgradeActivity;
+
+import java.util.List;
+
+public final class SubPurchasesListener implements BillingListener {
+
+    public final UpgradeActivity activity;
+    public final boolean notifyUser;
+    public final List subPurchases;
+
+    public SubPurchasesListener(
+            final UpgradeActivity activity,
+            final boolean notifyUser,
+            final List subPurchases) {
+        this.activity = activity;
+        this.notifyUser = notifyUser;
+        this.subPurchases = subPurchases;
+    }
+
+    @Override
+    public void onPurchasesResult(final BillingResult inAppBillingResult, final List inAppPurchases) {
+        this.activity.runOnUiThread(
+                new AcknowledgePurchaseTask(this.notifyUser, this.activity, this.subPurchases, inAppPurchases));
+    }
+}

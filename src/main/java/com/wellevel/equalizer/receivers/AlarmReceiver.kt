@@ -1,0 +1,127 @@
+package com.wellevel.equalizer.receivers
+
+import A0.CoroutineLauncher
+import D1.PreferencesProvider
+import F5.CrashReporter
+import I.NotificationBuilder
+import I.NotificationDispatcher
+import J.PermissionCompat
+import N7.OreoSupport
+import N7.ReminderChannelFactory
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.edit
+import com.wellevel.equalizer.R
+import com.wellevel.equalizer.ui.activities.SplashActivity
+import app.alarm.WeeklyTopSongsAlarmJob
+import coroutine.core.AppDispatchers
+import coroutine.core.CoroutineScopes
+import app.settings.AnalyticsLogger
+import app.settings.AppPrefs
+import app.settings.EqualizerUtils
+
+class AlarmReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+        // Safe initialization guard
+        try { CrashReporter.init(context.applicationContext) } catch (_: Exception) {}
+        if (!AppPrefs.isPrefInitialized()) {
+            AppPrefs.mPref = PreferencesProvider.getDefaultSharedPreferences(context.applicationContext)
+        }
+
+        // A missing extra is treated as the morning alarm, so every type except "WEEKLY_TOP_SONGS"
+        // falls through to the nudge notification.
+        val alarmType = intent.getStringExtra("ALARM_TYPE") ?: "MORNING_ALARM"
+        if (alarmType == "WEEKLY_TOP_SONGS") {
+            // goAsync keeps the broadcast alive after onReceive returns; the result is handed to
+            // the job, which has to finish it.
+            val result = goAsync()
+            val scope = CoroutineScopes.create(AppDispatchers.IO)
+            CoroutineLauncher.launch(scope, block = WeeklyTopSongsAlarmJob(context, result, this, null))
+            return
+        }
+
+        // No nudge is posted while the foreground service is running.
+        if (EqualizerUtils.isForegroundServiceRunning(context)) return
+
+        // --- AppPrefs access ---
+        val lastAlarmTime = AppPrefs.mPref.getLong("jljslfdgj438234hjdsf", 0)
+
+        val currentTime = System.currentTimeMillis()
+        // 6 h = 21,600,000 ms. The stored time defaults to 0, so the first alarm always passes the
+        // check.
+        val sixHoursInMillis = 6 * 60 * 60 * 1000L
+
+        // 2. Anti-spam Execution Guard
+        if (currentTime - lastAlarmTime >= sixHoursInMillis) {
+            // The timestamp is saved before the permission check, so a denied post still starts a
+            // new 6-hour wait.
+            AppPrefs.mPref.edit { putLong("jljslfdgj438234hjdsf", currentTime) }
+
+            // 3. Initialize Channel
+            createReminderChannel(context)
+
+            // --- PendingIntent Setup ---
+            val intentMainActivity = Intent(context, SplashActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            }
+
+            // Request code 0 with FLAG_UPDATE_CURRENT reuses any matching PendingIntent and
+            // refreshes its extras.
+            val pendingIntent = PendingIntent.getActivity(
+                context,
+                0,
+                intentMainActivity,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+
+            // --- Notification Building ---
+            val mBuilder = NotificationBuilder(
+                context,
+                "reminder_channel_id"
+            )
+            mBuilder.mNotification.icon = R.drawable.ic_small_icon
+            mBuilder.mPriority = Notification.PRIORITY_HIGH
+            mBuilder.setFlag(Notification.FLAG_AUTO_CANCEL)
+            mBuilder.mContentIntent = pendingIntent
+
+            // --- Dispatcher ---
+            val notificationManager = NotificationDispatcher(context)
+
+            if (PermissionCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                // Id 101 is the same id SessionReceiver posts and cancels, so each notification
+                // replaces the other.
+                notificationManager.notify(101, mBuilder.build())
+                AnalyticsLogger.logEvent("nudge_notification_shown")
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+
+        /**
+         * Creates the notification channel required for Android 8.0 and above.
+         */
+        @JvmStatic
+        fun createReminderChannel(context: Context) {
+            // Notification channels exist only from API 26. Below that the builder's channel id is
+            // not used.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                OreoSupport.prepare()
+                val channel = ReminderChannelFactory.create()
+                val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                // Creating a channel that already exists does not reset the importance the user
+                // set.
+                notificationManager.createNotificationChannel(channel)
+            }
+        }
+    }
+}

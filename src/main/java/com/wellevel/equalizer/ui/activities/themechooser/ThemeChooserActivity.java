@@ -1,0 +1,29 @@
+package com.wellevel.equalizer.ui.activities.themechooser;
+
+import android.os.Bundle;
+
+import app.equalizer.viewmodel.PreferenceInitActivity;
+import com.wellevel.equalizer.R;
+import app.theme.ThemeFragment;
+
+import host.HostTransaction;
+import host.SettingsHost;
+
+public final class ThemeChooserActivity extends PreferenceInitActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_theme_chooser_activitty);
+        // Added only when there is no saved state, so a recreated activity does not add a second
+        // ThemeFragment.
+        if (savedInstanceState == null) {
+            SettingsHost supportFragmentManager = getSupportFragmentManager();
+            // getClass() works as a null check: it throws NullPointerException if the manager is
+            // null.
+            supportFragmentManager.getClass();
+            HostTransaction transaction = new HostTransaction(supportFragmentManager);
+            transaction.add(R.id.activity_container, new ThemeFragment());
+            transaction.commit();
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.wellevel.equalizer.ui.fragments;
+
+import app.action.PreferenceListener;
+import app.action.SettingsActions;
+import action.ShareClickListener;
+import app.action.ShortcutAction;
+import app.action.UpgradeCallbacks;
+
+import preferences.PreferencesProvider;
+
+import app.events.CreativeTypeHelper;
+import app.events.TransportHelper;
+
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.EditTextPreference;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.wellevel.equalizer.R;
+
+import util.collections.Intrinsics;
+
+import listeners.BackupRestoreClickListener;
+import listeners.EqualizerToggleListener;
+import listeners.UpdateIntervalListener;
+
+import app.settings.AppPrefs;
+
+public final class SettingsFragment extends PreferenceFragmentCompat {
+    @Override
+    public final void T(String root) {
+        PreferencesProvider preferencesProvider = this.B0;
+        // Fails fast when B0 is still null, which per the message means T was called before
+        // super.onCreate.
+        if (preferencesProvider == null) {
+            throw new RuntimeException("This should be called after super.onCreate.");
+        }
+        setPreferenceScreen(preferencesProvider.inflate(requireContext(), R.xml.pref_ui_options, preferencesProvider.defaultRoot));
+        // Must run before the AppPrefs reads below (isProUnlocked, prefs, isLegacyMode,
+        // getUpdateIntervalMs).
+        AppPrefs.initialize(requireContext());
+        Preference notificationsPref = findPreference("hide_show_notifications");
+        if (notificationsPref != null) {
+            notificationsPref.I = new TransportHelper(this, notificationsPref);
+        }
+        Preference batteryPref = findPreference("disable_battery_optimizations");
+        if (batteryPref != null) {
+            batteryPref.I = new SettingsActions(this, batteryPref);
+        }
+        ListPreference listPreference = (ListPreference) findPreference("mn4l25j2345h");
+        if (listPreference != null) {
+            // The argument is true only on API 28 and later; the checks against 31, 34 and 26
+            // below follow the same pattern.
+            listPreference.B(Build.VERSION.SDK_INT >= 28);
+        }
+        CheckBoxPreference sdk31CheckBox = (CheckBoxPreference) findPreference("j5k4l3m2n1o0p9q8r7s6");
+        if (sdk31CheckBox != null) {
+            sdk31CheckBox.B(Build.VERSION.SDK_INT >= 31);
+        }
+        CheckBoxPreference dependentCheckBox = (CheckBoxPreference) findPreference("jh356h5g424hgrjh3");
+        if (dependentCheckBox != null) {
+            dependentCheckBox.B(Build.VERSION.SDK_INT >= 28);
+        }
+        CheckBoxPreference controllingCheckBox = (CheckBoxPreference) findPreference("j41kjl5jh635j6h354j");
+        if (controllingCheckBox != null) {
+            controllingCheckBox.B(Build.VERSION.SDK_INT >= 28);
+        }
+        CheckBoxPreference sdk34CheckBox = (CheckBoxPreference) findPreference("64j56l4j6l6l45432");
+        if (sdk34CheckBox != null) {
+            sdk34CheckBox.B(Build.VERSION.SDK_INT >= 34);
+        }
+        // Attached whether or not the SDK check above passed.
+        if (sdk34CheckBox != null) {
+            sdk34CheckBox.I = new CreativeTypeHelper(7);
+        }
+        Preference limiterPrefPro = findPreference("advanced_limiter_pro");
+        CheckBoxPreference equalizerToggle = (CheckBoxPreference) findPreference("yi63u56yio36i");
+        // Pro and non-pro swap roles: pro gives equalizerToggle the API 28 check and
+        // limiterPrefPro false, non-pro the reverse. Only non-pro attaches UpgradeCallbacks.
+        if (AppPrefs.isProUnlocked()) {
+            if (equalizerToggle != null) {
+                equalizerToggle.B(Build.VERSION.SDK_INT >= 28);
+            }
+            if (limiterPrefPro != null) {
+                limiterPrefPro.B(false);
+            }
+        } else {
+            if (equalizerToggle != null) {
+                equalizerToggle.B(false);
+            }
+            if (limiterPrefPro != null) {
+                limiterPrefPro.B(Build.VERSION.SDK_INT >= 28);
+            }
+            if (limiterPrefPro != null) {
+                limiterPrefPro.I = new UpgradeCallbacks(this);
+            }
+        }
+        Preference backupRestorePref = findPreference("backup_restore_pref");
+        if (backupRestorePref != null) {
+            backupRestorePref.I = new BackupRestoreClickListener(this);
+        }
+        // These two options are linked: each one's change listener updates the other.
+        CheckBoxPreference firstExclusiveCheckBox = (CheckBoxPreference) findPreference("u6o2i453o643o6h");
+        CheckBoxPreference secondExclusiveCheckBox = (CheckBoxPreference) findPreference("h6745kjh35kl4j");
+        // Both lookups come before either listener is attached because each listener holds the
+        // other preference; a null partner is passed as is.
+        if (firstExclusiveCheckBox != null) {
+            firstExclusiveCheckBox.H = new ShareClickListener(4, secondExclusiveCheckBox);
+        }
+        if (secondExclusiveCheckBox != null) {
+            secondExclusiveCheckBox.H = new PreferenceListener(3, firstExclusiveCheckBox);
+        }
+        if (controllingCheckBox != null) {
+            // Takes the three preferences it updates; any of them may be null.
+            controllingCheckBox.H = new EqualizerToggleListener(listPreference, dependentCheckBox, equalizerToggle);
+        }
+        if (secondExclusiveCheckBox != null) {
+            secondExclusiveCheckBox.y(!AppPrefs.isAlternateModeEnabled());
+        }
+        if (firstExclusiveCheckBox != null) {
+            SharedPreferences sharedPreferences = AppPrefs.prefs;
+            // prefs is null if AppPrefs.initialize did not set it; this throws instead of falling
+            // back to a default.
+            if (sharedPreferences == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
+                throw null;
+            }
+            // Reads the second checkbox's own key, so the first starts as its inverse; a missing
+            // key counts as false, giving true.
+            firstExclusiveCheckBox.y(!sharedPreferences.getBoolean("h6745kjh35kl4j", false));
+        }
+        if (listPreference != null) {
+            listPreference.y(!AppPrefs.isLegacyMode());
+        }
+        if (dependentCheckBox != null) {
+            dependentCheckBox.y(!AppPrefs.isLegacyMode());
+        }
+        if (equalizerToggle != null) {
+            equalizerToggle.y(!AppPrefs.isLegacyMode());
+        }
+        EditTextPreference editTextPreference = (EditTextPreference) findPreference("nkjl6hn54j6h45");
+        if (editTextPreference != null) {
+            editTextPreference.B(Build.VERSION.SDK_INT >= 28);
+        }
+        if (editTextPreference != null) {
+            // The current interval fills update_interval_summary as text, e.g. 500 becomes "500".
+            String summary = getResources().getString(R.string.update_interval_summary, String.valueOf(AppPrefs.getUpdateIntervalMs()));
+            editTextPreference.A(summary);
+        }
+        if (editTextPreference != null) {
+            editTextPreference.H = new UpdateIntervalListener(editTextPreference, this);
+        }
+        Preference shortcutPref = findPreference("add_shortcut");
+        if (shortcutPref != null) {
+            shortcutPref.B(Build.VERSION.SDK_INT >= 26);
+        }
+        if (shortcutPref != null) {
+            shortcutPref.I = new ShortcutAction(this);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package signin;
+
+public final class BooleanThreadLocal extends ThreadLocal {
+
+    @Override
+    public final Object initialValue() {
+        return Boolean.FALSE;
+    }
+}
