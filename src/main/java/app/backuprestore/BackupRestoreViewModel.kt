@@ -108,22 +108,22 @@ class BackupRestoreViewModel(application: Application) : AndroidViewModel(applic
         // All settings are read and the devices collected before the selection is applied
         val equalizerData = EqualizerData(
             AppPrefs.isEqualizerEnabled,
-            AppPrefs.getBandLevels(),
+            AppPrefs.bandLevels,
             AppPrefs.getMaxBandLevel(),
             AppPrefs.getSelectedPreset(),
             AppPrefs.getEqualizerHelperProperties()
         )
         val bassBoostData = BassBoostData(
-            AppPrefs.getBassLevel(),
-            AppPrefs.getVirtualizerLevel()
+            AppPrefs.isEqualizerEnabled,
+            AppPrefs.bassLevel
         )
         val loudnessData = LoudnessData(
             AppPrefs.getReverbStatus(),
-            AppPrefs.getReverbLevel(),
+            AppPrefs.preampLevel,
             AppPrefs.getPreamp(),
             AppPrefs.getBalance(),
             AppPrefs.getStereoBalance(),
-            AppPrefs.getStereoWidth()
+            AppPrefs.stereoWidth
         )
         val presetData = BassBoostData(
             AppPrefs.getDefaultState(),
@@ -137,10 +137,10 @@ class BackupRestoreViewModel(application: Application) : AndroidViewModel(applic
         // This is null when the flow's current value is null, even if Bluetooth is selected.
         val bluetoothDevices = repository.autoApplyFlow.first()?.filter { it.deviceType == AudioDeviceType.BLUETOOTH }
 
-        val prefFlag = if (AppPrefs.mPref.getBoolean("yi63u56yio36i", false)) {
-            AppPrefs.mPref.getBoolean("j534lk5j34l5k2j435lk", false)
+        val prefFlag = if (AppPrefs.prefs.getBoolean("yi63u56yio36i", false)) {
+            AppPrefs.prefs.getBoolean("j534lk5j34l5k2j435lk", false)
             if (1 == 0) {
-                AppPrefs.mPref.getBoolean("h534j5h423k5j2h54", false)
+                AppPrefs.prefs.getBoolean("h534j5h423k5j2h54", false)
                 1 != 0
             } else {
                 true

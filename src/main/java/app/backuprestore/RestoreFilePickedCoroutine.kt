@@ -47,18 +47,18 @@ internal suspend fun BackupRestoreViewModel.restoreFilePicked(uri: Uri) {
     eqData.let { eqData ->
         eqData?.noOfBands?.let {
             // The band count is stored as a String, not an Int.
-            AppPrefs.mPref.edit().putString("mn4l25j2345h", it.toString()).apply()
+            AppPrefs.prefs.edit().putString("mn4l25j2345h", it.toString()).apply()
         }
         eqData?.sliders?.let { AppPrefs.setBandLevels(it) }
         eqData?.isEnabled
             ?.let {
-                AppPrefs.mPref.putBooleanPref("jh5l6h534k6lh354", it)
+                AppPrefs.prefs.putBooleanPref("jh5l6h534k6lh354", it)
             }
         eqData?.spinnerPos?.let {
-            AppPrefs.mPref.edit().putInt("j6hl56kj3h46jlkh635l", it).apply()
+            AppPrefs.prefs.edit().putInt("j6hl56kj3h46jlkh635l", it).apply()
         }
         eqData?.isCustomSelected?.let {
-            AppPrefs.mPref.putBooleanPref(
+            AppPrefs.prefs.putBooleanPref(
                 "lj36lk36j3l46j45l3",
                 it
             )
@@ -67,61 +67,61 @@ internal suspend fun BackupRestoreViewModel.restoreFilePicked(uri: Uri) {
 
     data.bassBoostData.let { it ->
         it?.isEnabled?.let {
-            AppPrefs.mPref.putBooleanPref(
+            AppPrefs.prefs.putBooleanPref(
                 "kjh5234k5h425klh",
                 it
             )
         }
-        it?.slider?.let { AppPrefs.mPref.putFloatPreference("h43k25j4hjk24354", it) }
+        it?.slider?.let { AppPrefs.prefs.putFloatPreference("h43k25j4hjk24354", it) }
     }
 
     data.loudnessData.let { it ->
         it?.isEnabled?.let {
-            AppPrefs.mPref.putBooleanPref(
+            AppPrefs.prefs.putBooleanPref(
                 "kj34h5g432hk524g35k3",
                 it
             )
         }
-        it?.slider?.let { AppPrefs.mPref.putFloatPreference("jl4k5jkl4325j4l5", it) }
-        it?.attackTimeSlider?.let { AppPrefs.mPref.putFloatPreference("j54l7j465lkj5", it) }
+        it?.slider?.let { AppPrefs.prefs.putFloatPreference("jl4k5jkl4325j4l5", it) }
+        it?.attackTimeSlider?.let { AppPrefs.prefs.putFloatPreference("j54l7j465lkj5", it) }
         it?.releaseTimeSlider?.let {
-            AppPrefs.mPref.putFloatPreference(
+            AppPrefs.prefs.putFloatPreference(
                 "kh24l5hk43543",
                 it
             )
         }
-        it?.ratioSlider?.let { AppPrefs.mPref.putFloatPreference("lj46lj74l6kj", it) }
-        it?.thresholdSlider?.let { AppPrefs.mPref.putFloatPreference("jlhj47khg41h23g", it) }
+        it?.ratioSlider?.let { AppPrefs.prefs.putFloatPreference("lj46lj74l6kj", it) }
+        it?.thresholdSlider?.let { AppPrefs.prefs.putFloatPreference("jlhj47khg41h23g", it) }
     }
 
     data.virData.let { it ->
         it?.isEnabled?.let {
-            AppPrefs.mPref.putBooleanPref(
+            AppPrefs.prefs.putBooleanPref(
                 "k4h54l5h23j5lh",
                 it
             )
         }
         it?.slider?.let {
-            AppPrefs.mPref.putFloatPreference("kjl356j53l6", it)
+            AppPrefs.prefs.putFloatPreference("kjl356j53l6", it)
         }
     }
 
     data.channelBalData.let { channelBalData ->
         channelBalData?.isEnabled?.let {
-            AppPrefs.mPref.putBooleanPref("5kj24h5lk43j5hj43l5", it)
+            AppPrefs.prefs.putBooleanPref("5kj24h5lk43j5hj43l5", it)
         }
         channelBalData?.slider?.let {
-            AppPrefs.mPref.putFloatPreference("lj5643lk52435jl4kj", it)
+            AppPrefs.prefs.putFloatPreference("lj5643lk52435jl4kj", it)
         }
     }
 
     data.isVolumeShown?.let {
 
-        AppPrefs.mPref.putBooleanPref("8gdf0g8sfgsdg", it)
+        AppPrefs.prefs.putBooleanPref("8gdf0g8sfgsdg", it)
     }
 
     data.isLimiterVisible?.let {
-        AppPrefs.mPref.putBooleanPref("yi63u56yio36i", it)
+        AppPrefs.prefs.putBooleanPref("yi63u56yio36i", it)
     }
 
     // Presets and bands are cleared only when the backup has a preset list. An empty list still

@@ -17,7 +17,7 @@ import java.io.IOException;
 /**
  * b does the same for kind 0 as for any other kind; the other methods ignore kind.
  */
-public final class JsonBitmapInfoAdapter implements x0.o_2.a_2, I0.y_2, X5.a_2.a_3, W4.a_2.e_2, b2.g_2.e_2 {
+public final class JsonBitmapInfoAdapter implements x0.o_2.a_2, I0.y_2, X5.a_2.a_3, com.google.android.material.color.DynamicColors.Precondition, b2.g_2.e_2 {
 
     // Selects which of the shared behaviours this instance provides.
     public final int kind;
@@ -134,10 +134,10 @@ public final class JsonBitmapInfoAdapter implements x0.o_2.a_2, I0.y_2, X5.a_2.a
     }
 
     @Override
-    public boolean d(Activity activity) {
-        int state = MyApplication.sharedState;
+    public boolean shouldApplyDynamicColors(Activity activity, int theme) {
+        int state = MyApplication.INITIAL_STATE;
         d7.j_2.f(activity, "<unused var>");
-        SharedPreferences preferences = AppPrefs.mPref;
+        SharedPreferences preferences = AppPrefs.prefs;
         // AppPrefs.mPref must be set before this runs; otherwise the call fails.
         if (preferences == null) {
             d7.j_2.l("mPref");

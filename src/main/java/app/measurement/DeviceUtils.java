@@ -93,62 +93,6 @@ public final class DeviceUtils implements Supplier {
         StatementCloser.closeWith(statement, (Throwable) null);
     }
 
-    public static String getNotificationAccessUrl() {
-        // Locale.ROOT keeps lowercasing independent of the device locale, such as Turkish dotted
-        // and dotless i.
-        String lowerCase = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
-        d7.j_2.e(lowerCase, "toLowerCase(...)");
-        // The first match wins, so order matters. redmi and poco map to xiaomi, honor to huawei,
-        // google to pixel, lenovo to motorola. The short lg is tried last. No match gives null.
-        String str = "samsung";
-        if (!Strings.contains(lowerCase, (CharSequence) str)) {
-            str = "xiaomi";
-            if (!Strings.contains(lowerCase, (CharSequence) str) && !Strings.contains(lowerCase, (CharSequence) "redmi") && !Strings.contains(lowerCase, (CharSequence) "poco")) {
-                str = "oneplus";
-                if (!Strings.contains(lowerCase, (CharSequence) str)) {
-                    str = "oppo";
-                    if (!Strings.contains(lowerCase, (CharSequence) str)) {
-                        str = "vivo";
-                        if (!Strings.contains(lowerCase, (CharSequence) str)) {
-                            str = "realme";
-                            if (!Strings.contains(lowerCase, (CharSequence) str)) {
-                                str = "huawei";
-                                if (!Strings.contains(lowerCase, (CharSequence) str) && !Strings.contains(lowerCase, (CharSequence) "honor")) {
-                                    if (Strings.contains(lowerCase, (CharSequence) "google")) {
-                                        str = "pixel";
-                                    } else {
-                                        str = "motorola";
-                                        if (!Strings.contains(lowerCase, (CharSequence) str) && !Strings.contains(lowerCase, (CharSequence) "lenovo")) {
-                                            str = "asus";
-                                            if (!Strings.contains(lowerCase, (CharSequence) str)) {
-                                                str = "nokia";
-                                                if (!Strings.contains(lowerCase, (CharSequence) str)) {
-                                                    str = "sony";
-                                                    if (!Strings.contains(lowerCase, (CharSequence) str)) {
-                                                        str = "lg";
-                                                        if (!Strings.contains(lowerCase, (CharSequence) str)) {
-                                                            str = null;
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        if (str != null) {
-            // For example, a manufacturer of "POCO" yields a file name ending
-            // notification_access_xiaomi.mp4.
-            return TextBuilder.concat("https://media.example/api/v1/media/shared/tutorials/notification_access/notification_access_", str, ".mp4");
-        }
-        return null;
-    }
-
     /**
      * Sums the elevation of every View ancestor. The drawable is refreshed only when that sum
      * changes, and nothing happens without an enabled overlay provider.

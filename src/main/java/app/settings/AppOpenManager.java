@@ -12,9 +12,9 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.wellevel.equalizer.MyApplication;
 
 import app.action.AppOpenAdCallback;
-import M3.AdRequest;
-import M3.LoadAdError;
-import O3.AppOpenAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -51,7 +51,7 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
     public AppOpenManager(MyApplication myApplication) {
         this.myApplication = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.L.I.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         loadAd();
     }
 
@@ -73,7 +73,7 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
         Log.d("AppOpenManager", "fetchAd: starting to load app open ad");
         AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onAdLoaded(Object loadedAd) {
+            public void onAdLoaded(AppOpenAd loadedAd) {
                 AppOpenAd ad = (AppOpenAd) loadedAd;
                 Log.d("AppOpenManager", "fetchAd: ad loaded successfully");
                 appOpenAd = ad;
@@ -86,14 +86,14 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
 
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                Log.d("AppOpenManager", "fetchAd: ad failed to load - " + error.b);
+                Log.d("AppOpenManager", "fetchAd: ad failed to load - " + error.getMessage());
                 // Cleared on failure so the next loadAd call can try again.
                 isLoadingAd = false;
                 AppOpenAdCallback callback = AppOpenManager.this.loadCallback;
                 if (callback != null) callback.onLoadResult(false);
             }
         };
-        AdRequest request = new AdRequest(new AdRequest.Builder());
+        AdRequest request = new AdRequest.Builder().build();
         AppOpenAd.load(myApplication, "YOUR_APP_OPEN_AD_UNIT_ID", request, loadCallback);
     }
 

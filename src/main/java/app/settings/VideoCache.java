@@ -1,12 +1,24 @@
 package app.settings;
 
 import android.content.ContextWrapper;
+import android.os.Build;
 
 import com.wellevel.equalizer.MyApplication;
 
 import java.io.File;
+import java.util.Locale;
 
-import B0.SimpleCache;
+import androidx.media3.database.StandaloneDatabaseProvider;
+import androidx.media3.datasource.cache.NoOpCacheEvictor;
+import androidx.media3.datasource.cache.SimpleCache;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 // ---------------------------------------------------------------------------
 // VideoCache – ExoPlayer-specific URL prefetching
@@ -30,20 +42,75 @@ public final class VideoCache {
         }
         SimpleCache created = new SimpleCache(
                 new File(context.getCacheDir(), "video_cache"),
-                new B0.r_2(),
-                new z0.b_2(context.getApplicationContext(), "exoplayer_internal.db", null, 1)
+                new NoOpCacheEvictor(),
+                new StandaloneDatabaseProvider(context.getApplicationContext())
         );
         cache = created;
         return created;
     }
 
+    public static String getNotificationAccessUrl() {
+        // Locale.ROOT keeps lowercasing independent of the device locale, such as Turkish dotted
+        // and dotless i.
+        String lowerCase = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        // The first match wins, so order matters. redmi and poco map to xiaomi, honor to huawei,
+        // google to pixel, lenovo to motorola. The short lg is tried last. No match gives null.
+        String str = "samsung";
+        if (!StringsKt.contains(lowerCase, (CharSequence) str, false)) {
+            str = "xiaomi";
+            if (!StringsKt.contains(lowerCase, (CharSequence) str, false) && !StringsKt.contains(lowerCase, (CharSequence) "redmi", false) && !StringsKt.contains(lowerCase, (CharSequence) "poco", false)) {
+                str = "oneplus";
+                if (!StringsKt.contains(lowerCase, (CharSequence) str, false)) {
+                    str = "oppo";
+                    if (!StringsKt.contains(lowerCase, (CharSequence) str, false)) {
+                        str = "vivo";
+                        if (!StringsKt.contains(lowerCase, (CharSequence) str, false)) {
+                            str = "realme";
+                            if (!StringsKt.contains(lowerCase, (CharSequence) str, false)) {
+                                str = "huawei";
+                                if (!StringsKt.contains(lowerCase, (CharSequence) str, false) && !StringsKt.contains(lowerCase, (CharSequence) "honor", false)) {
+                                    if (StringsKt.contains(lowerCase, (CharSequence) "google", false)) {
+                                        str = "pixel";
+                                    } else {
+                                        str = "motorola";
+                                        if (!StringsKt.contains(lowerCase, (CharSequence) str, false) && !StringsKt.contains(lowerCase, (CharSequence) "lenovo", false)) {
+                                            str = "asus";
+                                            if (!StringsKt.contains(lowerCase, (CharSequence) str, false)) {
+                                                str = "nokia";
+                                                if (!StringsKt.contains(lowerCase, (CharSequence) str, false)) {
+                                                    str = "sony";
+                                                    if (!StringsKt.contains(lowerCase, (CharSequence) str, false)) {
+                                                        str = "lg";
+                                                        if (!StringsKt.contains(lowerCase, (CharSequence) str, false)) {
+                                                            str = null;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (str != null) {
+            // For example, a manufacturer of "POCO" yields a file name ending
+            // notification_access_xiaomi.mp4.
+            return "https://media.example/api/v1/media/shared/tutorials/notification_access/notification_access_" + str + ".mp4";
+        }
+        return null;
+    }
+
     public static void prefetch(MyApplication application, String url) {
         // The caller does not wait here; the task catches its own errors.
-        A0.h_2.j(
-                coroutine.core.C_2.a(coroutine.core.P.b),
-                null, null,
-                new VideoPrefetchTask(application, url, null),
-                3
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new VideoPrefetchTask(application, url, null)
         );
     }
 }

@@ -4,18 +4,22 @@ import android.net.Uri;
 
 import com.wellevel.equalizer.MyApplication;
 
-import java.util.Collections;
-
-import A0.DataSpec;
-import B0.SimpleCache;
-import O6.ResultKt;
-import O6.Unit;
-import S6.Continuation;
-import T6.CoroutineSingletons;
-import U6.DebugMetadata;
-import U6.SuspendLambda;
-import functions.Function2;
-import coroutine.core.CoroutineScope;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.FileDataSource;
+import androidx.media3.datasource.cache.CacheDataSink;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.CacheWriter;
+import androidx.media3.datasource.cache.SimpleCache;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.wellevel.equalizer.utils.VideoCache$prefetch$1", f = "VideoCache.kt", l = {}, m = "invokeSuspend")
 public final class VideoPrefetchTask extends SuspendLambda implements Function2 {
@@ -29,14 +33,14 @@ public final class VideoPrefetchTask extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation i(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance that carries the same application and url.
         return new VideoPrefetchTask(this.$application, this.$url, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((VideoPrefetchTask) i((Continuation) continuation, (CoroutineScope) coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((VideoPrefetchTask) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,15 +50,15 @@ public final class VideoPrefetchTask extends SuspendLambda implements Function2 
         ResultKt.throwOnFailure(obj);
         try {
             SimpleCache cache = VideoCache.INSTANCE.getCache(this.$application);
-            B0.c_2 cacheSink = new B0.c_2(cache);
+            CacheDataSink cacheSink = new CacheDataSink(cache, CacheDataSink.DEFAULT_FRAGMENT_SIZE);
             // DataSpec position 0 and length -1 request the whole resource from its start, with no
             // length limit.
-            B0.j_2 cacheWriter = new B0.j_2(new B0.d_2(cache, new A0.k(8000, 8000, new A0.s_2()), new A0.n_2(false), cacheSink, 0), new DataSpec(Uri.parse(this.$url), 0L, 1, null, Collections.emptyMap(), 0L, -1L, null, 0));
-            cacheWriter.a();
+            CacheWriter cacheWriter = new CacheWriter(new CacheDataSource(cache, new DefaultHttpDataSource.Factory().setConnectTimeoutMs(8000).setReadTimeoutMs(8000).createDataSource(), new FileDataSource(), cacheSink, 0, null), new DataSpec(Uri.parse(this.$url), 0L, -1L), null, null);
+            cacheWriter.cache();
         } catch (Exception e) {
             // Every failure ends here, so a failed prefetch never escapes the coroutine; the task
             // still returns Unit.
-            P5.b_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return Unit.INSTANCE;
     }

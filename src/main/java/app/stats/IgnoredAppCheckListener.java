@@ -27,7 +27,7 @@ public final class IgnoredAppCheckListener implements CompoundButton.OnCheckedCh
         IgnoredAppsActivity.AppItem appItem = this.entry;
         int i = IgnoredAppsActivity.UNSET;
         this.activity.getClass();
-        SharedPreferences sharedPreferences = AppPrefs.mPref;
+        SharedPreferences sharedPreferences = AppPrefs.prefs;
         if (sharedPreferences != null) {
             String string = sharedPreferences.getString("74565434dgdgdfdsf23", "");
             if (string == null) {
@@ -45,7 +45,7 @@ public final class IgnoredAppCheckListener implements CompoundButton.OnCheckedCh
             } else {
                 newSet.remove(packageName);
             }
-            SharedPreferences sharedPref = AppPrefs.mPref;
+            SharedPreferences sharedPref = AppPrefs.prefs;
             if (sharedPref != null) {
                 sharedPref.edit().putString("74565434dgdgdfdsf23", P6.q_2.G(newSet, ",", null, null, null, 62)).apply();
             } else {

@@ -249,7 +249,7 @@ class EqualizerViewModel(private val appContext: Application) : AndroidViewModel
     {
         val showRateMe = AppPrefs.prefs.getBoolean("enable_rate_me", false)
         val isFirstLaunch = !AppPrefs.prefs.getBoolean("DFljsDLSjfSDLkjf324", false)
-        val isProVersion = AppPrefs.isProUnlocked
+        val isProVersion = AppPrefs.isProUnlocked()
 
         profileName = MutableStateFlow(appContext.getString(R.string.equalizer))
         // Both names refer to the same flow instance, so a write through either one is seen

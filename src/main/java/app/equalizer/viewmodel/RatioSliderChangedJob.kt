@@ -17,7 +17,7 @@ class RatioSliderChangedJob(
         // Ratio label, rounded to one decimal place
         viewModel.actionChannel.emit(
             EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectRatioLabel(
-                (round((AppPrefs.getCustomGain() * 9.0f + 1.0f) * 10) / 10.0).toString()
+                (round((AppPrefs.customGain * 9.0f + 1.0f) * 10) / 10.0).toString()
             )
         )
     }

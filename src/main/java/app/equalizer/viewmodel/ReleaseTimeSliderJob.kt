@@ -17,7 +17,7 @@ class ReleaseTimeSliderJob(
         // releaseTime.
         viewModel.actionChannel.emit(
             EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectReleaseTimeLabel(
-                EqualizerUtils.formatLongDurationMs(AppPrefs.getBalanceLevel())
+                EqualizerUtils.formatLongDurationMs(AppPrefs.balanceLevel)
             )
         )
     }

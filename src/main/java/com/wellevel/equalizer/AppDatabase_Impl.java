@@ -1,12 +1,15 @@
 package com.wellevel.equalizer;
 
-import N1.y_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegateMarker;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.sqlite.SQLiteConnection;
 
 import app.audio.effects.EqualizerDao;
 import app.audio.effects.EqualizerDaoImpl;
 import app.audio.effects.EqualizerDbOpenDelegate;
 import app.audio.effects.PresetDao;
-import database.PresetDaoImpl;
+import app.audio.effects.PresetDaoImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,33 +25,45 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile PresetDaoImpl _bundleDao;
 
     @Override
-    public final androidx.room.c_2 d() {
+    public final InvalidationTracker createInvalidationTracker() {
         // The five table names must match the tables the migrations and the open delegate create.
-        return new androidx.room.c_2(this, new HashMap(0), new HashMap(0), "bundle", "audio_devices", "auto_apply_config", "song_plays", "liked_songs");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "bundle", "audio_devices", "auto_apply_config", "song_plays", "liked_songs");
     }
 
     @Override
-    public final y_2 e() {
+    public final RoomOpenDelegateMarker createOpenDelegate() {
         return new EqualizerDbOpenDelegate(this);
     }
 
     @Override
-    public final List g(LinkedHashMap map) {
+    public final List getAutoMigrations(Map map) {
         // Returns an empty list for any map passed in.
         return new ArrayList();
     }
 
     @Override
-    public final Set<Class<Object>> j() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> k() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         Map<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
         hashMap.put(PresetDao.class, Collections.emptyList());
         hashMap.put(EqualizerDao.class, Collections.emptyList());
         return hashMap;
+    }
+
+    /**
+     * Lets the open delegate start invalidation tracking on a newly opened connection.
+     */
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.performClear(false, "bundle", "audio_devices", "auto_apply_config", "song_plays", "liked_songs");
     }
 
     @Override

@@ -1,40 +1,30 @@
 package com.wellevel.equalizer;
 
-import D1.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.preference.PreferenceManager;
 
 import app.events.JsonBitmapInfoAdapter;
-
-import app.measurement.DeviceUtils;
-
-import F5.e_2;
-
-import I4.l_2;
-
-import M3.n_2;
-
-import O6.u_2;
-
-import T3.a1_2;
 
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Build;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.firebase.remoteconfig.internal.c_2;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.material.color.DynamicColors;
+import com.google.android.material.color.DynamicColorsOptions;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import util.collections.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 import app.settings.AppOpenManager;
 import app.settings.AppPrefs;
 import app.settings.VideoCache;
-
-import t6.d_2;
-import t6.f_2;
-import t6.k;
-import t6.m_2;
 
 public final class MyApplication extends Application {
     public static final int INITIAL_STATE;
@@ -49,42 +39,40 @@ public final class MyApplication extends Application {
         super.onCreate();
         // Set up first, because every later step reads AppPrefs.prefs.
         if (AppPrefs.prefs == null) {
-            AppPrefs.prefs = g_2.a(getApplicationContext());
+            AppPrefs.prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         }
         VideoCache.INSTANCE.getClass();
         VideoCache.prefetch(this, "https://media.example/api/v1/media/shared/tutorials/notification_access/notification_access_generic.mp4");
-        String notificationAccessUrl = DeviceUtils.getNotificationAccessUrl();
+        String notificationAccessUrl = VideoCache.getNotificationAccessUrl();
         // The second prefetch happens only when a URL is available.
         if (notificationAccessUrl != null) {
             VideoCache.prefetch(this, notificationAccessUrl);
         }
         // Registered only on API 31 and above.
         if (Build.VERSION.SDK_INT >= 31) {
-            W4.b_2.c_2 optionsBuilder = new W4.b_2.c_2();
-            optionsBuilder.a = new JsonBitmapInfoAdapter(5);
-            W4.b_2 options = new W4.b_2(optionsBuilder);
-            int[] attrs = W4.a_2.a;
-            registerActivityLifecycleCallbacks(new W4.a_2.d_2(options));
+            DynamicColorsOptions.Builder optionsBuilder = new DynamicColorsOptions.Builder();
+            optionsBuilder.setPrecondition(new JsonBitmapInfoAdapter(5));
+            DynamicColorsOptions options = optionsBuilder.build();
+            DynamicColors.applyToActivitiesIfAvailable(this, options);
         }
         // A remote config failure is reported and startup goes on.
         try {
-            f_2 remoteConfig = e_2.c().b(m_2.class).b();
-            j_2.e(remoteConfig, "getInstance()");
-            k.a_2 settingsBuilder = new k.a_2();
-            settingsBuilder.a = c_2.i;
-            settingsBuilder.a = 3600L;
-            u_2 unit = u_2.a;
-            k configSettings = new k(settingsBuilder);
-            l_2.c(new d_2(remoteConfig, configSettings), remoteConfig.c);
-            remoteConfig.c();
-            j_2.c(remoteConfig.a());
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+            Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
+            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+            settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+            Unit unit = Unit.INSTANCE;
+            FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
+            remoteConfig.setConfigSettingsAsync(configSettings);
+            remoteConfig.fetch();
+            Intrinsics.checkNotNull(remoteConfig.activate());
         }
         catch (Exception exception) {
-            P5.b_2.a().b(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
         SharedPreferences preferences = AppPrefs.prefs;
         if (preferences == null) {
-            j_2.l("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         // Written only while the stored value is 0 or absent, so the first launch time is kept
@@ -93,7 +81,7 @@ public final class MyApplication extends Application {
             long now = System.currentTimeMillis();
             SharedPreferences sharedPreferences = AppPrefs.prefs;
             if (sharedPreferences == null) {
-                j_2.l("mPref");
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -104,7 +92,7 @@ public final class MyApplication extends Application {
         if (AppPrefs.getPresetCount() == 0) {
             SharedPreferences sharedPreferences2 = AppPrefs.prefs;
             if (sharedPreferences2 == null) {
-                j_2.l("mPref");
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
             SharedPreferences.Editor editor2 = sharedPreferences2.edit();
@@ -113,7 +101,7 @@ public final class MyApplication extends Application {
         }
         SharedPreferences sharedPreferences3 = AppPrefs.prefs;
         if (sharedPreferences3 == null) {
-            j_2.l("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         SharedPreferences.Editor editor3 = sharedPreferences3.edit();
@@ -123,7 +111,7 @@ public final class MyApplication extends Application {
         if (Build.VERSION.SDK_INT < 29) {
             SharedPreferences sharedPreferences4 = AppPrefs.prefs;
             if (sharedPreferences4 == null) {
-                j_2.l("mPref");
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
             // Below API 29 the value "1" is stored only when the key is absent, so an existing
@@ -131,7 +119,7 @@ public final class MyApplication extends Application {
             if (!sharedPreferences4.contains("23455434jgfgjlkjfdfd")) {
                 SharedPreferences sharedPreferences5 = AppPrefs.prefs;
                 if (sharedPreferences5 == null) {
-                    j_2.l("mPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPref");
                     throw null;
                 }
                 SharedPreferences.Editor editor4 = sharedPreferences5.edit();
@@ -142,18 +130,9 @@ public final class MyApplication extends Application {
         // An ad setup failure is printed and reported, and onCreate goes on.
         try {
             ArrayList deviceIds = new ArrayList<>();
-            n_2 requestConfiguration = new n_2(deviceIds);
-            a1_2 adsSettings = a1_2.c();
-            adsSettings.getClass();
-            // The request configuration is swapped while holding adsSettings.h.
-            synchronized (adsSettings.h) {
-                n_2 previous = adsSettings.j;
-                adsSettings.j = requestConfiguration;
-                if (adsSettings.i != null) {
-                    previous.getClass();
-                }
-            }
-            MobileAds.a(this);
+            RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setTestDeviceIds(deviceIds).build();
+            MobileAds.setRequestConfiguration(requestConfiguration);
+            MobileAds.initialize(this);
             // adManager stays null when pro is unlocked.
             if (!AppPrefs.isProUnlocked()) {
                 adManager = new AppOpenManager(this);
@@ -161,16 +140,16 @@ public final class MyApplication extends Application {
         }
         catch (Exception e) {
             e.printStackTrace();
-            P5.b_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         SharedPreferences sharedPreferences6 = AppPrefs.prefs;
         if (sharedPreferences6 == null) {
-            j_2.l("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         // Stored as a string, and a missing key gives -1. parseInt throws on non-numeric text, and
         // this line is outside both try blocks.
         String themeMode = sharedPreferences6.getString("23455434jgfgjlkjfdfd", "-1");
-        j.g_2.w(themeMode != null ? Integer.parseInt(themeMode) : -1);
+        AppCompatDelegate.setDefaultNightMode(themeMode != null ? Integer.parseInt(themeMode) : -1);
     }
 }

@@ -33,7 +33,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // Safe initialization guard
         try { CrashReporter.init(context.applicationContext) } catch (_: Exception) {}
         if (!AppPrefs.isPrefInitialized()) {
-            AppPrefs.mPref = PreferencesProvider.getDefaultSharedPreferences(context.applicationContext)
+            AppPrefs.prefs = PreferencesProvider.getDefaultSharedPreferences(context.applicationContext)
         }
 
         // A missing extra is treated as the morning alarm, so every type except "WEEKLY_TOP_SONGS"
@@ -52,7 +52,7 @@ class AlarmReceiver : BroadcastReceiver() {
         if (EqualizerUtils.isForegroundServiceRunning(context)) return
 
         // --- AppPrefs access ---
-        val lastAlarmTime = AppPrefs.mPref.getLong("jljslfdgj438234hjdsf", 0)
+        val lastAlarmTime = AppPrefs.prefs.getLong("jljslfdgj438234hjdsf", 0)
 
         val currentTime = System.currentTimeMillis()
         // 6 h = 21,600,000 ms. The stored time defaults to 0, so the first alarm always passes the
@@ -63,7 +63,7 @@ class AlarmReceiver : BroadcastReceiver() {
         if (currentTime - lastAlarmTime >= sixHoursInMillis) {
             // The timestamp is saved before the permission check, so a denied post still starts a
             // new 6-hour wait.
-            AppPrefs.mPref.edit { putLong("jljslfdgj438234hjdsf", currentTime) }
+            AppPrefs.prefs.edit { putLong("jljslfdgj438234hjdsf", currentTime) }
 
             // 3. Initialize Channel
             createReminderChannel(context)

@@ -209,7 +209,7 @@ class ForegroundService : LifecycleService() {
                     // and isVirtualizerEnabled selects custom bands. This pairing must stay in
                     // step with those reads.
                     AppPrefs.isCompactModeEnabled = preset.virSwitch
-                    val p = AppPrefs.mPref
+                    val p = AppPrefs.prefs
                     p.edit().putFloat("kjl356j53l6", preset.virSlider).apply()
                     AppPrefs.isEqualizerEnabled = preset.bbSwitch
                     p.edit().putFloat("h43k25j4hjk24354", preset.bbSlider).apply()
@@ -219,14 +219,14 @@ class ForegroundService : LifecycleService() {
                     p.edit().putFloat("kh24l5hk43543", preset.releaseTimeSlider).apply()
                     p.edit().putFloat("lj46lj74l6kj", preset.ratioSlider).apply()
                     p.edit().putFloat("jlhj47khg41h23g", preset.thresholdSlider).apply()
-                    AppPrefs.isLoudnessEnabled = preset.eqSwitch
+                    AppPrefs.setLoudnessEnabled(preset.eqSwitch)
                     // Gains are resampled to the current maxBands before they are stored.
                     // applyEffects indexes bandLevels from 0 to maxBands-1, so fewer entries would
                     // throw there.
                     val resampled = EqualizerUtils.resampleGains(AppPrefs.maxBands, preset.eqSliders)
-                    AppPrefs.bandLevels = resampled.toList()
-                    AppPrefs.selectedBand = preset.spinnerPos
-                    AppPrefs.isVirtualizerEnabled = preset.customSelected
+                    AppPrefs.setBandLevels(resampled.toList())
+                    AppPrefs.setSelectedBand(preset.spinnerPos)
+                    AppPrefs.setVirtualizerEnabled(preset.customSelected)
                     AppPrefs.isNotificationEnabled = preset.reverbSwitch
                     p.edit().putInt("kj54l3kj4l5j342l5j", preset.reverbSlider).apply()
                     AppPrefs.isBassBoostEnabled = preset.channelBalSwitch
@@ -301,7 +301,7 @@ class ForegroundService : LifecycleService() {
 
             remoteViews.setOnClickPendingIntent(R.id.stopBtn, pendingStopForegroundServiceIntent)
 
-            val prefs = AppPrefs.mPref
+            val prefs = AppPrefs.prefs
             audioSessionId = prefs.getInt("hjjkh36jlk45h4", 0)
             presetName = prefs.getString("nkjl4653j6h34", "Global Mix")
 
@@ -359,13 +359,13 @@ class ForegroundService : LifecycleService() {
             applyEffects()
 
         } else if (intent.action != null && intent.action == "com.wellevel.equalizer.foregroundservice.action.stopforeground") {
-            val p = AppPrefs.mPref
+            val p = AppPrefs.prefs
             p.edit().putLong("jljslfdgj438234hjdsf", System.currentTimeMillis()).apply()
 
             // Toggles are cleared only for the notification stop button. Other stop intents leave
             // them set, so the next start restores the same effects.
             if (intent.getBooleanExtra("stopped_via_notification_button", false)) {
-                AppPrefs.isLoudnessEnabled = false
+                AppPrefs.setLoudnessEnabled(false)
                 AppPrefs.isEqualizerEnabled = false
                 AppPrefs.isNotificationEnabled = false
                 AppPrefs.isReverbEnabled = false
@@ -392,7 +392,7 @@ class ForegroundService : LifecycleService() {
         // Prefs are initialised here because a sticky restart can create the service before any
         // activity has run.
         if (!AppPrefs.isPrefsReady()) {
-            AppPrefs.mPref = PreferenceProvider.getDefaultPreferences(applicationContext)
+            AppPrefs.prefs = PreferenceProvider.getDefaultPreferences(applicationContext)
         }
         // onCreate always runs before onStartCommand, so the channel exists before the
         // notification is built.
@@ -466,10 +466,10 @@ class ForegroundService : LifecycleService() {
         val limiterThreshold = AppPrefs.stereoWidth
         val maxBands = AppPrefs.maxBands
         val useLegacy = AppPrefs.isLegacyMode
-        val effectsDisabled = AppPrefs.mPref.getBoolean("h6745kjh35kl4j", false)
+        val effectsDisabled = AppPrefs.prefs.getBoolean("h6745kjh35kl4j", false)
         val defaultAttack = AppPrefs.getUpdateIntervalMs()
         val enablePreEqAndPostEq = AppPrefs.isBassBoostAvailable
-        val postGain = AppPrefs.getVirtualizerLevel()
+        val postGain = AppPrefs.virtualizerLevel
 
         val bandLevels = ArrayList<Int>()
 
@@ -506,12 +506,12 @@ class ForegroundService : LifecycleService() {
             val sessionId = audioSessionId
             // A stored value that is not an integer makes toInt throw here. 80 is used only when
             // the key is absent.
-            val threshold = AppPrefs.mPref.getString("hjkhkj4hj564h6", "80")?.toInt() ?: 80
+            val threshold = AppPrefs.prefs.getString("hjkhkj4hj564h6", "80")?.toInt() ?: 80
             // Without pro, the stored value is forced back to "15" on every call.
             val bandGain = if (AppPrefs.isProUnlocked()) {
-                AppPrefs.mPref.getString("7ag9fdfda9f8ds9f", "15")?.toInt() ?: 15
+                AppPrefs.prefs.getString("7ag9fdfda9f8ds9f", "15")?.toInt() ?: 15
             } else {
-                AppPrefs.mPref.edit().putString("7ag9fdfda9f8ds9f", "15").apply()
+                AppPrefs.prefs.edit().putString("7ag9fdfda9f8ds9f", "15").apply()
                 15
             }
             val limiterPostGain = AppPrefs.getMaxItems()

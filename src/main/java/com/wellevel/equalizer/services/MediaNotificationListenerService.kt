@@ -219,7 +219,7 @@ class MediaNotificationListenerService : NotificationListenerService() {
         if (packageName in IGNORED_PACKAGES) return
 
         // Skip packages excluded in preferences
-        val excludesSet = AppPrefs.mPref.getString("74565434dgdgdfdsf23", "")?.let { set ->
+        val excludesSet = AppPrefs.prefs.getString("74565434dgdgdfdsf23", "")?.let { set ->
             if (set.isBlank()) emptySet() else set.split(",").toSet()
         } ?: emptySet()
         // The stored value is split on commas without trimming. For example, "a,b" excludes "a"

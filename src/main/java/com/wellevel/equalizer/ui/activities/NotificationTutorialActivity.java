@@ -42,7 +42,6 @@ import app.settings.VideoCache;
 
 import databinding.NotificationTutorialBinding;
 
-import app.measurement.DeviceUtils;
 
 import j.e_2;
 
@@ -253,7 +252,7 @@ public final class NotificationTutorialActivity extends e_2 {
                 exoPlayer.m.e(22, function);
             }
             // Use the device-specific video only when it is already cached, otherwise the generic one
-            String url = DeviceUtils.getNotificationAccessUrl();
+            String url = VideoCache.getNotificationAccessUrl();
             String videoUrl;
             if (url == null) {
                 videoUrl = "https://tutorials.example/api/v1/media/shared/tutorials/notification_access/notification_access_generic.mp4";

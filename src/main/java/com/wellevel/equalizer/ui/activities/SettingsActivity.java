@@ -29,8 +29,8 @@ public final class SettingsActivity extends PreferenceInitActivity implements Sh
         super.onCreate(savedInstanceState);
         setContentView(2131558436);
         // The shared preferences must exist before the change listener below can read them.
-        if (AppPrefs.mPref == null) {
-            AppPrefs.mPref = g_2.a(getApplicationContext());
+        if (AppPrefs.prefs == null) {
+            AppPrefs.prefs = g_2.a(getApplicationContext());
         }
         // Paired with the unregister call in onDestroy. Without that call the preferences would
         // keep a reference to a destroyed activity.
@@ -54,7 +54,7 @@ public final class SettingsActivity extends PreferenceInitActivity implements Sh
         if (key != null) {
             switch (key) {
                 case "23455434jgfgjlkjfdfd":
-                    SharedPreferences nightModePrefs = AppPrefs.mPref;
+                    SharedPreferences nightModePrefs = AppPrefs.prefs;
                     if (nightModePrefs == null) {
                         j_2.l("mPref");
                         throw null;
@@ -65,7 +65,7 @@ public final class SettingsActivity extends PreferenceInitActivity implements Sh
                     j.g_2.w(defaultNightMode != null ? Integer.parseInt(defaultNightMode) : -1);
                     break;
                 case "435kl345j34l5jk34l":
-                    SharedPreferences languagePrefs = AppPrefs.mPref;
+                    SharedPreferences languagePrefs = AppPrefs.prefs;
                     if (languagePrefs == null) {
                         j_2.l("mPref");
                         throw null;

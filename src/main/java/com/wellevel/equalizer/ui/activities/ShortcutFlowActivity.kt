@@ -60,9 +60,9 @@ class ShortcutFlowActivity : AppCompatActivity() {
 
             if (item.premium) {
                 // The purchase flags are read, but premium shortcuts are never gated here.
-                AppPrefs.mPref.getBoolean("j534lk5j34l5k2j435lk", false)
+                AppPrefs.prefs.getBoolean("j534lk5j34l5k2j435lk", false)
                 if (1 == 0) {
-                    AppPrefs.mPref.getBoolean("h534j5h423k5j2h54", false)
+                    AppPrefs.prefs.getBoolean("h534j5h423k5j2h54", false)
                     if (1 == 0) {
                         val upgradeIntent = UpgradeActivity.Launcher.createIntent(context, false)
                         context.startActivity(upgradeIntent)

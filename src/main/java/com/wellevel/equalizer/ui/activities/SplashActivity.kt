@@ -128,7 +128,7 @@ class SplashActivity : AppCompatActivity() {
 
     fun navigateToNextScreen() {
         val resolvedDestination =
-            if (!AppPrefs.mPref.getBoolean("0nb04rd1ng_c0mpl3t3d_fl0w3q", false)) {
+            if (!AppPrefs.prefs.getBoolean("0nb04rd1ng_c0mpl3t3d_fl0w3q", false)) {
                 WelcomeActivity::class.java
             } else {
                 MainActivity::class.java
@@ -162,15 +162,15 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        if (AppPrefs.getPresetCount() > 0 &&
-            !AppPrefs.mPref.getBoolean("0nb04rd1ng_c0mpl3t3d_fl0w3q", false)
+        if (AppPrefs.presetCount > 0 &&
+            !AppPrefs.prefs.getBoolean("0nb04rd1ng_c0mpl3t3d_fl0w3q", false)
         ) {
-            AppPrefs.mPref.edit()
+            AppPrefs.prefs.edit()
                 .putBoolean("0nb04rd1ng_c0mpl3t3d_fl0w3q", true)
                 .apply()
         }
 
-        if (!AppPrefs.mPref.getBoolean("0nb04rd1ng_c0mpl3t3d_fl0w3q", false)) {
+        if (!AppPrefs.prefs.getBoolean("0nb04rd1ng_c0mpl3t3d_fl0w3q", false)) {
             animateViews()
             navigateToNextScreen()
             return

@@ -23,7 +23,7 @@ internal suspend fun loadTrackedApps(activity: IgnoredAppsActivity) {
     activity.binding.emptyView.visibility = View.GONE
     activity.binding.recyclerView.visibility = View.VISIBLE
 
-    val ignoredValue = AppPrefs.mPref.getString("74565434dgdgdfdsf23", "") ?: ""
+    val ignoredValue = AppPrefs.prefs.getString("74565434dgdgdfdsf23", "") ?: ""
     // The preference holds a comma-separated package list; a blank value is checked first because
     // splitting it would yield one empty entry.
     val ignoredPackages = if (ignoredValue.isBlank()) emptySet() else ignoredValue.split(",").toSet()

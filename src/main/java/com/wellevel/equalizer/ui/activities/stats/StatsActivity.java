@@ -160,9 +160,9 @@ public final class StatsActivity extends PreferenceInitActivity implements AdEve
     @Override
     public void onLoaded() {
         // The stored flags are read, but their values are ignored and no ad is loaded.
-        AppPrefs.mPref.getBoolean("j534lk5j34l5k2j435lk", false);
+        AppPrefs.prefs.getBoolean("j534lk5j34l5k2j435lk", false);
         if (1 == 0) {
-            AppPrefs.mPref.getBoolean("h534j5h423k5j2h54", false);
+            AppPrefs.prefs.getBoolean("h534j5h423k5j2h54", false);
             if (1 == 0) {
                 InterstitialAdHelper.loadAd(new WeakReference<>(this));
             }
@@ -172,9 +172,9 @@ public final class StatsActivity extends PreferenceInitActivity implements AdEve
     @Override
     public void onFinished() {
         // The stored flags are read, but their values are ignored and no ad is shown.
-        AppPrefs.mPref.getBoolean("j534lk5j34l5k2j435lk", false);
+        AppPrefs.prefs.getBoolean("j534lk5j34l5k2j435lk", false);
         if (1 == 0) {
-            AppPrefs.mPref.getBoolean("h534j5h423k5j2h54", false);
+            AppPrefs.prefs.getBoolean("h534j5h423k5j2h54", false);
             if (1 == 0) {
                 InterstitialAdHelper.showAd(new WeakReference<>(this));
             }
