@@ -4,19 +4,19 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The binding's root view becomes itemView and also supplies the holder's context.
  */
-public abstract class BindingViewHolder<T extends a_2, R extends ListItem> extends RecyclerView.ViewHolder {
+public abstract class BindingViewHolder<T extends ViewBinding, R extends ListItem> extends RecyclerView.ViewHolder {
     public final Context context;
     public final T binding;
 
     public BindingViewHolder(T binding) {
-        super(binding.d());
+        super(binding.getRoot());
         this.binding = binding;
-        Context context = binding.d().getContext();
+        Context context = binding.getRoot().getContext();
         this.context = context;
     }
 

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.p_2;
+import kotlin.jvm.functions.Function2;
 
-import util.collections.d_2;
-import util.collections.t_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import java.util.List;
 
 public final class ItemAdapter extends ListAdapter<ListItem, RecyclerView.ViewHolder> {
-    public final SparseArray<p_2<ViewGroup, ItemCallbacks, RecyclerView.ViewHolder>> viewFactories;
+    public final SparseArray<Function2<ViewGroup, ItemCallbacks, RecyclerView.ViewHolder>> viewFactories;
     public final ItemCallbacks callbacks;
 
     public ItemAdapter(NoOpItemCallbacks callbacks, int defaultsMask) {
@@ -50,7 +50,7 @@ public final class ItemAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
         ListItem item = getItem(position);
         // View type ids are handed out per item class on first use, so each shown item class needs
         // a factory registered under that class.
-        return ViewTypeRegistry.getViewTypeId(t_2.a(item.getClass()));
+        return ViewTypeRegistry.getViewTypeId(Reflection.getOrCreateKotlinClass(item.getClass()));
     }
 
     @Override
@@ -77,12 +77,12 @@ public final class ItemAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2<ViewGroup, ItemCallbacks, RecyclerView.ViewHolder> factory = viewFactories.get(viewType);
+        Function2<ViewGroup, ItemCallbacks, RecyclerView.ViewHolder> factory = viewFactories.get(viewType);
 
         // Whether no factory is registered or a factory returns null, the result is the exception
         // below, never a null holder.
         RecyclerView.ViewHolder holder = (factory != null)
-                ? factory.j(parent, callbacks)
+                ? factory.invoke(parent, callbacks)
                 : null;
 
         if (holder == null) {
@@ -93,7 +93,7 @@ public final class ItemAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
     }
 
     @SuppressWarnings("unchecked")
-    public void registerFactory(d_2 clazz, p_2 factory) {
+    public void registerFactory(KClass clazz, Function2 factory) {
         int viewType = ViewTypeRegistry.getViewTypeId(clazz);
         viewFactories.put(viewType, factory);
     }

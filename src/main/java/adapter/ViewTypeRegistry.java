@@ -1,6 +1,6 @@
 package adapter;
 
-import util.collections.d_2;
+import kotlin.reflect.KClass;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -12,11 +12,11 @@ public final class ViewTypeRegistry {
      */
     public static final AtomicInteger nextId = new AtomicInteger(1);
 
-    public static final ConcurrentHashMap<j7.b_2<? extends ListItem>, Integer>
+    public static final ConcurrentHashMap<KClass<? extends ListItem>, Integer>
             idsByClass = new ConcurrentHashMap<>();
 
     @SuppressWarnings("unchecked")
-    public static int getViewTypeId(d_2 clazz) {
+    public static int getViewTypeId(KClass clazz) {
         ConcurrentHashMap ids = idsByClass;
         Object id = ids.get(clazz);
         // Two threads may both miss here. putIfAbsent keeps whichever id was stored first, so a

@@ -3,42 +3,38 @@ package app.action;
 import android.content.Context;
 import android.util.Log;
 
-import app.events.EventRecord;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import app.settings.AdStatus;
 import app.settings.InterstitialAdHelper;
 
 import com.wellevel.equalizer.ui.activities.SplashActivity;
-import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
-import components.Qualified;
 
-import extract.StreamExtractor;
-import extract.Track;
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
+import androidx.media3.extractor.mp4.Track;
 
-import functions.Transform;
+import com.google.common.base.Function;
 
 import java.lang.ref.WeakReference;
 
-import media.FlagSet;
-import media.Player;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Player;
 
-import mediautil.OperationBase;
+import androidx.media3.common.util.ListenerSet;
 
-import util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each interface method casts target to its own type, so only the method matching how this was
  * built may be called.
  */
-public final class AppOpenAdCallback implements OperationBase.EventsCallback, OperationBase.Operation, Transform, ComponentFactory {
+public final class AppOpenAdCallback implements ListenerSet.IterationFinishedEvent, ListenerSet.Event, Function {
     public final Object target;
 
     /**
      * callback and j are ignored; only object is kept.
      */
-    public AppOpenAdCallback(EventRecord.Callback callback, Object object, long j) {
+    public AppOpenAdCallback(AnalyticsListener.EventTime callback, Object object, long j) {
         this.target = object;
     }
 
@@ -47,27 +43,22 @@ public final class AppOpenAdCallback implements OperationBase.EventsCallback, Op
     }
 
     @Override
-    public void onEvents(Object object, FlagSet flags) {
+    public void invoke(Object object, FlagSet flags) {
         Player.Listener listener = (Player.Listener) object;
-        ((androidx.media3.exoplayer.d_2) target).getClass();
-        listener.onEvents(new Player.Events(flags));
+        Player player = (Player) target;
+        listener.onEvents(player, new Player.Events(flags));
     }
 
     @Override
     public Object apply(Object object) {
         Track track = (Track) object;
-        ((StreamExtractor) target).getClass();
+        ((FragmentedMp4Extractor) target).getClass();
         return track;
     }
 
     @Override
     public final void invoke(Object object) {
-        ((EventRecord) object).getClass();
-    }
-
-    @Override
-    public Object create(ComponentContainer container) {
-        return RemoteConfigRegistrar.a((Qualified) target, container);
+        ((AnalyticsListener) object).getClass();
     }
 
     /**
@@ -94,7 +85,7 @@ public final class AppOpenAdCallback implements OperationBase.EventsCallback, Op
                     interstitial.onLoadResult(true);
                 }
                 Context application = activity.getApplication();
-                Intrinsics.checkExpression(application, "getApplication(...)");
+                Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
                 // Only a weak reference to the application context is passed, not the activity.
                 InterstitialAdHelper.loadAd(new WeakReference<>(application.getApplicationContext()));
             }

@@ -6,29 +6,15 @@ import app.settings.AdStatus;
 
 import com.wellevel.equalizer.ui.activities.SplashActivity;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-import mediautil.ObservableValue;
 
-public final class InterstitialCallback implements ObservableValue.ChangeListener, ComponentFactory {
+public final class InterstitialCallback implements ComponentFactory {
     public final Object target;
 
     public InterstitialCallback(Object target) {
         this.target = target;
-    }
-
-    @Override
-    public void onChanged(Object object, Object object1) {
-        ((Integer) object).getClass();
-        Integer sessionId = (Integer) object1;
-        int v = sessionId;
-        androidx.media3.exoplayer.d_2 player = (androidx.media3.exoplayer.d_2) target;
-        player.x0();
-        player.q0(1, 10, sessionId);
-        player.q0(2, 10, sessionId);
-        IntValueCallback intCallback = new IntValueCallback(v);
-        player.m.send(21, intCallback);
     }
 
     /**

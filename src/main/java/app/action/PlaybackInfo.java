@@ -2,6 +2,17 @@ package app.action;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.TrackSelectorResult;
+
+import com.google.common.collect.ImmutableList;
+
 import java.util.List;
 
 /**
@@ -13,22 +24,22 @@ public final class PlaybackInfo {
      * Built around a new Object, whose equals is identity, so this uid matches no other uid
      * object.
      */
-    public static final K0.u_2.b_2 EMPTY_PERIOD_ID = new K0.u_2.b_2(new Object());
-    public final u0.z_2 timeline;
-    public final K0.u_2.b_2 periodId;
+    public static final MediaSource.MediaPeriodId EMPTY_PERIOD_ID = new MediaSource.MediaPeriodId(new Object());
+    public final Timeline timeline;
+    public final MediaSource.MediaPeriodId periodId;
     public final long requestedPositionUs;
     public final long durationUs;
     public final int playbackState;
-    public final PlayerError error;
+    public final ExoPlaybackException error;
     public final boolean isLoading;
-    public final K0.M_2 trackGroups;
-    public final M0.A_2 trackSelectorResult;
-    public final List<u0.s_2> staticMetadata;
-    public final K0.u_2.b_2 loadingMediaPeriodId;
+    public final TrackGroupArray trackGroups;
+    public final TrackSelectorResult trackSelectorResult;
+    public final List<Metadata> staticMetadata;
+    public final MediaSource.MediaPeriodId loadingMediaPeriodId;
     public final boolean playWhenReady;
     public final int playbackSuppressionReason;
     public final int repeatMode;
-    public final u0.w_2 playbackParameters;
+    public final PlaybackParameters playbackParameters;
     /**
      * Volatile so that other threads can read positions without locking, even if these are
      * rewritten after construction.
@@ -39,7 +50,7 @@ public final class PlaybackInfo {
     public volatile long positionUpdateTimeMs;
     public final boolean isSleeping;
 
-    public PlaybackInfo(u0.z_2 timeline, K0.u_2.b_2 periodId, long requestedPositionUs, long durationUs, int playbackState, PlayerError error, boolean isLoading, K0.M_2 trackGroups, M0.A_2 trackSelectorResult, List<u0.s_2> staticMetadata, K0.u_2.b_2 loadingMediaPeriodId, boolean playWhenReady, int playbackSuppressionReason, int repeatMode, u0.w_2 playbackParameters, long bufferedPositionUs, long totalBufferedDurationUs, long positionUs, long positionUpdateTimeMs, boolean isSleeping) {
+    public PlaybackInfo(Timeline timeline, MediaSource.MediaPeriodId periodId, long requestedPositionUs, long durationUs, int playbackState, ExoPlaybackException error, boolean isLoading, TrackGroupArray trackGroups, TrackSelectorResult trackSelectorResult, List<Metadata> staticMetadata, MediaSource.MediaPeriodId loadingMediaPeriodId, boolean playWhenReady, int playbackSuppressionReason, int repeatMode, PlaybackParameters playbackParameters, long bufferedPositionUs, long totalBufferedDurationUs, long positionUs, long positionUpdateTimeMs, boolean isSleeping) {
         this.timeline = timeline;
         this.periodId = periodId;
         this.requestedPositionUs = requestedPositionUs;
@@ -67,10 +78,10 @@ public final class PlaybackInfo {
      * no error, playbackState 1, suppression reason 1, repeat mode 0, and every position and
      * buffer value zero.
      */
-    public static PlaybackInfo createDummy(M0.A_2 trackSelectorResult) {
-        u0.z_2 emptyTimeline = u0.z_2.a;
-        K0.u_2.b_2 emptyPeriodId = EMPTY_PERIOD_ID;
-        return new PlaybackInfo(emptyTimeline, emptyPeriodId, -9223372036854775807L, 0L, 1, null, false, K0.M_2.d, trackSelectorResult, z5.M_2.H, emptyPeriodId, false, 1, 0, u0.w_2.d, 0L, 0L, 0L, 0L, false);
+    public static PlaybackInfo createDummy(TrackSelectorResult trackSelectorResult) {
+        Timeline emptyTimeline = Timeline.EMPTY;
+        MediaSource.MediaPeriodId emptyPeriodId = EMPTY_PERIOD_ID;
+        return new PlaybackInfo(emptyTimeline, emptyPeriodId, -9223372036854775807L, 0L, 1, null, false, TrackGroupArray.EMPTY, trackSelectorResult, ImmutableList.of(), emptyPeriodId, false, 1, 0, PlaybackParameters.DEFAULT, 0L, 0L, 0L, 0L, false);
     }
 
     /**
@@ -88,7 +99,7 @@ public final class PlaybackInfo {
         return new PlaybackInfo(this.timeline, this.periodId, this.requestedPositionUs, this.durationUs, this.playbackState, this.error, isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingMediaPeriodId, this.playWhenReady, this.playbackSuppressionReason, this.repeatMode, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.positionUpdateTimeMs, this.isSleeping);
     }
 
-    public final PlaybackInfo copyWithLoadingMediaPeriodId(K0.u_2.b_2 loadingMediaPeriodId) {
+    public final PlaybackInfo copyWithLoadingMediaPeriodId(MediaSource.MediaPeriodId loadingMediaPeriodId) {
         return new PlaybackInfo(this.timeline, this.periodId, this.requestedPositionUs, this.durationUs, this.playbackState, this.error, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, loadingMediaPeriodId, this.playWhenReady, this.playbackSuppressionReason, this.repeatMode, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.positionUpdateTimeMs, this.isSleeping);
     }
 
@@ -97,7 +108,7 @@ public final class PlaybackInfo {
      * positionUpdateTimeMs is reset to the current time, so estimates restart from the new
      * position.
      */
-    public final PlaybackInfo copyWithNewPosition(K0.u_2.b_2 periodId, long positionUs, long requestedPositionUs, long discontinuityStartPositionUs, long totalBufferedDurationUs, K0.M_2 trackGroups, M0.A_2 trackSelectorResult, List<u0.s_2> staticMetadata) {
+    public final PlaybackInfo copyWithNewPosition(MediaSource.MediaPeriodId periodId, long positionUs, long requestedPositionUs, long discontinuityStartPositionUs, long totalBufferedDurationUs, TrackGroupArray trackGroups, TrackSelectorResult trackSelectorResult, List<Metadata> staticMetadata) {
         return new PlaybackInfo(this.timeline, periodId, requestedPositionUs, discontinuityStartPositionUs, this.playbackState, this.error, this.isLoading, trackGroups, trackSelectorResult, staticMetadata, this.loadingMediaPeriodId, this.playWhenReady, this.playbackSuppressionReason, this.repeatMode, this.playbackParameters, this.bufferedPositionUs, totalBufferedDurationUs, positionUs, SystemClock.elapsedRealtime(), this.isSleeping);
     }
 
@@ -109,11 +120,11 @@ public final class PlaybackInfo {
         return new PlaybackInfo(this.timeline, this.periodId, this.requestedPositionUs, this.durationUs, this.playbackState, this.error, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingMediaPeriodId, playWhenReady, playbackSuppressionReason, repeatMode, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.positionUpdateTimeMs, this.isSleeping);
     }
 
-    public final PlaybackInfo copyWithPlaybackError(PlayerError error) {
+    public final PlaybackInfo copyWithPlaybackError(ExoPlaybackException error) {
         return new PlaybackInfo(this.timeline, this.periodId, this.requestedPositionUs, this.durationUs, this.playbackState, error, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingMediaPeriodId, this.playWhenReady, this.playbackSuppressionReason, this.repeatMode, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.positionUpdateTimeMs, this.isSleeping);
     }
 
-    public final PlaybackInfo copyWithPlaybackParameters(u0.w_2 playbackParameters) {
+    public final PlaybackInfo copyWithPlaybackParameters(PlaybackParameters playbackParameters) {
         return new PlaybackInfo(this.timeline, this.periodId, this.requestedPositionUs, this.durationUs, this.playbackState, this.error, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingMediaPeriodId, this.playWhenReady, this.playbackSuppressionReason, this.repeatMode, playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.positionUpdateTimeMs, this.isSleeping);
     }
 
@@ -121,7 +132,7 @@ public final class PlaybackInfo {
         return new PlaybackInfo(this.timeline, this.periodId, this.requestedPositionUs, this.durationUs, playbackState, this.error, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingMediaPeriodId, this.playWhenReady, this.playbackSuppressionReason, this.repeatMode, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.positionUpdateTimeMs, this.isSleeping);
     }
 
-    public final PlaybackInfo copyWithTimeline(u0.z_2 timeline) {
+    public final PlaybackInfo copyWithTimeline(Timeline timeline) {
         return new PlaybackInfo(timeline, this.periodId, this.requestedPositionUs, this.durationUs, this.playbackState, this.error, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingMediaPeriodId, this.playWhenReady, this.playbackSuppressionReason, this.repeatMode, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.positionUpdateTimeMs, this.isSleeping);
     }
 
@@ -140,11 +151,11 @@ public final class PlaybackInfo {
             updateTimeMs = this.positionUpdateTimeMs;
             position = this.positionUs;
         } while (updateTimeMs != this.positionUpdateTimeMs);
-        // The elapsed time is scaled by playbackParameters.a and truncated by the long cast. For
-        // example, 200 ms elapsed at a = 2.0 adds 400 to x0.B_2.R(position) before x0.B_2.G is
+        // The elapsed time is scaled by playbackParameters.speed and truncated by the long cast. For
+        // example, 200 ms elapsed at speed 2.0 adds 400 to Util.usToMs(position) before Util.msToUs is
         // applied to the sum.
         long elapsedMs = SystemClock.elapsedRealtime() - updateTimeMs;
-        return x0.B_2.G(x0.B_2.R(position) + ((long) (this.playbackParameters.a * ((float) elapsedMs))));
+        return Util.msToUs(Util.usToMs(position) + ((long) (this.playbackParameters.speed * ((float) elapsedMs))));
     }
 
     /**

@@ -6,15 +6,16 @@ import app.events.JsonBitmapInfoAdapter;
 import app.settings.AnalyticsLogger;
 import app.settings.AppPrefs;
 
-import billing.AcknowledgeResponseListener;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
-import media.Player;
+import androidx.media3.common.Player;
 
-import mediautil.OperationBase;
+import androidx.media3.common.util.ListenerSet;
 
-import util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseCallback implements OperationBase.Operation, AcknowledgeResponseListener {
+public final class PurchaseCallback implements ListenerSet.Event, AcknowledgePurchaseResponseListener {
     public final Object target;
 
     public PurchaseCallback(Object target) {
@@ -22,10 +23,10 @@ public final class PurchaseCallback implements OperationBase.Operation, Acknowle
     }
 
     @Override
-    public void onAcknowledged(com.android.billingclient.api.a_2 billingResult) {
-        Intrinsics.checkParameter(billingResult, "billingResult");
-        // Prefs are written only when billingResult.a is 0; any other value does nothing.
-        if (billingResult.a == 0) {
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        // Prefs are written only when the response code is 0 (OK); any other value does nothing.
+        if (billingResult.getResponseCode() == 0) {
             AnalyticsLogger.logEvent("purchase_acknowledged_later", null, null, 254);
             SharedPreferences prefs;
             String key;
@@ -36,14 +37,14 @@ public final class PurchaseCallback implements OperationBase.Operation, Acknowle
                 if (prefs == null) {
                     // If AppPrefs.prefs was never set this throws, so the flag is never silently
                     // dropped.
-                    Intrinsics.failUninitialized("mPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPref");
                     throw null;
                 }
                 key = "h534j5h423k5j2h54";
             } else {
                 prefs = AppPrefs.prefs;
                 if (prefs == null) {
-                    Intrinsics.failUninitialized("mPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPref");
                     throw null;
                 }
                 key = "j534lk5j34l5k2j435lk";
@@ -53,7 +54,7 @@ public final class PurchaseCallback implements OperationBase.Operation, Acknowle
             long now = System.currentTimeMillis();
             SharedPreferences pref = AppPrefs.prefs;
             if (pref == null) {
-                Intrinsics.failUninitialized("mPref");
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
             SharedPreferences.Editor editor = pref.edit();
@@ -66,6 +67,6 @@ public final class PurchaseCallback implements OperationBase.Operation, Acknowle
     public void invoke(Object obj) {
         Player.Listener listener = (Player.Listener) obj;
         PlaybackInfo playbackInfo = (PlaybackInfo) target;
-        listener.onPlayWhenReadyChanged(playbackInfo.playbackSuppressionReason, playbackInfo.playWhenReady);
+        listener.onPlayWhenReadyChanged(playbackInfo.playWhenReady, playbackInfo.playbackSuppressionReason);
     }
 }

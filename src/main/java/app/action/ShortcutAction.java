@@ -2,12 +2,15 @@ package app.action;
 
 import android.content.Intent;
 
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 import androidx.preference.Preference;
 
 import com.wellevel.equalizer.ui.activities.ShortcutFlowActivity;
 import com.wellevel.equalizer.ui.fragments.SettingsFragment;
 
-public final class ShortcutAction implements common.OperationBase.Operation, Preference.OnPreferenceClickListener {
+public final class ShortcutAction implements ListenerSet.Event, Preference.OnPreferenceClickListener {
     public final Object target;
 
     public ShortcutAction(Object target) {
@@ -16,12 +19,12 @@ public final class ShortcutAction implements common.OperationBase.Operation, Pre
 
     @Override
     public void invoke(Object obj) {
-        ((media.Playback.Listener) obj).onMetadataChanged((media.PlayerMetadata) target);
+        ((Player.Listener) obj).onMediaMetadataChanged((MediaMetadata) target);
     }
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        screens.SettingsHost host = (SettingsFragment) this.target;
+        SettingsFragment host = (SettingsFragment) this.target;
         host.requireContext().startActivity(new Intent(host.requireContext(), ShortcutFlowActivity.class));
         return true;
     }

@@ -1,11 +1,18 @@
 package app.action;
 
-import android.os.Bundle;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.BinarySearchSeeker;
+import androidx.media3.extractor.FlacStreamMetadata;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.wellevel.equalizer.ui.upgrade.UpgradeActivity;
-import com.google.firebase.remoteconfig.internal.c_2;
 
-public final class UpgradeConfigBridge implements common.OperationBase.Operation, receivers.AnalyticsCallback, extractor.SearchSeeker.TimestampConverter, callbacks.ActionHandler, pipeline.EventTransformer {
+public final class UpgradeConfigBridge implements ListenerSet.Event, BinarySearchSeeker.SeekTimestampConverter, ActivityResultCallback {
     public final Object target;
 
     public UpgradeConfigBridge(Object target) {
@@ -14,31 +21,20 @@ public final class UpgradeConfigBridge implements common.OperationBase.Operation
 
     @Override
     public void invoke(Object obj) {
-        ((media.Playback.Listener) obj).onPlayerError(((D0.p0_2) target).f);
+        ((Player.Listener) obj).onPlayerError(((PlaybackInfo) target).error);
     }
 
     @Override
-    public void onEvent(Bundle bundle) {
-        ((crashreport.AnalyticsHolder) target).eventReceiver.onEvent(bundle);
+    public long timeUsToTargetTime(long position) {
+        FlacStreamMetadata config = (FlacStreamMetadata) target;
+        return Util.constrainValue((position * config.sampleRate) / 1000000, 0L, config.totalSamples - 1);
     }
 
     @Override
-    public long toTargetTime(long position) {
-        extractor.StreamMetadata config = (extractor.StreamMetadata) target;
-        return common.MediaUtil.constrainValue((position * config.sampleRate) / 1000000, 0L, config.totalSamples - 1);
-    }
-
-    @Override
-    public void onResult(Object obj) {
-        callbacks.ActionEvent event = (callbacks.ActionEvent) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult event = (ActivityResult) obj;
         int i = UpgradeActivity.ZERO;
-        d7.j_2.f(event, "it");
-        ((UpgradeActivity) target).handleResult();
-    }
-
-    @Override
-    public pipeline.EventData transform(Object obj) {
-        com.google.firebase.remoteconfig.internal.b_2 result = (com.google.firebase.remoteconfig.internal.b_2) obj;
-        return pipeline.EventDataFactory.of((c_2.a_2) target);
+        Intrinsics.checkNotNullParameter(event, "it");
+        ((UpgradeActivity) target).finishUpgrade();
     }
 }

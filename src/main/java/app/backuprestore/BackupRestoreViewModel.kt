@@ -30,12 +30,13 @@ class BackupRestoreViewModel(application: Application) : AndroidViewModel(applic
         object Idle : UiEvent
     }
 
-    private val app = getApplication<MyApplication>()
-    private val repository = CustomPresetRepository(application)
-    val devices = repository.devicesFlow
+    internal val app = getApplication<MyApplication>()
+    internal val repository = CustomPresetRepository(application)
+    val devices = repository.bandsFlow
 
     private val _events = MutableSharedFlow<UiEvent>()
     val eventFlow = _events
+    internal val uiEvents = _events
 
     init {
         AnalyticsLogger.logEvent("backup_restore_screen_open")
@@ -107,7 +108,7 @@ class BackupRestoreViewModel(application: Application) : AndroidViewModel(applic
 
         // All settings are read and the devices collected before the selection is applied
         val equalizerData = EqualizerData(
-            AppPrefs.isEqualizerEnabled,
+            AppPrefs.isLoudnessEnabled,
             AppPrefs.bandLevels,
             AppPrefs.getMaxBandLevel(),
             AppPrefs.getSelectedPreset(),

@@ -3,13 +3,16 @@ package app.backuprestore
 import android.net.Uri
 import android.util.Base64
 import android.widget.Toast
-import app.R
+import com.wellevel.equalizer.R
 import app.equalizer.BackupEqData
 import app.settings.AnalyticsLogger
 import app.settings.AppPrefs
 import com.google.gson.Gson
 import extensions.putBooleanPref
 import extensions.putFloatPreference
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,7 +39,7 @@ internal suspend fun BackupRestoreViewModel.restoreFilePicked(uri: Uri) {
         AnalyticsLogger.logEvent(
             "backup_restore_different_version",
             "old_bak_version" to data.backupVersion.toString(),
-            "curr_bak_version" to "1"
+            "curr_bak_version" to "1", 0
         )
 
         Toast.makeText(app, app.getString(R.string.backup_is_from_different_version_msg), Toast.LENGTH_SHORT)
@@ -128,14 +131,14 @@ internal suspend fun BackupRestoreViewModel.restoreFilePicked(uri: Uri) {
     // clears them and inserts nothing.
     data.customPresets?.let { presetList ->
 
-        repository.presetDao.deletePresets()
-        repository.presetDao.deleteBands()
+        repository.presetDao.deleteAllBundles()
+        repository.presetDao.deleteAllAutoApplyConfigs()
 
         presetList.forEach { repository.presetDao.insertPreset(it) }
     }
 
     // Devices are added on top of the stored ones, which are never cleared here.
-    data.bluetoothDevices?.forEach { repository.presetDao.insertDevice(it) }
+    data.bluetoothDevices?.forEach { repository.presetDao.insertAudioDevice(it) }
 
     // Idle is emitted before the success toast.
     uiEvents.emit(BackupRestoreViewModel.UiEvent.Idle)
@@ -143,4 +146,21 @@ internal suspend fun BackupRestoreViewModel.restoreFilePicked(uri: Uri) {
     val message = app.getString(R.string.restored_data_successfully)
     uiEvents.emit(BackupRestoreViewModel.UiEvent.ShowToast(message))
 
+}
+
+/** The whole text of the picked file; empty when it cannot be opened. */
+internal fun BackupRestoreViewModel.readBackupContent(uri: Uri): String =
+    app.contentResolver.openInputStream(uri)?.use { it.bufferedReader(Charsets.UTF_8).readText() } ?: ""
+
+/**
+ * The restore as a coroutine body for callers that launch it themselves (ResultCallback, with
+ * RestoreTask as its exception handler).
+ */
+class RestoreFilePickedCoroutine(
+    private val viewModel: BackupRestoreViewModel,
+    private val uri: Uri,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        suspend { viewModel.restoreFilePicked(uri) }.startCoroutineUninterceptedOrReturn(continuation)
 }

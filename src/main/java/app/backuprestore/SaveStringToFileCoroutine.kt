@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import app.R
+import com.wellevel.equalizer.R
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream

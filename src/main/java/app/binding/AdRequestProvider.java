@@ -4,44 +4,19 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.ads.Bs;
-import com.google.android.gms.internal.ads.Ee;
-import com.google.android.gms.internal.ads.Hp;
-import com.google.android.gms.internal.ads.Ih;
-import com.google.android.gms.internal.ads.Rp;
-import com.google.android.gms.internal.ads.Tz;
-import com.google.android.gms.internal.ads.dZ;
-import com.google.android.gms.internal.ads.kL;
-import com.google.android.gms.internal.ads.mL;
-import com.google.android.gms.internal.consent_sdk.G_2;
-import com.google.android.gms.internal.consent_sdk.M4_2;
-import com.google.android.gms.internal.consent_sdk.N4_2;
-import com.google.android.gms.internal.consent_sdk.Q4_2;
-import com.google.android.gms.internal.consent_sdk.S1_2;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.HashMap;
 
 /**
- * Both constructors store into Object fields, and each method casts them differently. adContainer
- * must be M4_2 in b(), CoordinatorLayout in d() and kL in f(). adListener must be a
- * ConsentFormProvider in b() and mL in f().
+ * The stats list screen's view binding. The constructor stores into Object fields; adContainer
+ * must be the CoordinatorLayout root for getRoot().
  */
-public final class AdRequestProvider implements e2.a_2, dZ, N4_2 {
+public final class AdRequestProvider implements ViewBinding {
     public final Object adContainer;
     public final Object adListener;
     public final Object adRequest;
     public final Object adConfig;
-
-    /**
-     * Parameter order differs from field order. Fields are assigned by name, so config still lands
-     * in adConfig.
-     */
-    public AdRequestProvider(Tz config, kL container, mL listener, Bs request) {
-        this.adContainer = container;
-        this.adListener = listener;
-        this.adRequest = request;
-        this.adConfig = config;
-    }
 
     public AdRequestProvider(
             Object adContainer,
@@ -54,57 +29,8 @@ public final class AdRequestProvider implements e2.a_2, dZ, N4_2 {
         this.adConfig = adConfig;
     }
 
-    /**
-     * Builds a new S1_2 on every call. The container, request and config providers are each
-     * invoked once.
-     */
     @Override
-    public final Object b() {
-        com.google.android.gms.internal.consent_sdk.j_2 containerProvider =
-                (com.google.android.gms.internal.consent_sdk.j_2) ((M4_2) this.adContainer).b();
-        Q4_2 consentForm = ((ConsentFormProvider) this.adListener).b();
-        com.google.android.gms.internal.consent_sdk.r_2 requestProvider =
-                (com.google.android.gms.internal.consent_sdk.r_2) ((M4_2) this.adRequest).b();
-        G_2 configProvider = (G_2) ((M4_2) this.adConfig).b();
-        return new S1_2(containerProvider, consentForm, configProvider);
-    }
-
-    @Override
-    public final View d() {
+    public final View getRoot() {
         return (CoordinatorLayout) this.adContainer;
-    }
-
-    @Override
-    public final void f(Object target) {
-        Hp hp = (Hp) target;
-        kL container = (kL) this.adContainer;
-        hp.z0(container, (mL) this.adListener);
-        Rp webView = hp.a0();
-        // Both optional steps need hp.a0() to return non-null. Each is also gated by its own flag
-        // read through T3.r_2.e.c.a.
-        if (((Boolean) T3.r_2.e.c.a(Ee.ob)).booleanValue()
-                && webView != null) {
-            Tz config = (Tz) this.adConfig;
-            webView.w((Bs) this.adRequest, config.i, config.j);
-            webView.x((Bs) this.adRequest, config.i, config.d);
-        }
-        if (((Boolean) T3.r_2.e.c.a(Ee.ne)).booleanValue()
-                && webView != null) {
-            View view = webView.D;
-            // The handler is registered only when S3.s_2.C.y.a accepts the view's context. c is
-            // called with the path before b adds the Ih for it.
-            if (S3.s_2.C.y.a(view.getContext())) {
-                webView.c("/logScionEvent");
-                new HashMap<>();
-                webView.b("/logScionEvent", new Ih(view.getContext(), container.w0));
-            }
-        }
-    }
-
-    /**
-     * Failures delivered here are dropped, and nothing else reacts to them.
-     */
-    @Override
-    public final void i(Throwable throwable) {
     }
 }

@@ -5,12 +5,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder whose root is a LinearLayout. contentFrame and actionButton are its children, fixed
  * at construction.
  */
-public final class ButtonBarBinding implements e2.a_2 {
+public final class ButtonBarBinding implements ViewBinding {
     public final LinearLayout root;
     public final FrameLayout contentFrame;
     public final MaterialButton actionButton;
@@ -23,7 +24,7 @@ public final class ButtonBarBinding implements e2.a_2 {
     }
 
     @Override
-    public final View d() {
+    public final View getRoot() {
         return root;
     }
 }

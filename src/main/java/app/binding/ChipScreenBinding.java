@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * chip1 precedes chipGroup in the argument order, while chip2 to chip4 follow it. The three
  * consecutive Chip arguments can be swapped without a compile error.
  */
-public final class ChipScreenBinding implements e2.a_2 {
+public final class ChipScreenBinding implements ViewBinding {
     public final CoordinatorLayout root;
     public final Chip chip1;
     public final ChipGroup chipGroup;
@@ -40,7 +41,7 @@ public final class ChipScreenBinding implements e2.a_2 {
     }
 
     @Override
-    public final View d() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -7,12 +7,13 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for a screen with a floating action button. The four labels and two LinearLayouts
  * are positional, so a swap between them still compiles.
  */
-public final class FabScreenBinding implements e2.a_2 {
+public final class FabScreenBinding implements ViewBinding {
     public final CoordinatorLayout root;
     public final FloatingActionButton fab;
     public final LinearLayout linearLayout1;
@@ -36,7 +37,7 @@ public final class FabScreenBinding implements e2.a_2 {
     }
 
     @Override
-    public final View d() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a LinearLayout. The four TextViews share a type and are positional, so their
  * argument order must match the layout.
  */
-public final class FourTextBinding implements e2.a_2 {
+public final class FourTextBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageView imageView;
     public final TextView text1;
@@ -28,7 +29,7 @@ public final class FourTextBinding implements e2.a_2 {
     }
 
     @Override
-    public final View d() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -8,12 +8,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for an input row. Arguments are positional, and the three MaterialButtons and two
  * ImageButtons share types. Swapping any two of them still compiles but binds the wrong view.
  */
-public final class InputBarBinding implements e2.a_2 {
+public final class InputBarBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final MaterialButton firstButton;
     public final ImageButton firstIconButton;
@@ -37,7 +38,7 @@ public final class InputBarBinding implements e2.a_2 {
     }
 
     @Override
-    public final View d() {
+    public final View getRoot() {
         return root;
     }
 }

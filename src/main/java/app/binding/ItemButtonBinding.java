@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import K3.b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemButtonBinding implements e2.a_2 {
+public final class ItemButtonBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageButton button;
     public final LinearLayout container;
@@ -33,13 +34,13 @@ public final class ItemButtonBinding implements e2.a_2 {
         View view = inflater.inflate(2131558499, parent, false);
         // id tracks the view being looked up, for the error message
         int id = 2131362219;
-        ImageButton button = (ImageButton) b_2.f(view, 2131362219);
+        ImageButton button = (ImageButton) ViewBindings.findChildViewById(view, 2131362219);
         if (button != null) {
             id = 2131362245;
-            LinearLayout container = (LinearLayout) b_2.f(view, 2131362245);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131362245);
             if (container != null) {
                 id = 2131362698;
-                TextView textView = (TextView) b_2.f(view, 2131362698);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362698);
                 if (textView != null) {
                     return new ItemButtonBinding(
                             (ConstraintLayout) view,
@@ -56,7 +57,7 @@ public final class ItemButtonBinding implements e2.a_2 {
     }
 
     @Override
-    public final View d() {
+    public final View getRoot() {
         return root;
     }
 }

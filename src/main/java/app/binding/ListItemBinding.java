@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * View holder for one item layout. Fields are set once and never checked for null. d() returns the
+ * View holder for one item layout. Fields are set once and never checked for null. getRoot() returns the
  * ConstraintLayout root so callers can attach the whole item.
  */
-public final class ListItemBinding implements e2.a_2 {
+public final class ListItemBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView imageView;
     public final RecyclerView recyclerView;
@@ -28,7 +29,7 @@ public final class ListItemBinding implements e2.a_2 {
     }
 
     @Override
-    public final View d() {
+    public final View getRoot() {
         return root;
     }
 }

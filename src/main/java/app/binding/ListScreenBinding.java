@@ -7,12 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * View holder for a list screen. d() returns the ConstraintLayout root, not the inner container or
+ * View holder for a list screen. getRoot() returns the ConstraintLayout root, not the inner container or
  * the RecyclerView.
  */
-public final class ListScreenBinding implements e2.a_2 {
+public final class ListScreenBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final LinearLayout container;
     public final RecyclerView recyclerView;
@@ -27,7 +28,7 @@ public final class ListScreenBinding implements e2.a_2 {
     }
 
     @Override
-    public final View d() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * View holder for a screen with a title and a list. d() returns the CoordinatorLayout root.
+ * View holder for a screen with a title and a list. getRoot() returns the CoordinatorLayout root.
  */
-public final class ScreenListBinding implements e2.a_2 {
+public final class ScreenListBinding implements ViewBinding {
     public final CoordinatorLayout root;
     public final TextView titleView;
     public final RecyclerView recyclerView;
@@ -21,7 +22,7 @@ public final class ScreenListBinding implements e2.a_2 {
     }
 
     @Override
-    public final View d() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -8,13 +8,14 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is the NestedScrollView itself, so d() returns the scroll container. The seven
+ * The root is the NestedScrollView itself, so getRoot() returns the scroll container. The seven
  * checkboxes and two buttons are positional, and a swap between same-typed arguments still
  * compiles.
  */
-public final class ScrollFormBinding implements e2.a_2 {
+public final class ScrollFormBinding implements ViewBinding {
     public final NestedScrollView scrollView;
     public final MaterialButton button1;
     public final MaterialButton button2;
@@ -50,7 +51,7 @@ public final class ScrollFormBinding implements e2.a_2 {
     }
 
     @Override
-    public final View d() {
+    public final View getRoot() {
         return scrollView;
     }
 }

@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder with nineteen positional arguments. Many share a type, so a swapped LinearLayout,
  * ImageView or TextView compiles without error. Keep call sites in this exact order.
  */
-public final class SettingsRowsBinding implements e2.a_2 {
+public final class SettingsRowsBinding implements ViewBinding {
     public final LinearLayout root;
     public final LinearLayout row1;
     public final LinearLayout row2;
@@ -61,7 +62,7 @@ public final class SettingsRowsBinding implements e2.a_2 {
     }
 
     @Override
-    public final View d() {
+    public final View getRoot() {
         return root;
     }
 }

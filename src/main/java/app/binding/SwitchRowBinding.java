@@ -5,12 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellevel.equalizer.views.JSwitch;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is typed only as View, so callers get no layout-specific methods from it. d() returns
+ * The root is typed only as View, so callers get no layout-specific methods from it. getRoot() returns
  * it unchanged.
  */
-public final class SwitchRowBinding implements e2.a_2 {
+public final class SwitchRowBinding implements ViewBinding {
     public final View root;
     public final JSwitch toggleSwitch;
     public final TextView label;
@@ -24,7 +25,7 @@ public final class SwitchRowBinding implements e2.a_2 {
     }
 
     @Override
-    public final View d() {
+    public final View getRoot() {
         return root;
     }
 }

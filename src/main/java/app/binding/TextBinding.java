@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * View holder for a single TextView. d() returns the enclosing ConstraintLayout.
+ * View holder for a single TextView. getRoot() returns the enclosing ConstraintLayout.
  */
-public final class TextBinding implements e2.a_2 {
+public final class TextBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView textView;
 
@@ -18,7 +19,7 @@ public final class TextBinding implements e2.a_2 {
     }
 
     @Override
-    public final View d() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -2,11 +2,12 @@ package app.binding;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * There is no separate root. d() returns text1, so the first text view is what callers attach.
+ * There is no separate root. getRoot() returns text1, so the first text view is what callers attach.
  */
-public final class TextPairRowBinding implements e2.a_2 {
+public final class TextPairRowBinding implements ViewBinding {
     public final TextView text1;
     public final TextView text2;
 
@@ -16,7 +17,7 @@ public final class TextPairRowBinding implements e2.a_2 {
     }
 
     @Override
-    public final View d() {
+    public final View getRoot() {
         return this.text1;
     }
 }

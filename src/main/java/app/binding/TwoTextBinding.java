@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder with two positional TextViews. Swapping them compiles but shows text in the wrong
  * place.
  */
-public final class TwoTextBinding implements e2.a_2 {
+public final class TwoTextBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView textView1;
     public final TextView textView2;
@@ -21,7 +22,7 @@ public final class TwoTextBinding implements e2.a_2 {
     }
 
     @Override
-    public final View d() {
+    public final View getRoot() {
         return root;
     }
 }

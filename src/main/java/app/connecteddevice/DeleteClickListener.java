@@ -1,10 +1,12 @@
 package app.connecteddevice;
 
-import async.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.menu.ItemWithOverflowMenuData;
 
@@ -29,7 +31,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
         ItemWithOverflowMenuData itemWithOverflowMenu = this.item;
         // With a null item nothing is launched, and the dialog just closes.
         if (itemWithOverflowMenu != null) {
-            CoroutineLauncher.launch(l0_2.a(connectedDeviceViewModel), null, null, new ConnectedDeviceDeleteTask(connectedDeviceViewModel, itemWithOverflowMenu, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(connectedDeviceViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectedDeviceDeleteTask(connectedDeviceViewModel, itemWithOverflowMenu, null));
         }
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.n0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,29 +26,31 @@ import app.settings.ItemSpacingDecoration;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import coroutine.core.ViewModels;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import fragment.SettingsHost;
+import com.wellevel.equalizer.R;
 
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists connected devices and lets the user delete one after confirming in a dialog.
  */
-public final class ItemsFragment extends SettingsHost {
+public final class ItemsFragment extends Fragment {
     public MenuAdapter adapter;
     public ListScreenBinding binding;
-    public final n0_2 viewModel;
+    public final Lazy viewModel;
 
     public ItemsFragment() {
         super(2131558487);
         OwnerProducer ownerProducer = new OwnerProducer(this);
         // The view model store comes from this fragment itself, through OwnerProducer and
         // StoreProducer, and is read lazily.
-        this.viewModel = ViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ConnectedDeviceViewModel.class), new StoreProducer(ownerProducer), null);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ConnectedDeviceViewModel.class), new StoreProducer(ownerProducer), () -> getDefaultViewModelCreationExtras(), null);
     }
 
     @Override
@@ -76,13 +77,13 @@ public final class ItemsFragment extends SettingsHost {
                             Intrinsics.checkNotNullParameter(type, "type");
                             ConnectedDeviceAction action = ConnectedDeviceAction.MENU_DELETE;
                             ItemsFragment itemsFragment = ItemsFragment.this;
-                            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(itemsFragment.requireContext());
+                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(itemsFragment.requireContext());
                             String string = itemsFragment.getString(2131951663);
-                            builder.a.f = string;
+                            builder.setTitle(string);
                             // Confirming deletes the clicked item. Cancel goes to
                             // CancelClickListener.
-                            builder.d(itemsFragment.getString(2131952313), new DeleteClickListener(itemsFragment, item));
-                            builder.c(itemsFragment.getString(2131952066), new CancelClickListener());
+                            builder.setPositiveButton(itemsFragment.getString(2131952313), new DeleteClickListener(itemsFragment, item));
+                            builder.setNegativeButton(itemsFragment.getString(2131952066), new CancelClickListener());
                             Dialog dialog = builder.create();
                             Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                             dialog.show();
@@ -103,7 +104,7 @@ public final class ItemsFragment extends SettingsHost {
                         // Throws IllegalStateException if the fragment is not attached to a
                         // context.
                         requireContext();
-                        recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
                         MenuAdapter menuAdapter2 = this.adapter;
                         if (menuAdapter2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -118,8 +119,8 @@ public final class ItemsFragment extends SettingsHost {
                         int dimensionPixelOffset3 = resources2.getDimensionPixelOffset(2131166062);
                         int dimensionPixelOffset4 = resources2.getDimensionPixelOffset(2131166112);
                         ItemSpacingConfig spacing = new ItemSpacingConfig(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset3, dimensionPixelOffset4);
-                        recyclerView2.g(new ItemSpacingDecoration(menuAdapter2, spacing));
-                        ((ConnectedDeviceViewModel) this.viewModel.getValue()).devices.d(getViewLifecycleOwner(), new ObserverWrapper(new app.connecteddevice.ListObserver(this)));
+                        recyclerView2.addItemDecoration(new ItemSpacingDecoration(menuAdapter2, spacing));
+                        ((ConnectedDeviceViewModel) this.viewModel.getValue()).devices.observe(getViewLifecycleOwner(), new ObserverWrapper(new app.connecteddevice.ListObserver(this)));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

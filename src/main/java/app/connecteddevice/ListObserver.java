@@ -37,7 +37,7 @@ public final class ListObserver implements Function1 {
                 MenuAdapter menuAdapter = itemsFragment.adapter;
                 if (menuAdapter != null) {
                     menuAdapter.items = list;
-                    menuAdapter.f();
+                    menuAdapter.notifyDataSetChanged();
                 } else {
                     // Throws if this runs before onViewCreated has set binding and adapter.
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -54,7 +54,7 @@ public final class ListObserver implements Function1 {
                 MenuAdapter menuAdapter2 = itemsFragment.adapter;
                 if (menuAdapter2 != null) {
                     menuAdapter2.items = EmptyList.INSTANCE;
-                    menuAdapter2.f();
+                    menuAdapter2.notifyDataSetChanged();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;

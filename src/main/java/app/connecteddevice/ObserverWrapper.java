@@ -1,6 +1,6 @@
 package app.connecteddevice;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter;
 /**
  * Forwards each value from b to the wrapped ListObserver.
  */
-public final class ObserverWrapper implements N_2, FunctionAdapter {
+public final class ObserverWrapper implements Observer, FunctionAdapter {
     public final app.connecteddevice.ListObserver observer;
 
     public ObserverWrapper(app.connecteddevice.ListObserver listObserver) {
@@ -21,7 +21,7 @@ public final class ObserverWrapper implements N_2, FunctionAdapter {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         this.observer.invoke(obj);
     }
 
@@ -31,7 +31,7 @@ public final class ObserverWrapper implements N_2, FunctionAdapter {
      */
     @Override
     public final boolean equals(Object obj) {
-        if ((obj instanceof N_2) && (obj instanceof FunctionAdapter)) {
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
             return this.observer.equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;

@@ -1,6 +1,6 @@
 package app.connecteddevice;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ public final class StoreProducer extends Lambda implements Function0 {
     public final Object invoke() {
         // The store is read on each call, so it is fetched from the fragment when first needed,
         // not at construction.
-        s0_2 viewModelStore = this.ownerProducer.fragment.getViewModelStore();
+        ViewModelStore viewModelStore = this.ownerProducer.fragment.getViewModelStore();
         // Throws with this message if the store is null.
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;

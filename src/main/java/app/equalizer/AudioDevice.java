@@ -1,21 +1,21 @@
 package app.equalizer;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
-import util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity is name plus type only. deviceId is left out of equals and hashCode, so setting the id
  * never moves an instance between hash buckets.
  */
 public final class AudioDevice implements Serializable {
-    @JsonField("id")
+    @SerializedName("id")
     private int deviceId;
     
-    @JsonField("name")
+    @SerializedName("name")
     private String deviceName;
     
-    @JsonField("type")
+    @SerializedName("type")
     private AudioDeviceType deviceType;
     
     public AudioDevice(String name, AudioDeviceType type) {

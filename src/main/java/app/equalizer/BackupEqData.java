@@ -1,22 +1,22 @@
 package app.equalizer;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
-import util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of the equalizer state for backup. Every payload field may be null, as the no-arg
  * constructor shows. equals and hashCode treat null as a value in its own right.
  */
 public final class BackupEqData implements Serializable {
-    @JsonField("bundles")
+    @SerializedName("bundles")
     private final List<CustomPreset> customPresets;
     
-    @JsonField("is_volume_shown")
+    @SerializedName("is_volume_shown")
     private final Boolean isVolumeShown;
     
-    @JsonField("equalizer_data")
+    @SerializedName("equalizer_data")
     private final EqualizerData equalizerData;
     
     /**
@@ -24,22 +24,22 @@ public final class BackupEqData implements Serializable {
      * That class has no equals override, so these three fields compare by identity in equals
      * below.
      */
-    @JsonField("bb_data")
+    @SerializedName("bb_data")
     private final BassBoostData bassBoostData;
     
-    @JsonField("loud_data")
+    @SerializedName("loud_data")
     private final LoudnessData loudnessData;
     
-    @JsonField("vir_data")
+    @SerializedName("vir_data")
     private final BassBoostData virData;
     
-    @JsonField("channel_bal_data")
+    @SerializedName("channel_bal_data")
     private final BassBoostData channelBalData;
     
-    @JsonField("bluetooth_devices")
+    @SerializedName("bluetooth_devices")
     private final List<AudioDevice> bluetoothDevices;
     
-    @JsonField("is_limiter_visible")
+    @SerializedName("is_limiter_visible")
     private final Boolean isLimiterVisible;
     
     /**
@@ -47,7 +47,7 @@ public final class BackupEqData implements Serializable {
      * It is left out of equals, hashCode and toString, so two backups that differ only in version
      * compare equal.
      */
-    @JsonField("backup_version")
+    @SerializedName("backup_version")
     private final int backupVersion;
     
     /**

@@ -1,16 +1,16 @@
 package app.equalizer;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
  * Nullable enabled flag and slider value. With no equals override, instances compare by identity.
  */
 public class BassBoostData implements Serializable {
-    @JsonField("is_enabled")
+    @SerializedName("is_enabled")
     private final Boolean isEnabled;
     
-    @JsonField("slider")
+    @SerializedName("slider")
     private final Float slider;
     
     public BassBoostData() {

@@ -1,10 +1,10 @@
 package app.equalizer;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.events.HashUtils;
 import java.io.Serializable;
 import java.util.List;
-import util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full saved effect state for one preset. presetId and isAutoApply are left out of equals,
@@ -17,71 +17,71 @@ public final class CustomPreset implements Serializable {
      * written as "bass_gain" and spinnerPos as "preset_idx". Renaming a field is harmless, but
      * changing a key changes what is read and written.
      */
-    @JsonField("id")
+    @SerializedName("id")
     private int presetId;
     
-    @JsonField("bass_gain")
+    @SerializedName("bass_gain")
     private float bbSlider;
     
-    @JsonField("loudness_release_time_gain")
+    @SerializedName("loudness_release_time_gain")
     private float releaseTimeSlider;
     
-    @JsonField("reverb_gain")
+    @SerializedName("reverb_gain")
     private int reverbSlider;
     
-    @JsonField("bass_enabled")
+    @SerializedName("bass_enabled")
     private boolean bbSwitch;
     
-    @JsonField("vir_enabled")
+    @SerializedName("vir_enabled")
     private boolean virSwitch;
     
-    @JsonField("audio_bal_enabled")
+    @SerializedName("audio_bal_enabled")
     private boolean channelBalSwitch;
     
-    @JsonField("vir_gain")
+    @SerializedName("vir_gain")
     private float virSlider;
     
-    @JsonField("reverb_enabled")
+    @SerializedName("reverb_enabled")
     private boolean reverbSwitch;
     
-    @JsonField("eq_enabled")
+    @SerializedName("eq_enabled")
     private boolean eqSwitch;
     
-    @JsonField("loudness_attack_time_gain")
+    @SerializedName("loudness_attack_time_gain")
     private float attackTimeSlider;
     
-    @JsonField("name")
+    @SerializedName("name")
     private String presetName;
     
-    @JsonField("audio_bal_gain")
+    @SerializedName("audio_bal_gain")
     private float channelBalSlider;
     
-    @JsonField("loudness_threshold_value")
+    @SerializedName("loudness_threshold_value")
     private float thresholdSlider;
     
-    @JsonField("loudness_enabled")
+    @SerializedName("loudness_enabled")
     private boolean loudSwitch;
     
-    @JsonField("eq_sliders")
+    @SerializedName("eq_sliders")
     private List<Integer> eqSliders;
     
-    @JsonField("is_custom_selected")
+    @SerializedName("is_custom_selected")
     private boolean customSelected;
     
-    @JsonField("preset_idx")
+    @SerializedName("preset_idx")
     private int spinnerPos;
     
-    @JsonField("loudness_ratio_value")
+    @SerializedName("loudness_ratio_value")
     private float ratioSlider;
     
-    @JsonField("loudness_gain")
+    @SerializedName("loudness_gain")
     private float loudSlider;
     
     /**
      * Persisted, yet ignored by equality. Toggling auto-apply does not make a preset unequal to
      * its previous state.
      */
-    @JsonField("is_auto_apply")
+    @SerializedName("is_auto_apply")
     private boolean isAutoApply;
     
     public CustomPreset(String presetName, float virSlider, float bbSlider, float loudSlider,

@@ -1,32 +1,32 @@
 package app.equalizer;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
-import util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Global equalizer settings inside a backup. Every field is boxed and nullable, and the no-arg
  * constructor leaves all of them null.
  */
 public final class EqualizerData implements Serializable {
-    @JsonField("is_enabled")
+    @SerializedName("is_enabled")
     private final Boolean isEnabled;
     
-    @JsonField("sliders")
+    @SerializedName("sliders")
     private final List<Integer> sliders;
     
     /**
      * The band count is stored apart from sliders. Nothing here checks that sliders.size() matches
      * it.
      */
-    @JsonField("no_of_bands")
+    @SerializedName("no_of_bands")
     private final Integer noOfBands;
     
-    @JsonField("spinner_pos")
+    @SerializedName("spinner_pos")
     private final Integer spinnerPos;
     
-    @JsonField("is_custom_selected")
+    @SerializedName("is_custom_selected")
     private final Boolean isCustomSelected;
     
     public EqualizerData() {

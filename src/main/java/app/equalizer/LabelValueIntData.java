@@ -1,6 +1,5 @@
 package app.equalizer;
 
-import text.StringUtils;
 import java.io.Serializable;
 
 /**
@@ -19,7 +18,7 @@ public final class LabelValueIntData implements MenuItemData, Serializable {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder("LabelValueIntData(label=").append(label).append(", value=");
-        return StringUtils.appendAndBuild(value, ")", builder);
+        return builder.append(value).append(")").toString();
     }
     
     @Override

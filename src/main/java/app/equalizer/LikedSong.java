@@ -1,32 +1,29 @@
 package app.equalizer;
 
-import text.StringAppender;
-import json.JsonField;
-import app.events.ValueHelper;
-import app.ui.CrashThreadJsonAdapter;
-import util.collections.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers every field, including likedAt. The same song liked at two different times gives
  * two unequal entries.
  */
 public final class LikedSong {
-    @JsonField("id")
+    @SerializedName("id")
     private final long songId;
     
-    @JsonField("title")
+    @SerializedName("title")
     private final String title;
     
-    @JsonField("artist")
+    @SerializedName("artist")
     private final String artist;
     
-    @JsonField("album")
+    @SerializedName("album")
     private final String album;
     
-    @JsonField("album_art_uri")
+    @SerializedName("album_art_uri")
     private final String albumArtUri;
     
-    @JsonField("liked_at")
+    @SerializedName("liked_at")
     private final long likedAt;
     
     public LikedSong(long songId, String title, String artist, String album, String albumArtUri, long likedAt) {
@@ -72,9 +69,9 @@ public final class LikedSong {
         builder.append(songId);
         builder.append(", title=");
         builder.append(title);
-        StringAppender.appendAll(builder, ", artist=", artist, ", album=", album);
-        return CrashThreadJsonAdapter.appendAndBuild(
-                builder.append(", albumArtUri=").append(albumArtUri).append(", likedAt="), likedAt, ")");
+        builder.append(", artist=").append(artist).append(", album=").append(album);
+        return builder.append(", albumArtUri=").append(albumArtUri).append(", likedAt=").append(likedAt)
+                .append(")").toString();
     }
     
     @Override
@@ -82,8 +79,8 @@ public final class LikedSong {
         // The long id folds to an int the same way Long.hashCode does, by XORing its high and low
         // 32 bits. For example, id 4294967297 (2^32 + 1) folds to 0, the same as id 0.
         int result = (int) (songId ^ (songId >>> 32)) * 31;
-        result = ValueHelper.hashString(title, result, 31);
-        result = ValueHelper.hashString(artist, result, 31);
+        result = (result + title.hashCode()) * 31;
+        result = (result + artist.hashCode()) * 31;
         result = (result + (album == null ? 0 : album.hashCode())) * 31;
         result = (result + (albumArtUri == null ? 0 : albumArtUri.hashCode())) * 31;
         return result + (int) (likedAt ^ (likedAt >>> 32));

@@ -1,8 +1,8 @@
 package app.equalizer;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
-import util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the loudness compressor parameters to the enabled-plus-slider shape. The inherited fields
@@ -13,16 +13,16 @@ public final class LoudnessData extends BassBoostData implements Serializable {
     
     private final Float loudnessSlider;
     
-    @JsonField("attack_time_slider")
+    @SerializedName("attack_time_slider")
     private final Float attackTimeSlider;
     
-    @JsonField("release_time_slider")
+    @SerializedName("release_time_slider")
     private final Float releaseTimeSlider;
     
-    @JsonField("ratio_slider")
+    @SerializedName("ratio_slider")
     private final Float ratioSlider;
     
-    @JsonField("threshold_slider")
+    @SerializedName("threshold_slider")
     private final Float thresholdSlider;
     
     public LoudnessData() {

@@ -1,6 +1,6 @@
 package app.equalizer;
 
-import util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu item with a required title and an optional icon resource id. A null icon hashes as 0 and

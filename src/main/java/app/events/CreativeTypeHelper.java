@@ -4,26 +4,26 @@ import androidx.preference.Preference;
 
 import app.settings.EqualizerUtils;
 import com.wellevel.equalizer.ui.activities.MainActivity;
-import com.google.android.gms.internal.ads.MC;
-import futures.FutureAdapter;
-import labels.ValueFormatter;
-import platform.ListenerList;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import com.google.android.material.slider.LabelFormatter;
 
 import java.util.Arrays;
 import java.util.List;
 
-public final class CreativeTypeHelper implements ListenerList.Event, ValueFormatter, FutureAdapter.Attach, Preference.OnPreferenceClickListener {
+public final class CreativeTypeHelper implements ListenerSet.Event, LabelFormatter, CallbackToFutureAdapter.Resolver, Preference.OnPreferenceClickListener {
     public final int kind;
 
     public CreativeTypeHelper(int kind) {
         this.kind = kind;
     }
 
-    public CreativeTypeHelper(int type, long value, EqualizerViewModel.DurationFormatter durationFormatter) {
+    public CreativeTypeHelper(int type, long value, AnalyticsListener.EventTime durationFormatter) {
         this.kind = 1;
     }
 
-    public CreativeTypeHelper(EqualizerViewModel.DurationFormatter durationFormatter, boolean flag) {
+    public CreativeTypeHelper(AnalyticsListener.EventTime durationFormatter, boolean flag) {
         this.kind = 0;
     }
 
@@ -53,11 +53,6 @@ public final class CreativeTypeHelper implements ListenerList.Event, ValueFormat
         }
     }
 
-    public static void logJoined(String suffix, String prefix, String tag) {
-        // Logs prefix followed by suffix. A null suffix is appended as the text null.
-        MC.c(tag, prefix.concat(String.valueOf(suffix)));
-    }
-
     /**
      * Same mapping as typeKey in upper case, but an unknown type returns the string "null" instead
      * of throwing.
@@ -76,16 +71,16 @@ public final class CreativeTypeHelper implements ListenerList.Event, ValueFormat
     }
 
     @Override
-    public Object attach(FutureAdapter.Completion completion) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completion) {
         // Always fails the completion, whatever it is.
-        completion.fail(new IllegalStateException("Expedited WorkRequests require a ListenableWorker to provide an implementation for`getForegroundInfoAsync()`"));
+        completion.setException(new IllegalStateException("Expedited WorkRequests require a ListenableWorker to provide an implementation for`getForegroundInfoAsync()`"));
         return "default failing getForegroundInfoAsync";
     }
 
     @Override
-    public void send(Object listener) {
+    public void invoke(Object listener) {
         int kind = this.kind;
-        EqualizerViewModel equalizerViewModel = (EqualizerViewModel) listener;
+        AnalyticsListener equalizerViewModel = (AnalyticsListener) listener;
         switch (kind) {
             case 0:
                 equalizerViewModel.getClass();
@@ -97,7 +92,7 @@ public final class CreativeTypeHelper implements ListenerList.Event, ValueFormat
     }
 
     @Override
-    public String format(float value) {
+    public String getFormattedValue(float value) {
         int viewMode = MainActivity.viewMode;
         List list = EqualizerUtils.refreshRates;
         // maps 0..1 onto -90..0 dB

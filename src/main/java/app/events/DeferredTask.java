@@ -1,9 +1,5 @@
 package app.events;
 
-import E0.C_2;
-import E0.b_2;
-import E0.d_2;
-
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.wellevel.equalizer.ui.postpurchase.PostPurchaseActivity;
 
 /**
- * target's type must match kind: 0 C_2, 1 e.i_2, 2 m6.c_2, 3 PostPurchaseActivity, any other
+ * target's type must match kind: 1 an Activity, 3 PostPurchaseActivity, any other
  * Toolbar. A mismatch throws ClassCastException when run.
  */
 public final class DeferredTask implements Runnable {
@@ -31,33 +27,18 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         Object target = this.target;
         switch (kind) {
-            case 0:
-                {
-                    C_2 collector = (C_2) target;
-                    // The event time is read once and used both in the call and in the d_2 it
-                    // carries.
-                    b_2.a_2 eventTime = collector.p();
-                    collector.n0(eventTime, 1028, new d_2(eventTime));
-                    // Runs only after the event has been passed to n0.
-                    collector.I.d();
-                    return;
-                }
             case 1:
                 {
-                    int state = e.i_2.W;
-                    ((e.i_2) target).invalidateOptionsMenu();
+                    ((android.app.Activity) target).invalidateOptionsMenu();
                     return;
                 }
-            case 2:
-                ((m6.c_2) target).c();
-                return;
             case 3:
                 {
                     PostPurchaseActivity activity = (PostPurchaseActivity) target;
                     View description = activity.description;
                     // activity.description must be set before a kind 3 task runs.
                     if (description == null) {
-                        d7.j_2.l("description");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("description");
                         throw null;
                     }
                     // 0 is View.VISIBLE; the view is shown before fading alpha from 0 to 1 over
@@ -65,7 +46,7 @@ public final class DeferredTask implements Runnable {
                     description.setVisibility(0);
                     TextView descriptionText = activity.description;
                     if (descriptionText == null) {
-                        d7.j_2.l("description");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("description");
                         throw null;
                     }
                     ObjectAnimator animator = ObjectAnimator.ofFloat(descriptionText, "alpha", new float[]{0.0F, 1.0F});
@@ -76,7 +57,7 @@ public final class DeferredTask implements Runnable {
                     return;
                 }
             default:
-                ((Toolbar) target).o();
+                ((Toolbar) target).showOverflowMenu();
                 return;
         }
     }

@@ -1,6 +1,10 @@
 package app.events;
 
-import E0.b_2;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.datasource.BitmapUtil;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.image.BitmapFactoryImageDecoder;
+import androidx.media3.exoplayer.image.ImageDecoderException;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -10,14 +14,15 @@ import android.util.JsonReader;
 
 import app.settings.AppPrefs;
 import com.wellevel.equalizer.MyApplication;
-import com.google.android.gms.internal.consent_sdk.v3_2;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * b does the same for kind 0 as for any other kind; the other methods ignore kind.
  */
-public final class JsonBitmapInfoAdapter implements x0.o_2.a_2, I0.y_2, X5.a_2.a_3, com.google.android.material.color.DynamicColors.Precondition, b2.g_2.e_2 {
+public final class JsonBitmapInfoAdapter implements ListenerSet.Event, BitmapFactoryImageDecoder.BitmapDecoder, com.google.android.material.color.DynamicColors.Precondition {
 
     // Selects which of the shared behaviours this instance provides.
     public final int kind;
@@ -26,23 +31,19 @@ public final class JsonBitmapInfoAdapter implements x0.o_2.a_2, I0.y_2, X5.a_2.a
         this.kind = kind;
     }
 
-    public JsonBitmapInfoAdapter(b_2.a_2 eventTime) {
+    public JsonBitmapInfoAdapter(AnalyticsListener.EventTime eventTime) {
         this.kind = 0;
     }
 
-    public JsonBitmapInfoAdapter(b_2.a_2 eventTime, boolean flag) {
+    public JsonBitmapInfoAdapter(AnalyticsListener.EventTime eventTime, boolean flag) {
         this.kind = 1;
-    }
-
-    public static int sizePlus(int value, int first, int second) {
-        return v3_2.c(value) + first + second;
     }
 
     public static StringBuilder newBuilder(String prefix, int value, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix);
     }
 
-    public static void putBoolean(SharedPreferences preferences, String key, boolean value) {
+    public static void putBooleanPref(SharedPreferences preferences, String key, boolean value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(key, value);
         // apply writes in the background and reports no success or failure.
@@ -50,14 +51,9 @@ public final class JsonBitmapInfoAdapter implements x0.o_2.a_2, I0.y_2, X5.a_2.a
     }
 
     @Override
-    public void a(b2.g_2.d_2 listener, b2.g_2 sink) {
-        listener.c(sink);
-    }
-
-    @Override
-    public void b(Object value) {
+    public void invoke(Object value) {
         int kind = this.kind;
-        b_2 listener = (b_2) value;
+        AnalyticsListener listener = (AnalyticsListener) value;
         switch (kind) {
             case 0:
                 {
@@ -73,11 +69,10 @@ public final class JsonBitmapInfoAdapter implements x0.o_2.a_2, I0.y_2, X5.a_2.a
     }
 
     /**
-     * Reads one JSON object into W5.N_2. baseAddress, size and name are required, uuid is
+     * Reads one JSON object into a crash report BinaryImage. baseAddress, size and name are required, uuid is
      * optional, and unknown keys are skipped. With only name present the error reads "Missing
      * required properties: baseAddress size".
      */
-    @Override
     public Object c(JsonReader reader) throws IOException {
         reader.beginObject();
         long baseAddress = 0L;
@@ -103,7 +98,7 @@ public final class JsonBitmapInfoAdapter implements x0.o_2.a_2, I0.y_2, X5.a_2.a
                     {
                         // Flag 2 is Base64.NO_WRAP; the decoded bytes become the uuid text.
                         byte[] decoded = Base64.decode(reader.nextString(), 2);
-                        uuid = new String(decoded, W5.f0_2.a);
+                        uuid = new String(decoded, StandardCharsets.UTF_8);
                         continue;
                     }
                 case "baseAddress":
@@ -118,7 +113,7 @@ public final class JsonBitmapInfoAdapter implements x0.o_2.a_2, I0.y_2, X5.a_2.a
         reader.endObject();
         // flags == 3 means both numeric fields were read, even if their value was 0.
         if (flags == 3 && name != null) {
-            return new W5.N_2(baseAddress, size, name, uuid);
+            return CrashlyticsReport.Session.Event.Application.Execution.BinaryImage.builder().setBaseAddress(baseAddress).setSize(size).setName(name).setUuid(uuid).build();
         }
         StringBuilder missingFields = new StringBuilder();
         if ((flags & 1) == 0) {
@@ -136,11 +131,11 @@ public final class JsonBitmapInfoAdapter implements x0.o_2.a_2, I0.y_2, X5.a_2.a
     @Override
     public boolean shouldApplyDynamicColors(Activity activity, int theme) {
         int state = MyApplication.INITIAL_STATE;
-        d7.j_2.f(activity, "<unused var>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "<unused var>");
         SharedPreferences preferences = AppPrefs.prefs;
-        // AppPrefs.mPref must be set before this runs; otherwise the call fails.
+        // AppPrefs.prefs must be set before this runs; otherwise the call fails.
         if (preferences == null) {
-            d7.j_2.l("mPref");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         // An absent key counts as false.
@@ -148,17 +143,17 @@ public final class JsonBitmapInfoAdapter implements x0.o_2.a_2, I0.y_2, X5.a_2.a
     }
 
     /**
-     * Both failure kinds become H0.d_2; the message carries data.length and length so a mismatch
+     * Both failure kinds become ImageDecoderException; the message carries data.length and length so a mismatch
      * between them shows up.
      */
-    public Bitmap e(int length, byte[] data) throws H0.d_2 {
+    public Bitmap decode(byte[] data, int length) throws ImageDecoderException {
         try {
-            return A0.c_2.a(length, data);
-        } catch (u0.u_2 parseException) {
-            throw new H0.d_2("Could not decode image data with BitmapFactory. (data.length = " + data.length
+            return BitmapUtil.decode(data, length, null);
+        } catch (androidx.media3.common.ParserException parseException) {
+            throw new ImageDecoderException("Could not decode image data with BitmapFactory. (data.length = " + data.length
                     + ", input length = " + length + ")", parseException);
         } catch (IOException e) {
-            throw new H0.d_2(e);
+            throw new ImageDecoderException(e);
         }
     }
 }

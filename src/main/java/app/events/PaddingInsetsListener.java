@@ -3,32 +3,31 @@ package app.events;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import callbacks.Channel;
-import callbacks.Signal;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import com.wellevel.equalizer.ui.upgrade.UpgradeActivity;
-import common.TrackDetails;
-import graphics.Edges;
-import insets.InsetsListener;
-import insets.WindowState;
-import platform.ListenerList;
-import util.collections.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind is set by the constructor: the long overload gives 1 and the TrackDetails one gives 0. send
  * only null-checks the listener for either kind.
  */
-public final class PaddingInsetsListener implements ListenerList.Event, Channel.Observer, InsetsListener {
+public final class PaddingInsetsListener implements ListenerSet.Event, OnApplyWindowInsetsListener {
     public final int kind;
 
     public PaddingInsetsListener(int kind) {
         this.kind = kind;
     }
 
-    public PaddingInsetsListener(EqualizerViewModel.DurationFormatter durationFormatter, long value) {
+    public PaddingInsetsListener(AnalyticsListener.EventTime durationFormatter, long value) {
         this.kind = 1;
     }
 
-    public PaddingInsetsListener(EqualizerViewModel.DurationFormatter durationFormatter, TrackDetails details) {
+    public PaddingInsetsListener(AnalyticsListener.EventTime durationFormatter, Tracks details) {
         this.kind = 0;
     }
 
@@ -39,7 +38,7 @@ public final class PaddingInsetsListener implements ListenerList.Event, Channel.
         return text.length() + first + second;
     }
 
-    public static void saveFloat(SharedPreferences preferences, String key, float value) {
+    public static void putFloatPreference(SharedPreferences preferences, String key, float value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putFloat(key, value);
         // apply updates the in-memory value at once and writes to disk in the background, so a
@@ -48,9 +47,9 @@ public final class PaddingInsetsListener implements ListenerList.Event, Channel.
     }
 
     @Override
-    public void send(Object listener) {
+    public void invoke(Object listener) {
         int kind = this.kind;
-        EqualizerViewModel equalizerViewModel = (EqualizerViewModel) listener;
+        AnalyticsListener equalizerViewModel = (AnalyticsListener) listener;
         switch (kind) {
             case 0:
                 equalizerViewModel.getClass();
@@ -62,15 +61,11 @@ public final class PaddingInsetsListener implements ListenerList.Event, Channel.
     }
 
     @Override
-    public void onSignal(Signal signal) {
-    }
-
-    @Override
-    public WindowState onApply(View view, WindowState state) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat state) {
         int viewMode = UpgradeActivity.viewMode;
-        NullChecks.checkParameter(view, "view");
-        Edges edges = state.impl.getInsets(1);
-        NullChecks.checkValue(edges, "getInsets(...)");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Insets edges = state.getInsets(WindowInsetsCompat.Type.statusBars());
+        Intrinsics.checkNotNullExpressionValue(edges, "getInsets(...)");
         // keeps the view below the top inset
         view.setPadding(view.getPaddingLeft(), edges.top, view.getPaddingRight(), view.getPaddingBottom());
         return state;

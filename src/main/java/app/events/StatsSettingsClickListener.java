@@ -1,6 +1,7 @@
 package app.events;
 
-import E0.b_2;
+import androidx.fragment.app.Fragment;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,13 +15,13 @@ import com.wellevel.equalizer.ui.fragments.StatsSettingsFragment;
  * onPreferenceClick needs target to be a StatsSettingsFragment, and b with a nonzero kind needs a
  * u0.I_2, so each constructor suits only one of the two uses.
  */
-public final class StatsSettingsClickListener implements x0.o_2.a_2, Preference.OnPreferenceClickListener {
+public final class StatsSettingsClickListener implements Preference.OnPreferenceClickListener {
 
     // Selects which of the shared behaviours this instance provides.
     public final int kind;
     public final Object target;
 
-    public StatsSettingsClickListener(b_2.a_2 eventTime, Object target, int kind) {
+    public StatsSettingsClickListener(AnalyticsListener.EventTime eventTime, Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -32,30 +33,10 @@ public final class StatsSettingsClickListener implements x0.o_2.a_2, Preference.
     }
 
     @Override
-    public void b(Object value) {
-        int kind = this.kind;
-        b_2 listener = (b_2) value;
-        switch (kind) {
-            case 0:
-                {
-                    listener.getClass();
-                    return;
-                }
-            default:
-                {
-                    u0.I_2 info = (u0.I_2) target;
-                    listener.b(info);
-                    int infoValue = info.a;
-                    return;
-                }
-        }
-    }
-
-    @Override
     public boolean onPreferenceClick(Preference preference) {
-        m0.l_2 fragment = (StatsSettingsFragment) target;
-        Context context = fragment.M();
-        fragment.S(new Intent(context, IgnoredAppsActivity.class));
+        Fragment fragment = (StatsSettingsFragment) target;
+        Context context = fragment.requireContext();
+        fragment.startActivity(new Intent(context, IgnoredAppsActivity.class));
         // Returning true marks the click as handled.
         return true;
     }

@@ -1,6 +1,11 @@
 package app.events;
 
-import E0.b_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.Fragment;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import com.google.android.material.slider.LabelFormatter;
 
 import app.settings.EqualizerUtils;
 import com.wellevel.equalizer.ui.activities.MainActivity;
@@ -11,7 +16,7 @@ import java.util.Map;
  * b does the same for every kind; kind 1 and 0 come from the constructors that drop their
  * arguments.
  */
-public final class ValueHelper implements x0.o_2.a_2, m5.e_2, g.b_2 {
+public final class ValueHelper implements ListenerSet.Event, LabelFormatter, ActivityResultCallback {
 
     // Selects which of the shared behaviours this instance provides.
     public final int kind;
@@ -20,11 +25,11 @@ public final class ValueHelper implements x0.o_2.a_2, m5.e_2, g.b_2 {
         this.kind = kind;
     }
 
-    public ValueHelper(b_2.a_2 eventTime, F0.q_2 format) {
+    public ValueHelper(AnalyticsListener.EventTime eventTime, Format format) {
         this.kind = 1;
     }
 
-    public ValueHelper(b_2.a_2 eventTime, String name, long first, long second) {
+    public ValueHelper(AnalyticsListener.EventTime eventTime, String name, long first, long second) {
         this.kind = 0;
     }
 
@@ -40,7 +45,7 @@ public final class ValueHelper implements x0.o_2.a_2, m5.e_2, g.b_2 {
         return new StringBuilder(prefix).append((Object) builder).toString();
     }
 
-    public static String describe(String prefix, m0.l_2 fragment, String suffix) {
+    public static String describe(String prefix, Fragment fragment, String suffix) {
         return new StringBuilder(prefix).append(fragment).append(suffix).toString();
     }
 
@@ -63,9 +68,9 @@ public final class ValueHelper implements x0.o_2.a_2, m5.e_2, g.b_2 {
     }
 
     @Override
-    public void b(Object value) {
+    public void invoke(Object value) {
         int kind = this.kind;
-        b_2 listener = (b_2) value;
+        AnalyticsListener listener = (AnalyticsListener) value;
         switch (kind) {
             case 0:
                 {
@@ -81,13 +86,13 @@ public final class ValueHelper implements x0.o_2.a_2, m5.e_2, g.b_2 {
     }
 
     @Override
-    public void d(Object value) {
+    public void onActivityResult(Object value) {
         // Only rejects a null map; the map itself is not used.
-        d7.j_2.f((Map) value, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Map) value, "it");
     }
 
     @Override
-    public String e(float value) {
+    public String getFormattedValue(float value) {
         int state = MainActivity.sharedState;
         return EqualizerUtils.formatLongDurationMs(value);
     }

@@ -34,33 +34,6 @@ public class ValueProvider implements Supplier, Transcoder {
     }
 
     /**
-     * Malformed JSON yields an empty list. An element that is not an int becomes 0, so the list
-     * keeps the array's length. For example, [1,"x",3] gives [1, 0, 3].
-     */
-    public final static ArrayList parseIntList(String value) {
-        d7.j_2.f(value, "value");
-        JSONArray jSONArray = null;
-        try {
-            jSONArray = new JSONArray(value);
-        } catch (JSONException e6) {
-            ErrorLogger.getInstance().record(e6);
-        }
-        ArrayList arrayList2 = new ArrayList();
-        if (jSONArray != null) {
-            int length = jSONArray.length();
-            for (int i = 0; i < length; i++) {
-                try {
-                    arrayList2.add(Integer.valueOf(jSONArray.getInt(i)));
-                } catch (JSONException e7) {
-                    ErrorLogger.getInstance().record(e7);
-                    arrayList2.add(0);
-                }
-            }
-        }
-        return arrayList2;
-    }
-
-    /**
      * Returns target + 1 when target is 0 to 5, and 1 otherwise. For example, 2 gives 3 and 9
      * gives 1.
      */

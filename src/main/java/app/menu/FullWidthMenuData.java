@@ -1,6 +1,6 @@
 package app.menu;
 
-import util.collections.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.equalizer.MenuItemData;
 
@@ -42,8 +42,8 @@ public final class FullWidthMenuData implements MenuItemData, Serializable {
         int purchaseId
     ) {
         // type and title must be non-null, while itemId may be null.
-        j_2.f(type, "type");
-        j_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.type = type;
         this.menuIconRes = menuIconRes;
         this.title = title;
@@ -66,10 +66,10 @@ public final class FullWidthMenuData implements MenuItemData, Serializable {
         if (this.menuIconRes != other.menuIconRes) {
             return false;
         }
-        if (!j_2.a(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!j_2.a(this.itemId, other.itemId)) {
+        if (!Intrinsics.areEqual(this.itemId, other.itemId)) {
             return false;
         }
         if (this.premium != other.premium) {

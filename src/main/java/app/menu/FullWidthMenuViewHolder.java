@@ -2,8 +2,8 @@ package app.menu;
 
 import app.measurement.ItemMenuListener;
 
-import P6.k;
-import P6.q_2;
+import kotlin.collections.CollectionsKt;
+
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
@@ -22,13 +22,15 @@ import app.equalizer.viewmodel.MainClickListener;
 
 import app.support.ResourceHelper;
 
-import K3.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import util.collections.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.equalizer.MenuItemData;
 import app.settings.AppPrefs;
 import app.settings.EqualizerUtils;
+
+import com.wellevel.equalizer.R;
 
 import java.util.List;
 
@@ -45,16 +47,16 @@ public final class FullWidthMenuViewHolder extends MenuViewHolder {
 
         TwoTextBinding twoTextBinding = (TwoTextBinding) this.binding;
         View root2 = twoTextBinding.root;
-        int color = EqualizerUtils.resolveThemeAttribute(context, 2130968891);
+        int color = EqualizerUtils.resolveThemeAttribute(context, R.attr.backgroundElevated3);
         float radius = context.getResources().getDimension(2131166051);
         // All eight values are equal, so every corner gets the same radius.
-        List<Float> asList = k.u(new Float[]{radius, radius, radius, radius, radius, radius, radius, radius});
+        List<Float> asList = CollectionsKt.listOf(new Float[]{radius, radius, radius, radius, radius, radius, radius, radius});
         if (root2 != null) {
             GradientDrawable drawable = new GradientDrawable();
             // Shape 0 is GradientDrawable.RECTANGLE; the corner radii apply to it.
             drawable.setShape(0);
             drawable.setColor(color);
-            drawable.setCornerRadii(q_2.P(asList));
+            drawable.setCornerRadii(CollectionsKt.toFloatArray(asList));
             root2.setBackground(drawable);
             // This must come after setBackground, because the ripple uses the current background
             // as its mask and so stays inside the rounded corners. The single empty state set
@@ -62,8 +64,8 @@ public final class FullWidthMenuViewHolder extends MenuViewHolder {
             root2.setForeground(new RippleDrawable(new ColorStateList(new int[][]{new int[0]}, new int[]{root2.getContext().getColor(2131100604)}), null, root2.getBackground()));
         }
 
-        int color4 = EqualizerUtils.resolveThemeAttribute(context, 2130968874);
-        List<Float> asList4 = k.u(new Float[]{Float.valueOf(0.0f),
+        int color4 = EqualizerUtils.resolveThemeAttribute(context, R.attr.accent);
+        List<Float> asList4 = CollectionsKt.listOf(new Float[]{Float.valueOf(0.0f),
                 Float.valueOf(0.0f),
                 Float.valueOf(context.getResources().getDimension(2131166051)),
                 Float.valueOf(context.getResources().getDimension(2131166051)),
@@ -79,7 +81,7 @@ public final class FullWidthMenuViewHolder extends MenuViewHolder {
     @Override
     public void bindItem(MenuItemData item) {
         FullWidthMenuData item2 = (FullWidthMenuData) item;
-        j_2.f(item2, "item");
+        Intrinsics.checkNotNullParameter(item2, "item");
         // The item is replaced on each bind because holders are recycled across positions.
         this.menu = item2;
         TwoTextBinding binding = (TwoTextBinding) this.binding;
@@ -102,14 +104,14 @@ public final class FullWidthMenuViewHolder extends MenuViewHolder {
      * id being looked up, so the exception names the first one missing.
      */
     private static TwoTextBinding createBinding(ViewGroup parent) {
-        j_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(parent.getContext());
         View root = layoutInflaterFrom.inflate(2131558500, parent, false);
         int i = 2131362699;
-        TextView textView1 = (TextView) b_2.f(root, 2131362699);
+        TextView textView1 = (TextView) ViewBindings.findChildViewById(root, 2131362699);
         if (textView1 != null) {
             i = 2131362714;
-            TextView textView2 = (TextView) b_2.f(root, 2131362714);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(root, 2131362714);
             if (textView2 != null) {
                 return new TwoTextBinding((ConstraintLayout) root, textView1, textView2);
             }

@@ -1,6 +1,6 @@
 package app.menu;
 
-import util.collections.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.equalizer.MenuItemData;
 
@@ -16,7 +16,7 @@ public final class ItemWithOverflowMenuData implements MenuItemData, Serializabl
     public final List<MenuData> menu;
 
     public ItemWithOverflowMenuData(String title, List<MenuData> menu) {
-        j_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         // menu is not null-checked, yet equals and hashCode dereference it, so it must be
         // non-null.
@@ -32,7 +32,7 @@ public final class ItemWithOverflowMenuData implements MenuItemData, Serializabl
             return false;
         }
         ItemWithOverflowMenuData other = (ItemWithOverflowMenuData) obj;
-        if (!j_2.a(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
         return this.menu.equals(other.menu);

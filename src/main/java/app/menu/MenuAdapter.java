@@ -2,8 +2,10 @@ package app.menu;
 
 import app.measurement.ItemMenuListener;
 
-import P6.k;
-import P6.s_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -19,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ItemMenuWithIconBinding;
 import app.binding.TextBinding;
 
-import K3.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import util.collections.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.equalizer.MenuItemData;
 import app.settings.EqualizerUtils;
@@ -31,9 +33,10 @@ import app.content.ContentItem;
 import app.content.ContentViewHolder;
 
 import app.card.CardClickListener;
-import app.card.CardItem;
 import app.card.CardLongClickListener;
 import app.card.CardViewHolder;
+
+import com.wellevel.equalizer.R;
 
 import java.util.List;
 
@@ -49,10 +52,23 @@ public final class MenuAdapter
      * Assigning a new list here does not notify the adapter. Callers must trigger the refresh
      * themselves.
      */
-    public List<? extends MenuItemData> items = s_2.D;
+    public List<? extends MenuItemData> items = CollectionsKt.emptyList();
 
     public MenuAdapter(ItemMenuListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * For callers that only handle taps on full-width rows (the shortcut list): the function gets
+     * the tapped row.
+     */
+    public MenuAdapter(final Function1<? super FullWidthMenuData, Unit> onItemClick) {
+        this(new ItemMenuListener(14) {
+            @Override
+            public void onItemClick(FullWidthMenuData item) {
+                onItemClick.invoke(item);
+            }
+        });
     }
 
     @Override
@@ -63,7 +79,7 @@ public final class MenuAdapter
     @Override
     public final int getItemViewType(int i) {
         MenuItemData data = items.get(i);
-        j_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         if (data instanceof FullWidthMenuData) {
             return 1;
         }
@@ -89,7 +105,7 @@ public final class MenuAdapter
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List<Object> payloads) {
-        j_2.f(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // An empty payload list means a full rebind. Otherwise only bindPayloads runs, and its
         // base version does nothing beyond null checks.
         if (payloads.isEmpty()) {
@@ -103,7 +119,7 @@ public final class MenuAdapter
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemMenuListener listener = this.listener;
         MenuViewHolder holder;
         if (viewType == 1) {
@@ -114,7 +130,7 @@ public final class MenuAdapter
             // The row is inflated without attaching it to the parent. The text view is required,
             // and if it is missing the exception names its resource.
             View view = LayoutInflater.from(parent.getContext()).inflate(2131558501, parent, false);
-            TextView textView = (TextView) b_2.f(view, 2131362714);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362714);
             if (textView == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(view.getResources().getResourceName(2131362714)));
@@ -127,18 +143,18 @@ public final class MenuAdapter
             // id of the view that is checked next, reported when it is missing
             int id = 2131362197;
             // The barrier is only checked for presence; it is not kept in the binding.
-            if ((Barrier) b_2.f(view, 2131362197) != null) {
+            if ((Barrier) ViewBindings.findChildViewById(view, 2131362197) != null) {
                 id = 2131362213;
-                ImageView imageView = (ImageView) b_2.f(view, 2131362213);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362213);
                 if (imageView != null) {
                     id = 2131362699;
-                    TextView textView1 = (TextView) b_2.f(view, 2131362699);
+                    TextView textView1 = (TextView) ViewBindings.findChildViewById(view, 2131362699);
                     if (textView1 != null) {
                         id = 2131362714;
-                        TextView textView2 = (TextView) b_2.f(view, 2131362714);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362714);
                         if (textView2 != null) {
                             id = 2131362735;
-                            View backgroundView = b_2.f(view, 2131362735);
+                            View backgroundView = ViewBindings.findChildViewById(view, 2131362735);
                             if (backgroundView != null) {
                                 ItemMenuWithIconBinding binding = new ItemMenuWithIconBinding(
                                         (ConstraintLayout) view, imageView, textView1, textView2, backgroundView);
@@ -148,15 +164,15 @@ public final class MenuAdapter
                                 // reads 0,0,r,r,0,0,r,r, so only the second and fourth corner
                                 // pairs get radius r.
                                 EqualizerUtils.setRoundedBackground(binding.textView1,
-                                        EqualizerUtils.resolveThemeAttribute(context, 2130968874),
-                                        k.u(new Float[]{0.0F, 0.0F,
+                                        EqualizerUtils.resolveThemeAttribute(context, R.attr.accent),
+                                        CollectionsKt.listOf(new Float[]{0.0F, 0.0F,
                                                 context.getResources().getDimension(2131166051),
                                                 context.getResources().getDimension(2131166051), 0.0F, 0.0F,
                                                 context.getResources().getDimension(2131166051),
                                                 context.getResources().getDimension(2131166051)}));
                                 binding.root.setOnClickListener(new CardClickListener(listener, cardHolder));
                                 binding.root.setOnLongClickListener(new CardLongClickListener());
-                                int color = EqualizerUtils.resolveThemeAttribute(context, 2130968884);
+                                int color = EqualizerUtils.resolveThemeAttribute(context, R.attr.backgroundElevated1);
                                 float radius = context.getResources().getDimension(2131166051);
                                 EqualizerUtils.setRoundedRectBackground(binding.backgroundView, color, radius);
                                 // Returns here; any missing view falls through to the throw below,

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.equalizer.MenuItemData;
 
-import util.collections.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,17 +17,17 @@ import java.util.List;
  * once, at construction.
  */
 public abstract class MenuViewHolder
-        <T extends a_2, R extends MenuItemData>
+        <T extends ViewBinding, R extends MenuItemData>
         extends RecyclerView.ViewHolder {
 
     public final Context context;
     public final T binding;
 
     public MenuViewHolder(T binding) {
-        super(binding.d());
+        super(binding.getRoot());
         this.binding = binding;
-        Context context = binding.d().getContext();
-        j_2.e(context, "getContext(...)");
+        Context context = binding.getRoot().getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         this.context = context;
     }
 
@@ -38,7 +38,7 @@ public abstract class MenuViewHolder
      * overrides this.
      */
     public void bindPayloads(R item, List<Object> payloads) {
-        j_2.f(item, "item");
-        j_2.f(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
     }
 }

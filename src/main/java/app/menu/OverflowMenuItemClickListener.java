@@ -4,10 +4,10 @@ import app.measurement.ItemMenuListener;
 
 import android.view.MenuItem;
 
-import q.Q_2;
+import androidx.appcompat.widget.PopupMenu;
 
 public final class OverflowMenuItemClickListener
-        implements Q_2.a_2 {
+        implements PopupMenu.OnMenuItemClickListener {
 
     public final ItemWithOverflowMenuData data;
     public final OverflowMenuViewHolder holder;
@@ -18,7 +18,7 @@ public final class OverflowMenuItemClickListener
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         int order = menuItem.getOrder();
         // The item's order is used as an index into data.menu, so it must lie within 0 to size-1
         // or get throws.
@@ -29,5 +29,6 @@ public final class OverflowMenuItemClickListener
             // With no listener, the selection is dropped.
             listener.onMenuAction(holder.menu, menuData);
         }
+        return true;
     }
 }

@@ -13,7 +13,7 @@ import app.binding.ItemButtonBinding;
 
 import app.support.ResourceHelper;
 
-import util.collections.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.equalizer.MenuItemData;
 
@@ -34,7 +34,7 @@ public final class OverflowMenuViewHolder extends MenuViewHolder {
     @Override
     public void bindItem(MenuItemData item) {
         ItemWithOverflowMenuData item2 = (ItemWithOverflowMenuData) item;
-        j_2.f(item2, "item");
+        Intrinsics.checkNotNullParameter(item2, "item");
         this.menu = item2;
         ItemButtonBinding binding = (ItemButtonBinding) this.binding;
         binding.textView.setText(item2.title);
@@ -58,7 +58,7 @@ public final class OverflowMenuViewHolder extends MenuViewHolder {
      * This is static because it runs before super() and cannot use instance state.
      */
     private static ItemButtonBinding createBinding(ViewGroup parent) {
-        j_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return ItemButtonBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
     }
 }

@@ -2,10 +2,10 @@ package app.postpurchase;
 
 import com.wellevel.equalizer.ui.postpurchase.PostPurchaseActivity;
 
-import e.p_2;
+import androidx.activity.OnBackPressedCallback;
 
 // Finishes with RESULT_OK on back press once the sequence has completed.
-public final class BackPressCallback extends p_2 {
+public final class BackPressCallback extends OnBackPressedCallback {
 
     public final PostPurchaseActivity activity;
 
@@ -15,7 +15,7 @@ public final class BackPressCallback extends p_2 {
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         PostPurchaseActivity postPurchaseActivity = this.activity;
         // Until sequenceCompleted is set, a back press here does nothing.
         if (!postPurchaseActivity.sequenceCompleted) {

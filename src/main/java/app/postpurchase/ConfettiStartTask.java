@@ -19,9 +19,9 @@ public final class ConfettiStartTask implements Runnable {
     public final void run() {
         PostPurchaseConfettiView confettiView = this.activity.confettiView;
         if (confettiView != null) {
-            confettiView.start();
+            confettiView.startAnimation();
         } else {
-            d7.j_2.l("confettiView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("confettiView");
             throw null;
         }
     }

@@ -17,14 +17,14 @@ public final class ContinueLabelHider extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        d7.j_2.f(animator, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
         View view = this.activity.continueLabelUnlocking;
         if (view != null) {
             // INVISIBLE (4) rather than GONE keeps the label's layout space, so the button
             // contents do not shift when it disappears.
             view.setVisibility(4);
         } else {
-            d7.j_2.l("continueLabelUnlocking");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("continueLabelUnlocking");
             throw null;
         }
     }

@@ -20,12 +20,12 @@ public final class ContinueLabelPctHider extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        d7.j_2.f(animator, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
         View view = this.activity.continueLabelPct;
         if (view != null) {
             view.setVisibility(4);
         } else {
-            d7.j_2.l("continueLabelPct");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("continueLabelPct");
             throw null;
         }
     }

@@ -1,7 +1,7 @@
 package app.postpurchase;
 
 import app.events.ValueHelper;
-import app.ui.CrashThreadJsonAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class PostPurchaseConfig implements Serializable {
 		PostPurchaseConfig other = (PostPurchaseConfig) obj;
 		// Compares every field, including sequenceDurationMs, in the same order hashCode mixes
 		// them.
-		return d7.j_2.a(this.title, other.title) && d7.j_2.a(this.titleHighlight, other.titleHighlight) && d7.j_2.a(this.description, other.description) && d7.j_2.a(this.featureLines, other.featureLines) && d7.j_2.a(this.stampLabel, other.stampLabel) && d7.j_2.a(this.unlockingLabel, other.unlockingLabel) && d7.j_2.a(this.ctaLabel, other.ctaLabel) && this.sequenceDurationMs == other.sequenceDurationMs;
+		return Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.titleHighlight, other.titleHighlight) && Intrinsics.areEqual(this.description, other.description) && Intrinsics.areEqual(this.featureLines, other.featureLines) && Intrinsics.areEqual(this.stampLabel, other.stampLabel) && Intrinsics.areEqual(this.unlockingLabel, other.unlockingLabel) && Intrinsics.areEqual(this.ctaLabel, other.ctaLabel) && this.sequenceDurationMs == other.sequenceDurationMs;
 	}
 
 	public final int hashCode() {
@@ -55,8 +55,8 @@ public final class PostPurchaseConfig implements Serializable {
 		// null titleHighlight hashes as 0.
 		int iHashCode = this.title.hashCode() * 31;
 		String str = this.titleHighlight;
-		int iHashCode2 = ValueHelper.hashMix(this.description, (iHashCode + (str == null ? 0 : str.hashCode())) * 31, 31);
-		int iHashCode3 = ValueHelper.hashMix(this.ctaLabel, ValueHelper.hashMix(this.unlockingLabel, ValueHelper.hashMix(this.stampLabel, (this.featureLines.hashCode() + iHashCode2) * 31, 31), 31), 31);
+		int iHashCode2 = ValueHelper.hashTimes(this.description, (iHashCode + (str == null ? 0 : str.hashCode())) * 31, 31);
+		int iHashCode3 = ValueHelper.hashTimes(this.ctaLabel, ValueHelper.hashTimes(this.unlockingLabel, ValueHelper.hashTimes(this.stampLabel, (this.featureLines.hashCode() + iHashCode2) * 31, 31), 31), 31);
 		long j = this.sequenceDurationMs;
 		// Folds the long into an int as high bits XOR low bits, the same way Long.hashCode does.
 		return iHashCode3 + ((int) (j ^ (j >>> 32)));
@@ -78,6 +78,6 @@ public final class PostPurchaseConfig implements Serializable {
 		sb.append(", ctaLabel=");
 		sb.append(this.ctaLabel);
 		sb.append(", sequenceDurationMs=");
-		return CrashThreadJsonAdapter.appendLongAndString(sb, this.sequenceDurationMs, ")");
+		return sb.append(this.sequenceDurationMs).append(")").toString();
 	}
 }

@@ -3,7 +3,7 @@ package app.postpurchase;
 import app.action.SwitchRunnable;
 import app.common.ActivityFlagRunnable;
 import app.events.DeferredTask;
-import app.measurement.ChipSelectionObserver;
+import com.google.android.material.color.MaterialColors;
 import app.settings.EqualizerUtils;
 import app.support.LayoutRunnable;
 
@@ -12,6 +12,7 @@ import android.animation.ValueAnimator;
 import android.os.Handler;
 import android.view.View;
 
+import com.wellevel.equalizer.R;
 import com.wellevel.equalizer.ui.postpurchase.PostPurchaseActivity;
 
 import java.util.Iterator;
@@ -34,7 +35,7 @@ public final class PostPurchaseSequence implements Runnable {
 
         PostPurchaseConfig postPurchaseConfig = postPurchaseActivity.config;
         if (postPurchaseConfig == null) {
-            d7.j_2.l("config");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("config");
             throw null;
         }
 
@@ -68,7 +69,7 @@ public final class PostPurchaseSequence implements Runnable {
         while (it.hasNext()) {
             int i3 = i2 + 1;
             if (i2 < 0) {
-                P6.k.w();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Every row starts at or after 1500 ms, the same moment the fill and percent
@@ -79,7 +80,7 @@ public final class PostPurchaseSequence implements Runnable {
 
         View view = postPurchaseActivity.continueFill;
         if (view == null) {
-            d7.j_2.l("continueFill");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("continueFill");
             throw null;
         }
         ObjectAnimator objectAnimatorOfFloat = ObjectAnimator.ofFloat(view, "scaleX", 0.0f, 1.0f);
@@ -99,9 +100,9 @@ public final class PostPurchaseSequence implements Runnable {
         valueAnimatorOfInt.start();
         postPurchaseActivity.animators.add(valueAnimatorOfInt);
 
-        int iE = ChipSelectionObserver.resolveColor(postPurchaseActivity, 2130968867, 0);
-        int iE2 = ChipSelectionObserver.resolveColor(postPurchaseActivity, 2130968856, 0);
-        int iE3 = ChipSelectionObserver.resolveColor(postPurchaseActivity, 2130968874, 0);
+        int iE = MaterialColors.getColor(postPurchaseActivity, R.attr.postPurchaseFillStartColor, 0);
+        int iE2 = MaterialColors.getColor(postPurchaseActivity, R.attr.postPurchaseFillEndColor, 0);
+        int iE3 = MaterialColors.getColor(postPurchaseActivity, R.attr.accent, 0);
 
         ValueAnimator valueAnimatorOfArgb = ValueAnimator.ofArgb(iE, iE2);
         valueAnimatorOfArgb.setStartDelay(1500L);

@@ -22,7 +22,7 @@ public final class StampRevealTask implements Runnable {
         PostPurchaseActivity postPurchaseActivity = this.activity;
         View view = postPurchaseActivity.stamp;
         if (view == null) {
-            d7.j_2.l("stamp");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("stamp");
             throw null;
         }
         // Made visible (0) first, or the alpha fade would animate an unseen view.
@@ -30,7 +30,7 @@ public final class StampRevealTask implements Runnable {
 
         View stamp = this.activity.stamp;
         if (stamp == null) {
-            d7.j_2.l("stamp");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("stamp");
             throw null;
         }
 

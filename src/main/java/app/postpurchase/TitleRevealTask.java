@@ -25,7 +25,7 @@ public final class TitleRevealTask implements Runnable {
         PostPurchaseActivity postPurchaseActivity = this.activity;
         View view = postPurchaseActivity.title;
         if (view == null) {
-            d7.j_2.l("title");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("title");
             throw null;
         }
         // Made visible (0) before animating, otherwise the fade is not seen.
@@ -33,7 +33,7 @@ public final class TitleRevealTask implements Runnable {
 
         TextView textView = this.activity.title;
         if (textView == null) {
-            d7.j_2.l("title");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("title");
             throw null;
         }
 

@@ -1,10 +1,16 @@
 package app.presets;
 
-import F4.L_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.view.View;
 
-import androidx.lifecycle.l0_2;
 
 import app.binding.PresetSaveDialogBinding;
 import app.equalizer.AudioDevice;
@@ -42,18 +48,18 @@ public final class ActionButtonClickListener implements View.OnClickListener {
         ArrayList deviceIds = new ArrayList();
         Iterable iterable = this.owner.presetChips;
         for (Object chip : iterable) {
-            if (((Chip)((O6.h_2)chip).E).isChecked()) {
-                deviceId = ((AudioDevice)((O6.h_2)chip).D).getDeviceId();
+            if (((Chip)((Pair)chip).getSecond()).isChecked()) {
+                deviceId = ((AudioDevice)((Pair)chip).getFirst()).getDeviceId();
                 deviceIds.add(deviceId);
             }
         }
         // The edit path also needs a non-null id. deviceId is reassigned to it here, after the
         // loop has used it. An edit without an id falls to the last branch.
-        if (l7.k.D(this.action, "action_edit", false) && (deviceId = this.id) != null) {
-            androidx.lifecycle.z_2 scope = L_2.f(this.owner.n());
+        if (StringsKt.equals(this.action, "action_edit", false) && (deviceId = this.id) != null) {
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.owner.getViewLifecycleOwner());
             CustomPresetSaveDialog.SavePresetCoroutine savePreset = new CustomPresetSaveDialog.SavePresetCoroutine(this.owner, deviceId, deviceIds, null);
-            A0.h_2.j(scope, null, null, new androidx.lifecycle.v_2(scope, savePreset, null), 3);
-        } else if (l7.k.D(this.action, "action_shared_profile", false)) {
+            scope.launchWhenCreated(savePreset);
+        } else if (StringsKt.equals(this.action, "action_shared_profile", false)) {
             CustomPresetSaveDialog customPresetSaveDialog = this.owner;
             EqualizerViewModel equalizerViewModel = customPresetSaveDialog.getViewModel();
             PresetSaveDialogBinding presetSaveDialogBinding = customPresetSaveDialog.binding;
@@ -64,7 +70,7 @@ public final class ActionButtonClickListener implements View.OnClickListener {
                 // Without a sharedPreset nothing is saved, but Y() still runs.
                 if (sharedPreset != null) {
                     sharedPreset.setPresetName(getPresetName);
-                    A0.h_2.j(l0_2.a(equalizerViewModel), null, null, new SaveAndApplySharedProfileContinuation(equalizerViewModel, sharedPreset, deviceIds, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(equalizerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAndApplySharedProfileContinuation(equalizerViewModel, sharedPreset, deviceIds, null));
                 }
             } else {
                 // An unset binding throws here, so Y() is not reached.
@@ -83,6 +89,6 @@ public final class ActionButtonClickListener implements View.OnClickListener {
                 throw null;
             }
         }
-        this.owner.Y();
+        this.owner.dismiss();
     }
 }

@@ -2,11 +2,16 @@ package app.presets;
 
 import android.app.Activity;
 
+import androidx.activity.OnBackPressedCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A back press calls Z() on the sheet and then finishes the whole host activity, not just the
  * sheet.
  */
-public final class BackPressCallback implements c7.l_2 {
+public final class BackPressCallback implements Function1<OnBackPressedCallback, Unit> {
     public final BottomSheetFragment fragment;
 
     public BackPressCallback(BottomSheetFragment fragment) {
@@ -14,15 +19,15 @@ public final class BackPressCallback implements c7.l_2 {
     }
 
     @Override
-    public final Object b(Object callback) {
-        d7.j_2.f((e.p_2) callback, "$this$addCallback");
+    public final Unit invoke(OnBackPressedCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
         BottomSheetFragment fragment = this.fragment;
-        fragment.Z();
-        Activity activity = fragment.e();
+        fragment.dismissAllowingStateLoss();
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }
 
-        return O6.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,4 +3,4 @@ package app.presets;
 /**
  * Adds nothing to its base class; ItemListFragment extends it.
  */
-public class BaseSheetFragment extends com.google.android.material.bottomsheet.c_2 {}
+public class BaseSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {}

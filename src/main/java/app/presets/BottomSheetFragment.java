@@ -17,33 +17,40 @@ import com.wellevel.equalizer.R;
 import com.wellevel.equalizer.ui.activities.MainActivity;
 import com.google.android.material.button.MaterialButton;
 
-import m0.T_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.activity.ComponentDialog;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet with a content frame and an OK button. On creation it borrows the host MainActivity's
  * banner ad, and on dismissal it empties the frame again.
  */
-public final class BottomSheetFragment extends com.google.android.material.bottomsheet.c_2 {
+public final class BottomSheetFragment extends BottomSheetDialogFragment {
     public ButtonBarBinding binding;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d7.j_2.f(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131558446, container, false);
     }
 
     @Override
-    public final void H(View view, Bundle savedInstanceState) {
-        d7.j_2.f(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Tracks the view that is looked up, for the error message
         int missingId = R.id.bottom_sheet_frame;
-        FrameLayout frameLayout = (FrameLayout) K3.b_2.f(view, R.id.bottom_sheet_frame);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.bottom_sheet_frame);
         if (frameLayout != null) {
             missingId = R.id.ok_button;
-            MaterialButton materialButton = (MaterialButton) K3.b_2.f(view, R.id.ok_button);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.ok_button);
             if (materialButton != null) {
                 binding = new ButtonBarBinding((LinearLayout) view, frameLayout, materialButton);
-                m0.t_2 hostActivity = e();
+                FragmentActivity hostActivity = getActivity();
                 ViewGroup parentGroup = null;
                 // Only a MainActivity host supplies a banner. With any other host the sheet shows
                 // no banner, but the OK button is still wired.
@@ -71,15 +78,15 @@ public final class BottomSheetFragment extends com.google.android.material.botto
                 }
                 ButtonBarBinding current = binding;
                 if (current != null) {
-                    current.okButton.setOnClickListener(new ActionClickListener2(3, this));
+                    current.actionButton.setOnClickListener(new ActionClickListener2(3, this));
                 }
 
-                e.m_2 dialog = (com.google.android.material.bottomsheet.b_2) V();
-                T_2 lifecycleOwner = n();
+                ComponentDialog dialog = (BottomSheetDialog) requireDialog();
+                LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
                 BackPressCallback callback = new BackPressCallback(this);
                 // Back presses while the dialog is showing go to BackPressCallback, tied to the
                 // lifecycle returned by n().
-                F5.b_2.b(dialog.F, lifecycleOwner, callback);
+                OnBackPressedDispatcherKt.addCallback(dialog.getOnBackPressedDispatcher(), lifecycleOwner, true, callback);
                 return;
             }
         }
@@ -90,7 +97,7 @@ public final class BottomSheetFragment extends com.google.android.material.botto
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        d7.j_2.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         ButtonBarBinding binding = this.binding;
         if (binding != null) {

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.content.Context;
+import com.wellevel.equalizer.R;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -26,7 +28,7 @@ public final class DismissNotifyDialogFragment extends BaseSheetFragment {
     public WeakReference<DismissListener> listener;
 
     @Override
-    public void H(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Fails with the resource name if the layout lacks R.id.text.
         TextView textView = ViewBindings.findChildViewById(view, R.id.text);
@@ -39,7 +41,7 @@ public final class DismissNotifyDialogFragment extends BaseSheetFragment {
     }
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.item_seek, container, false);
     }
@@ -60,9 +62,9 @@ public final class DismissNotifyDialogFragment extends BaseSheetFragment {
     }
 
     @Override
-    public void x(m0.t_2 context) {
+    public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.x(context);
+        super.onAttach(context);
         if (context instanceof DismissListener) {
             // Only a host implementing DismissListener is kept.
             this.listener = new WeakReference(context);

@@ -1,6 +1,8 @@
 package app.presets;
 
-import F4.L_2;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import kotlin.Pair;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -18,8 +20,8 @@ public final class PermissionGrantClickListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Bundle result = Q.c_2.a(new O6.h_2<>("permission_dialog_permission_given", Boolean.TRUE));
-        L_2.n((m0.j_2)this.fragment, result);
-        this.fragment.T(false, false);
+        Bundle result = BundleKt.bundleOf(new Pair<>("permission_dialog_permission_given", Boolean.TRUE));
+        FragmentKt.setFragmentResult(this.fragment, "permission_dialog_request_key", result);
+        this.fragment.dismiss();
     }
 }

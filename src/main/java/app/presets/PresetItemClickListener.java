@@ -24,7 +24,7 @@ public final class PresetItemClickListener implements View.OnClickListener {
         if (customPreset != null) {
             CustomPresetSelectionDialog customPresetSelectionDialog = this.getter.host;
             ((EqualizerViewModel)customPresetSelectionDialog.viewModel.getValue()).onPresetFromMenuSelected(customPreset);
-            customPresetSelectionDialog.Y();
+            customPresetSelectionDialog.dismiss();
         }
     }
 }

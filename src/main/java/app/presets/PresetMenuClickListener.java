@@ -3,13 +3,14 @@ package app.presets;
 import android.view.MenuItem;
 
 import app.equalizer.CustomPreset;
-import q.Q_2;
+import androidx.appcompat.widget.PopupMenu;
+import com.wellevel.equalizer.R;
 
 /**
  * Maps popup menu item ids to host actions: edit, delete or create shortcut. Other ids are
  * ignored.
  */
-public final class PresetMenuClickListener implements Q_2.a_2 {
+public final class PresetMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final PresetAdapter adapter;
     public final PresetAdapter.PresetViewHolder holder;
 
@@ -19,7 +20,7 @@ public final class PresetMenuClickListener implements Q_2.a_2 {
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem item) {
+    public final boolean onMenuItemClick(MenuItem item) {
         // item may be null; a null id matches no branch.
         Integer id = null;
         if (item != null) {
@@ -32,9 +33,9 @@ public final class PresetMenuClickListener implements Q_2.a_2 {
             // Every action needs a bound preset; an unbound holder ignores the click.
             if (customPreset != null) {
                 adapter.host.onPresetAction(customPreset, ShareClickListener.EDIT);
-                return;
+                return true;
             }
-            return;
+            return true;
         }
         // Reached only for ids other than action_edit. The else branch handles action_delete, and
         // the inner check handles action_shortcut.
@@ -51,5 +52,6 @@ public final class PresetMenuClickListener implements Q_2.a_2 {
                 adapter.host.onPresetAction(customPreset, ShareClickListener.DELETE);
             }
         }
+        return true;
     }
 }

@@ -1,6 +1,9 @@
 package app.presets;
 
-import F4.L_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +30,7 @@ public final class PresetsLoadCallback implements Function1 {
         List customPresets = (List) obj;
         // A null result launches nothing.
         if (customPresets != null) {
-            A0.h_2.j(L_2.f(owner.n()), null, null, new PopulateChipsCoroutine(action, id, owner, customPresets, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PopulateChipsCoroutine(action, id, owner, customPresets, null));
         }
         return Unit.INSTANCE;
     }

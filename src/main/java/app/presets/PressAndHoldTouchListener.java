@@ -1,11 +1,14 @@
 package app.presets;
 
-import F4.L_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.view.MotionEvent;
 import android.view.View;
 
-import coroutine.core.o0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Hold-to-repeat for increase(). Returning true consumes every touch, so no click listener on the
@@ -24,15 +27,15 @@ public final class PressAndHoldTouchListener implements View.OnTouchListener {
         // Press starts a repeating job; release cancels it and applies one more step
         if (action != 0) {
             if (action == 1) {
-                o0_2 pendingJob = this.owner.pendingJob;
+                Job pendingJob = this.owner.pendingJob;
                 if (pendingJob != null) {
-                    pendingJob.h(null);
+                    pendingJob.cancel(null);
                 }
                 this.owner.increase();
             }
         } else {
             // Kept in pendingJob so the release branch can cancel it.
-            this.owner.pendingJob = A0.h_2.j(L_2.f(this.owner), null, null, new LikeSongCoroutine(owner, null), 3);
+            this.owner.pendingJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LikeSongCoroutine(owner, null));
         }
         return true;
     }

@@ -3,6 +3,7 @@ package app.presets;
 import android.view.View;
 
 import java.lang.ref.Reference;
+import kotlin.ranges.RangesKt;
 
 /**
  * Restores the model's default value. With no model, the current value is kept. Unlike confirming,
@@ -24,7 +25,7 @@ public final class ResetClickListener implements View.OnClickListener {
         ValueDialogFragment dialog = this.dialog;
         ValueDialogFragment.ValueInitModel model = dialog.initModel;
         dialog.currentValue = model != null ? model.defaultValue : dialog.currentValue;
-        dialog.currentValue = i7.d_2.z(dialog.currentValue, minValue, maxValue);
+        dialog.currentValue = RangesKt.coerceIn(dialog.currentValue, minValue, maxValue);
         Reference ref = dialog.listener;
         if (ref != null) {
             ValueDialogFragment.ValueListener listener = (ValueDialogFragment.ValueListener) ref.get();
@@ -35,6 +36,6 @@ public final class ResetClickListener implements View.OnClickListener {
                 listener.onValueChanged(value, model2 != null ? Integer.valueOf(model2.viewId) : null);
             }
         }
-        dialog.T(true, false);
+        dialog.dismissAllowingStateLoss();
     }
 }

@@ -3,7 +3,10 @@ package app.presets;
 import android.view.View;
 
 import app.binding.InputBarBinding;
-import app.measurement.ArrayPool;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.Reference;
 
@@ -30,11 +33,11 @@ public final class ValueConfirmListener implements View.OnClickListener {
         InputBarBinding bar = binding;
         bar.inputField.clearFocus();
         String rawText = bar.inputField.getText().toString();
-        d7.j_2.f(rawText, "<this>");
+        Intrinsics.checkNotNullParameter(rawText, "<this>");
         Double value;
         try {
             // Only parse text that has the form of a floating point number
-            if (l7.j_2.A(rawText)) {
+            if (StringsKt.toDoubleOrNull(rawText) != null) {
                 value = Double.parseDouble(rawText);
             } else {
                 value = null;
@@ -45,9 +48,9 @@ public final class ValueConfirmListener implements View.OnClickListener {
             value = null;
         }
         dialog.currentValue = value != null ? value.doubleValue() : dialog.currentValue;
-        dialog.currentValue = i7.d_2.z(dialog.currentValue, minValue, maxValue);
+        dialog.currentValue = RangesKt.coerceIn(dialog.currentValue, minValue, maxValue);
         // Round to 1 decimal place
-        dialog.currentValue = ArrayPool.round(dialog.currentValue * 10d) / 10d;
+        dialog.currentValue = MathKt.roundToInt(dialog.currentValue * 10d) / 10d;
 
         // The listener is held weakly and may already be gone. In that case the value is stored on
         // the dialog but not reported.
@@ -60,6 +63,6 @@ public final class ValueConfirmListener implements View.OnClickListener {
                 listener.onValueChanged(value2, model != null ? Integer.valueOf(model.viewId) : null);
             }
         }
-        dialog.T(true, false);
+        dialog.dismissAllowingStateLoss();
     }
 }

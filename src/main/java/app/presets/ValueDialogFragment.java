@@ -18,24 +18,29 @@ import com.google.android.material.button.MaterialButton;
 
 import app.binding.InputBarBinding;
 import app.equalizer.viewmodel.SessionStartClickListener;
-import app.measurement.ArrayPool;
+import kotlin.math.MathKt;
 import app.settings.AdEventListener;
 
 import java.io.Serializable;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import coroutine.core.A0_2;
-import coroutine.core.o0_2;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import android.content.Context;
 
 /**
  * Dialog for editing one number through step buttons, typed input, reset and confirm. Its settings
  * come from the "init_model" argument, and results go to a weakly held ValueListener.
  */
-public final class ValueDialogFragment extends m0.j_2 {
+public final class ValueDialogFragment extends DialogFragment {
     public double currentValue;
     public ValueInitModel initModel;
-    public A0_2 pendingJob;
+    public Job pendingJob;
     /**
      * Set only when the attached context implements ValueListener. It is weak, so the dialog never
      * keeps that context alive.
@@ -44,10 +49,10 @@ public final class ValueDialogFragment extends m0.j_2 {
     public InputBarBinding binding;
 
     @Override
-    public final Dialog U() {
-        X4.b_2 builder = new X4.b_2(M());
-        LayoutInflater inflater = L().getLayoutInflater();
-        d7.j_2.e(inflater, "getLayoutInflater(...)");
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
+        Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
         ValueInitModel model = null;
         View rootView = inflater.inflate(2131558451, (ViewGroup) null);
         Reference ref = listener;
@@ -61,34 +66,34 @@ public final class ValueDialogFragment extends m0.j_2 {
 
         // Tracks the view that is looked up, for the error message
         int missingId = R.id.action_reset;
-        MaterialButton resetButton = (MaterialButton) K3.b_2.f(rootView, R.id.action_reset);
+        MaterialButton resetButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.action_reset);
         if (resetButton != null) {
             missingId = R.id.action_decrease;
-            ImageButton decreaseButton = (ImageButton) K3.b_2.f(rootView, R.id.action_decrease);
+            ImageButton decreaseButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.action_decrease);
             if (decreaseButton != null) {
                 missingId = R.id.action_cancel;
-                MaterialButton cancelButton = (MaterialButton) K3.b_2.f(rootView, R.id.action_cancel);
+                MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.action_cancel);
                 if (cancelButton != null) {
                     missingId = R.id.action_increase;
-                    ImageButton increaseButton = (ImageButton) K3.b_2.f(rootView, R.id.action_increase);
+                    ImageButton increaseButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.action_increase);
                     if (increaseButton != null) {
                         missingId = R.id.action_ok;
-                        MaterialButton okButton = (MaterialButton) K3.b_2.f(rootView, R.id.action_ok);
+                        MaterialButton okButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.action_ok);
                         if (okButton != null) {
                             missingId = R.id.input_field;
-                            EditText inputField = (EditText) K3.b_2.f(rootView, R.id.input_field);
+                            EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, R.id.input_field);
                             if (inputField != null) {
                                 missingId = R.id.input_bar_separator;
-                                if ((Guideline) K3.b_2.f(rootView, R.id.input_bar_separator) != null) {
+                                if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.input_bar_separator) != null) {
                                     missingId = R.id.input_bar_title;
-                                    if ((TextView) K3.b_2.f(rootView, R.id.input_bar_title) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.input_bar_title) != null) {
                                         missingId = R.id.input_bar_value_type;
-                                        TextView valueTypeText = (TextView) K3.b_2.f(rootView, R.id.input_bar_value_type);
+                                        TextView valueTypeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.input_bar_value_type);
                                         if (valueTypeText != null) {
-                                            binding = new InputBarBinding((ConstraintLayout) rootView, resetButton,
-                                                    decreaseButton, cancelButton, increaseButton, okButton, inputField,
+                                            binding = new InputBarBinding((ConstraintLayout) rootView, cancelButton,
+                                                    decreaseButton, resetButton, increaseButton, okButton, inputField,
                                                     valueTypeText);
-                                            Bundle arguments = I;
+                                            Bundle arguments = getArguments();
                                             // If the arguments lack a ValueInitModel, initModel
                                             // stays null and the dialog runs with step, minimum,
                                             // maximum and value all 0.
@@ -98,13 +103,13 @@ public final class ValueDialogFragment extends m0.j_2 {
                                             }
                                             initModel = model;
                                             if (model != null) {
-                                                currentValue = i7.d_2.z(model.currentValue, model.minValue, model.maxValue);
+                                                currentValue = RangesKt.coerceIn(model.currentValue, model.minValue, model.maxValue);
                                             }
                                             ValueInitModel current = initModel;
                                             double stepSize = current != null ? current.stepSize : 0d;
                                             double minValue = current != null ? current.minValue : 0d;
                                             double maxValue = current != null ? current.maxValue : 0d;
-                                            currentValue = current != null ? i7.d_2.z(current.currentValue, minValue, maxValue) : 0d;
+                                            currentValue = current != null ? RangesKt.coerceIn(current.currentValue, minValue, maxValue) : 0d;
                                             InputBarBinding binding = this.binding;
                                             if (binding != null) {
                                                 ValueInitModel typeModel = initModel;
@@ -140,7 +145,7 @@ public final class ValueDialogFragment extends m0.j_2 {
                                                 ResetClickListener resetListener = new ResetClickListener(this, minValue, maxValue);
                                                 binding.secondButton.setOnClickListener(resetListener);
                                             }
-                                            builder.k(rootView).a.getClass();
+                                            builder.setView(rootView);
                                             return builder.create();
                                         }
                                     }
@@ -161,7 +166,7 @@ public final class ValueDialogFragment extends m0.j_2 {
      * as "+2.0" and -1.5 as "-1.5". Zero and percent values get no sign.
      */
     public final void showValue(double valueToDisplay) {
-        double value = ArrayPool.round(valueToDisplay * 10.0) / 10.0;
+        double value = MathKt.roundToInt(valueToDisplay * 10.0) / 10.0;
         InputBarBinding binding = this.binding;
         if (binding != null) {
             TextView inputField = binding.inputField;
@@ -181,7 +186,7 @@ public final class ValueDialogFragment extends m0.j_2 {
         double stepSize = model != null ? model.stepSize : 0d;
         double minValue = model != null ? model.minValue : 0d;
         double maxValue = model != null ? model.maxValue : 0d;
-        showValue(currentValue = i7.d_2.z(currentValue - stepSize, minValue, maxValue));
+        showValue(currentValue = RangesKt.coerceIn(currentValue - stepSize, minValue, maxValue));
     }
 
     /**
@@ -192,16 +197,16 @@ public final class ValueDialogFragment extends m0.j_2 {
         double stepSize = model != null ? model.stepSize : 0d;
         double minValue = model != null ? model.minValue : 0d;
         double maxValue = model != null ? model.maxValue : 0d;
-        showValue(currentValue = i7.d_2.z(currentValue + stepSize, minValue, maxValue));
+        showValue(currentValue = RangesKt.coerceIn(currentValue + stepSize, minValue, maxValue));
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        d7.j_2.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
-        o0_2 job = pendingJob;
+        Job job = pendingJob;
         if (job != null) {
-            job.h(null);
+            job.cancel(null);
         }
 
         InputBarBinding binding = this.binding;
@@ -219,9 +224,9 @@ public final class ValueDialogFragment extends m0.j_2 {
     }
 
     @Override
-    public final void x(m0.t_2 context) {
-        d7.j_2.f(context, "context");
-        super.x(context);
+    public final void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         boolean isListener = context instanceof ValueListener;
         if (isListener) {
             listener = new WeakReference<>(isListener ? (ValueListener) context : null);

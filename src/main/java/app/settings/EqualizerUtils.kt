@@ -29,7 +29,7 @@ import kotlin.math.log10
 import kotlin.math.pow
 import kotlin.math.round
 import kotlin.math.roundToInt
-import logging.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import v4.SignatureVerifier
 
 /**
@@ -65,7 +65,7 @@ fun acknowledgePurchase(padding: BillingClient?, marker: Purchase, action: Strin
     try {
         isSigned = SignatureVerifier.verify(originalJson, signature)
     } catch (e: IOException) {
-        ErrorLogger.instance().log(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     }
     if (isSigned) {
         padding.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(marker.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")).build(), PurchaseCallback(action))
@@ -132,7 +132,7 @@ fun resampleGains(size: Int, sourceGains: List<Int>): List<Int> {
     return result
 }
 
-fun createShortcut(id: Int, activity: Activity, label: String, intent: Intent?) {
+fun createShortcut(id: Int, activity: Activity, label: String, intent: Intent) {
     if (Build.VERSION.SDK_INT >= 26) {
         val shortcutManager = activity.getSystemService("shortcut") as ShortcutManager
         // The id is derived from id, so pinning the same id again reuses one shortcut id.
@@ -311,4 +311,84 @@ fun View.setRoundedBackground(color: Int, radii: List<Float>) {
 
 fun View.setUniformRoundedBackground(color: Int, radius: Float) {
     setRoundedBackground(color, listOf(radius, radius, radius, radius, radius, radius, radius, radius))
+}
+
+/**
+ * The functions above under the class name their callers use (EqualizerUtils.x), from Java and
+ * Kotlin alike. The four lists are the one static list of this file, which callers read before a
+ * call into it.
+ */
+object EqualizerUtils {
+    @JvmField
+    val bandLabels: List<LabelValueIntData> = knownRefreshRates
+    @JvmField
+    val refreshRates: List<LabelValueIntData> = knownRefreshRates
+    @JvmField
+    val labelValues: List<LabelValueIntData> = knownRefreshRates
+    @JvmField
+    val entries: List<LabelValueIntData> = knownRefreshRates
+
+    @JvmStatic
+    fun resampleGains(size: Int, sourceGains: List<Int>): List<Int> = app.settings.resampleGains(size, sourceGains)
+
+    @JvmStatic
+    fun createShortcut(id: Int, activity: Activity, label: String, intent: Intent) = app.settings.createShortcut(id, activity, label, intent)
+
+    @JvmStatic
+    fun roundToOneDecimal(value: Int): Double = value.roundedToOneDecimal
+
+    @JvmStatic
+    fun getSessionAppName(context: Context, packageName: String?): String = app.settings.getSessionAppName(context, packageName)
+
+    @JvmStatic
+    fun resolveThemeAttribute(context: Context, attr: Int): Int = context.resolveThemeAttribute(attr)
+
+    @JvmStatic
+    fun getBandFrequencies(bands: Int): List<Int> = app.settings.getBandFrequencies(bands)
+
+    @JvmStatic
+    fun createPresets(bands: Int): List<EqualizerPreset> = app.settings.createPresets(bands)
+
+    /** The built-in presets for the band count; the last one is the custom slot. */
+    @JvmStatic
+    fun getPresets(bands: Int): ArrayList<EqualizerPreset> = ArrayList(app.settings.createPresets(bands))
+
+    @JvmStatic
+    fun formatShortDurationMs(value: Float): String = value.formatShortDurationMs()
+
+    @JvmStatic
+    fun formatLongDurationMs(value: Float): String = value.formatLongDurationMs()
+
+    @JvmStatic
+    fun formatPercent(value: Float): String = value.formatPercent()
+
+    @JvmStatic
+    fun formatPercentage(value: Float): String = value.strengthText
+
+    @JvmStatic
+    fun formatDecibels(value: Float): String = value.decibelText
+
+    @JvmStatic
+    fun formatRatioPercent(value: Int, total: Int): String = percentOf(value, total)
+
+    @JvmStatic
+    fun dpToPx(value: Float): Float = value.maxDp
+
+    @JvmStatic
+    fun dpToPxInt(value: Int): Float = value.maxDp1
+
+    @JvmStatic
+    fun isForegroundServiceRunning(context: Context): Boolean = app.settings.isForegroundServiceRunning(context)
+
+    @JvmStatic
+    fun openCustomTab(context: Context, url: String?) = context.openCustomTab(url)
+
+    @JvmStatic
+    fun setRoundedBackground(view: View, color: Int, radii: List<Float>) = view.setRoundedBackground(color, radii)
+
+    @JvmStatic
+    fun setUniformRoundedBackground(view: View, color: Int, radius: Float) = view.setUniformRoundedBackground(color, radius)
+
+    @JvmStatic
+    fun setRoundedRectBackground(view: View, color: Int, radius: Float) = view.setUniformRoundedBackground(color, radius)
 }

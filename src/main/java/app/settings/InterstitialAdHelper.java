@@ -6,13 +6,14 @@ import android.util.Log;
 
 import app.action.InterstitialCallback;
 import app.equalizer.viewmodel.SplashDatabaseSupplier;
-import C5.FullScreenContentCallback;
-import M3.AdError;
-import M3.AdRequest;
-import M3.LoadAdError;
-import Y3.InterstitialAd;
-import Y3.InterstitialAdLoadCallback;
-import util.collections.BooleanRef;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import java.lang.ref.WeakReference;
 
@@ -55,10 +56,10 @@ public final class InterstitialAdHelper {
                     // Only one request may be in flight; either load callback clears the flag.
                     if (isLoading) return;
                     isLoading = true;
-                    AdRequest request = new AdRequest(new AdRequest.Builder());
+                    AdRequest request = new AdRequest.Builder().build();
                     InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(Object loadedAd) {
+                        public void onAdLoaded(InterstitialAd loadedAd) {
                             InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
                             Log.d("InterstitialAdHelper", "Ad was loaded.");
                             loadTime = System.currentTimeMillis();
@@ -84,7 +85,7 @@ public final class InterstitialAdHelper {
                     };
                     InterstitialAd.load(ctx, "YOUR_INTERSTITIAL_AD_UNIT_ID", request, loadCallback);
                 } catch (Exception e) {
-                    P5.b_2.a().b(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         }
@@ -141,7 +142,7 @@ public final class InterstitialAdHelper {
                         adToShow.show(act);
                     }
                 } catch (Exception e) {
-                    P5.b_2.a().b(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         }
@@ -152,7 +153,7 @@ public final class InterstitialAdHelper {
         // The flag is set before onDone runs, so a call made from inside onDone does nothing.
         if (!doneFlag.element) {
             doneFlag.element = true;
-            onDone.onComplete();
+            onDone.invoke();
         }
     }
 }

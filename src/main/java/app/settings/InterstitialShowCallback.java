@@ -2,10 +2,10 @@ package app.settings;
 
 import android.util.Log;
 
-import C5.FullScreenContentCallback;
-import M3.AdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import app.equalizer.viewmodel.SplashDatabaseSupplier;
-import util.collections.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 // ---------------------------------------------------------------------------
 // InterstitialShowCallback – full-screen show lifecycle callback
@@ -32,7 +32,7 @@ public final class InterstitialShowCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        Log.d("InterstitialAdHelper", "showAd(splash): failed to show - " + adError.b);
+        Log.d("InterstitialAdHelper", "showAd(splash): failed to show - " + adError.getMessage());
         // Drops the failed ad so it is not shown again, then completes.
         InterstitialAdHelper.ad = null;
         InterstitialAdHelper.completeOnce(doneFlag, onDone);

@@ -10,6 +10,8 @@ import app.equalizer.MenuItemData;
 import app.menu.FullWidthMenuData;
 import app.menu.MenuAdapter;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * ItemDecoration for applying spacing
  */
@@ -27,12 +29,10 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(view);
-        RecyclerView owner = holder != null ? holder.mOwnerRecyclerView : null;
         // Position is -1 when the view has no holder or is not attached to a RecyclerView.
-        int position = owner != null ? owner.getAdapterPositionInRecyclerView(holder) : -1;
+        int position = parent.getChildAdapterPosition(view);
 
-        MenuItemData item = (MenuItemData) P6.q_2.D(position, adapter.items);
+        MenuItemData item = (MenuItemData) CollectionsKt.getOrNull(adapter.items, position);
 
 
         // Only FullWidthMenuData and ContentItem get padding; other items keep the all-zero

@@ -2,8 +2,8 @@ package app.settings;
 
 import android.util.Log;
 
-import C5.FullScreenContentCallback;
-import M3.AdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import app.splash.CompletionListener;
 
 // ---------------------------------------------------------------------------
@@ -34,7 +34,7 @@ public final class SplashAdShowCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError error) {
-        Log.d("AppOpenManager", "showAdIfAvailable(splash): failed to show - " + error.b);
+        Log.d("AppOpenManager", "showAdIfAvailable(splash): failed to show - " + error.getMessage());
         owner.appOpenAd = null;
         owner.isShowingAd = false;
         owner.isSplashShowing = false;

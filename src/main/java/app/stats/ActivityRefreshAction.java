@@ -1,11 +1,16 @@
 package app.stats;
 
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import com.wellevel.equalizer.ui.activities.stats.StatsActivity;
 
 /**
  * Calls onFinished on the owner's StatsActivity. Any other result, including null, is ignored.
  */
-public final class ActivityRefreshAction implements c7.a_2 {
+public final class ActivityRefreshAction implements Function0 {
     public final SongListFragment owner;
 
     public ActivityRefreshAction(SongListFragment owner) {
@@ -13,12 +18,12 @@ public final class ActivityRefreshAction implements c7.a_2 {
     }
 
     @Override
-    public final Object c() {
-        m0.t_2 hostActivity = this.owner.e();
+    public final Object invoke() {
+        FragmentActivity hostActivity = this.owner.getActivity();
         StatsActivity activity = hostActivity instanceof StatsActivity ? (StatsActivity) hostActivity : null;
         if (activity != null) {
             activity.onFinished();
         }
-        return O6.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,10 @@ import androidx.core.content.FileProvider;
 
 import com.wellevel.equalizer.R;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -26,7 +30,7 @@ public final class BitmapUtils {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-        d7.j_2.e(bitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
         return bitmap;
@@ -44,13 +48,13 @@ public final class BitmapUtils {
                 // PNG is lossless, so the quality value has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             } catch (Throwable th) {
-                F5.b_2.e(stream, th);
+                CloseableKt.closeFinally(stream, th);
                 throw th;
             }
-            F5.b_2.e(stream, null);
+            CloseableKt.closeFinally(stream, null);
             // The authority must equal the package name plus ".provider", as declared for the
             // FileProvider.
-            Uri uri = FileProvider.c(context, context.getPackageName() + ".provider").b(file);
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
             // Flag 1 grants read access to the URI, so the chosen app can open the image.
             Intent shareIntent = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri).putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_message)).addFlags(1);
             context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.send_to)));
@@ -60,14 +64,14 @@ public final class BitmapUtils {
     }
 
     public static void loadImageInto(Context context, String urlOrPath, ImageView target) {
-        if (urlOrPath == null || l7.n_2.P(urlOrPath)) {
+        if (urlOrPath == null || StringsKt.isBlank(urlOrPath)) {
             target.setImageResource(R.drawable.music_circle_vector_svgrepo_com);
             return;
         }
         try {
             Bitmap bitmap = null;
             // These values are decoded as file paths. Anything else is parsed as a content URI.
-            if (l7.k.H(urlOrPath, "/")) {
+            if (urlOrPath.startsWith("/")) {
                 bitmap = BitmapFactory.decodeFile(urlOrPath);
             } else {
                 Uri uri = Uri.parse(urlOrPath);
@@ -76,10 +80,10 @@ public final class BitmapUtils {
                     try {
                         bitmap = BitmapFactory.decodeStream(inputStream);
                     } catch (Throwable th) {
-                        F5.b_2.e(inputStream, th);
+                        CloseableKt.closeFinally(inputStream, th);
                         throw th;
                     }
-                    F5.b_2.e(inputStream, null);
+                    CloseableKt.closeFinally(inputStream, null);
                 }
             }
             if (bitmap != null) {

@@ -4,15 +4,23 @@ import android.view.View;
 
 import app.presets.CustomPresetSaveDialog;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Kind decides how owner is cast: 0 needs a SongActionBottomSheet and any other value needs a
  * CustomPresetSaveDialog. A mismatch throws ClassCastException.
  */
 public final class BottomSheetClickListener implements View.OnClickListener {
     public final int kind;
-    public final com.google.android.material.bottomsheet.c_2 owner;
+    public final BottomSheetDialogFragment owner;
 
-    public BottomSheetClickListener(com.google.android.material.bottomsheet.c_2 sheet, int kind) {
+    public BottomSheetClickListener(BottomSheetDialogFragment sheet, int kind) {
         this.kind = kind;
         this.owner = sheet;
     }
@@ -23,11 +31,11 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             case 0: {
                 SongActionBottomSheet bottomSheet = (SongActionBottomSheet) this.owner;
                 // The coroutine runs in the sheet's n() scope.
-                A0.h_2.j(F4.L_2.f(bottomSheet.n()), null, null, new ToggleLikeCoroutine(bottomSheet, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(bottomSheet.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleLikeCoroutine(bottomSheet, null));
                 return;
             }
             default:
-                ((CustomPresetSaveDialog) this.owner).Y();
+                ((CustomPresetSaveDialog) this.owner).dismiss();
                 return;
         }
     }

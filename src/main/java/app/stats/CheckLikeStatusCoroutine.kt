@@ -8,7 +8,7 @@ private class CheckLikeStatusCoroutine(private val sheet: SongActionBottomSheet)
         val artist = sheet.artist
 
         // Looked up by title and artist, not by song id.
-        sheet.isLiked = likedSongsViewModel.repository.isLiked(title, artist)
+        sheet.isLiked = likedSongsViewModel.repository.playbackDao.getLikedSong(title, artist) != null
         SongActionBottomSheet.updateLikeIcon(sheet)
     }
 }

@@ -1,11 +1,16 @@
 package app.stats;
 
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import com.wellevel.equalizer.ui.activities.stats.StatsActivity;
 
 /**
  * Calls onFinished on the sheet's StatsActivity. Any other result, including null, is ignored.
  */
-public final class DismissSheetAction implements c7.a_2 {
+public final class DismissSheetAction implements Function0 {
     public final SongActionBottomSheet sheet;
 
     public DismissSheetAction(SongActionBottomSheet sheet) {
@@ -13,12 +18,12 @@ public final class DismissSheetAction implements c7.a_2 {
     }
 
     @Override
-    public final Object c() {
-        m0.t_2 hostActivity = this.sheet.e();
+    public final Object invoke() {
+        FragmentActivity hostActivity = this.sheet.getActivity();
         StatsActivity activity = hostActivity instanceof StatsActivity ? (StatsActivity) hostActivity : null;
         if (activity != null) {
             activity.onFinished();
         }
-        return O6.u_2.a;
+        return Unit.INSTANCE;
     }
 }

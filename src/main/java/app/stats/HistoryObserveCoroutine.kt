@@ -4,18 +4,20 @@ import android.text.format.DateFormat
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.equalizer.HistoryEntry
+import app.equalizer.HistoryEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import adapter.ListItem
+import items.DateHeaderItem
+import items.HistoryRowItem
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 
 private class HistoryObserveCoroutine(private val fragment: HistoryFragment) {
     suspend fun run() {
-        val lifecycleOwner = fragment.n()
+        val lifecycleOwner = fragment.viewLifecycleOwner
         // repeatOnLifecycle restarts this block each time the lifecycle reaches STARTED and
         // cancels it when it drops below, so no collection runs while stopped.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -51,7 +53,7 @@ private class HistoryObserveCoroutine(private val fragment: HistoryFragment) {
          * A header is added only when the day label changes, so songs must arrive grouped by day
          * or a day gets several headers.
          */
-        fun build(songs: List<HistoryEntry>) {
+        fun build(songs: List<HistoryEntity>) {
             val items = ArrayList<ListItem>()
             var lastDate = ""
             songs.forEach { song ->
@@ -72,31 +74,32 @@ private class HistoryObserveCoroutine(private val fragment: HistoryFragment) {
                     currentDateCal.get(Calendar.YEAR) == yesterdayCal.get(Calendar.YEAR) &&
                             currentDateCal.get(Calendar.DAY_OF_YEAR) == yesterdayCal.get(Calendar.DAY_OF_YEAR) ->
                         "Yesterday"
-                    else -> DateFormat.getMediumDateFormat(fragment.M())?.format(Date(currentTime))
+                    else -> DateFormat.getMediumDateFormat(fragment.requireContext())?.format(Date(currentTime))
                         ?: DateFormat.format("MMM dd, yyyy", currentTime).toString()
                 }
                 // Insert a date header whenever the day changes
                 if (dateString != lastDate) {
                     lastDate = dateString
-                    items.add(q3.DateHeaderItem(dateString))
+                    items.add(DateHeaderItem(dateString))
                 }
                 items.add(
-                    q3.HistoryItem(
+                    HistoryRowItem(
                         song.id,
                         song.title,
                         song.artist,
                         song.album,
                         song.playedAt,
                         song.duration,
-                        song.packageName
+                        song.packageName,
+                        song.albumArtUri
                     )
                 )
             }
             // A fresh list is submitted on each emission rather than mutating the previous one.
             fragment.adapter.submitList(items)
             // adListener is shown only for an empty history and adConfig only for a non-empty one.
-            fragment.binding!!.adListener.visibility = if (songs.isEmpty()) View.VISIBLE else View.GONE
-            fragment.binding!!.adConfig.visibility = if (songs.isNotEmpty()) View.VISIBLE else View.GONE
+            (fragment.binding!!.adListener as View).visibility = if (songs.isEmpty()) View.VISIBLE else View.GONE
+            (fragment.binding!!.adConfig as View).visibility = if (songs.isNotEmpty()) View.VISIBLE else View.GONE
         }
     }
 
@@ -111,7 +114,7 @@ private class HistoryObserveCoroutine(private val fragment: HistoryFragment) {
     private class ProgressVisibility(private val fragment: HistoryFragment) {
         fun apply(isLoading: Boolean) {
             // Driven by its own flow, so the spinner updates independently of list changes.
-            fragment.binding!!.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+            (fragment.binding!!.adRequest as View).visibility = if (isLoading) View.VISIBLE else View.GONE
         }
     }
 }

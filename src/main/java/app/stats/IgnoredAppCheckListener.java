@@ -7,6 +7,11 @@ import com.wellevel.equalizer.ui.activities.stats.IgnoredAppsActivity;
 
 import app.settings.AppPrefs;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -34,7 +39,7 @@ public final class IgnoredAppCheckListener implements CompoundButton.OnCheckedCh
                 string = "";
             }
             // Stored as a comma-separated list of package names
-            Set set = l7.n_2.P(string) ? P6.u_2.D : P6.q_2.U(l7.n_2.W(string, new String[]{","}));
+            Set set = StringsKt.isBlank(string) ? SetsKt.emptySet() : CollectionsKt.toSet(StringsKt.split(string, new String[]{","}, false, 0));
             // A fresh LinkedHashSet keeps the stored order and can be changed here.
             Set newSet = new LinkedHashSet<>(set);
             String packageName = appItem.packageName;
@@ -47,14 +52,14 @@ public final class IgnoredAppCheckListener implements CompoundButton.OnCheckedCh
             }
             SharedPreferences sharedPref = AppPrefs.prefs;
             if (sharedPref != null) {
-                sharedPref.edit().putString("74565434dgdgdfdsf23", P6.q_2.G(newSet, ",", null, null, null, 62)).apply();
+                sharedPref.edit().putString("74565434dgdgdfdsf23", String.join(",", newSet)).apply();
             } else {
                 // Without preferences nothing is written and the listener ends in an exception.
-                d7.j_2.l("mPref");
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
         } else {
-            d7.j_2.l("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
     }

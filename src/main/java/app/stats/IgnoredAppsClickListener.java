@@ -17,6 +17,6 @@ public final class IgnoredAppsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = IgnoredAppsActivity.UNSET;
-        this.activity.a().d();
+        this.activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

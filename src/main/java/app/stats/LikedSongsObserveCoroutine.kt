@@ -8,11 +8,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import adapter.ListItem
+import items.LikedSongRowItem
 import java.util.ArrayList
 
 private class LikedSongsObserveCoroutine(private val fragment: LikedSongsFragment) {
     suspend fun run() {
-        val lifecycleOwner = fragment.n()
+        val lifecycleOwner = fragment.viewLifecycleOwner
         // Collection is cancelled below STARTED and starts again on return.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             LaunchLikedSongsCollector(fragment).launch(this)
@@ -34,13 +35,13 @@ private class LikedSongsObserveCoroutine(private val fragment: LikedSongsFragmen
             val items = ArrayList<ListItem>()
             // One item per song in the given order, with no date headers.
             items.addAll(songs.map { song ->
-                q3.LikedSongItem(
-                    song.id,
+                LikedSongRowItem(
+                    song.songId,
                     song.title,
                     song.artist,
                     song.album,
                     song.likedAt,
-                    song.packageName
+                    song.albumArtUri
                 )
             })
             fragment.adapter.submitList(items)

@@ -1,10 +1,14 @@
 package app.stats;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import coroutine.core.o0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts the next page load when the list nears its end, at most one load job at a time.
@@ -21,10 +25,10 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        d7.j_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         LinearLayoutManager layoutManager = this.layoutManager;
         // Load the next page once the list is scrolled close to its end
-        if (layoutManager.B() <= layoutManager.P0() + 5) {
+        if (layoutManager.getItemCount() <= layoutManager.findLastVisibleItemPosition() + 5) {
             StatsViewModel viewModel = (StatsViewModel) this.fragment.viewModel.getValue();
             Long currentAppId = viewModel.currentAppId;
             // With no current app id there is nothing to page, so scrolling does nothing.
@@ -33,12 +37,12 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 // Skipped while a load is running or once hasMore is false. This keeps repeated
                 // scroll events from piling up jobs.
                 if (!(Boolean) viewModel.isLoading.getValue() && viewModel.hasMore) {
-                    o0_2 existingJob = viewModel.loadMoreJob;
+                    Job existingJob = viewModel.loadMoreJob;
                     if (existingJob != null) {
                         // Any earlier job is passed to h(null) before the field is replaced.
-                        existingJob.h(null);
+                        existingJob.cancel(null);
                     }
-                    viewModel.loadMoreJob = A0.h_2.j(l0_2.a(viewModel), null, null, new LoadMoreHistoryTask(viewModel, packageId, null), 3);
+                    viewModel.loadMoreJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadMoreHistoryTask(viewModel, packageId).run(continuation));
                 }
             }
         }

@@ -2,6 +2,12 @@ package app.stats;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * A negative song id only calls Y().
  */
@@ -18,9 +24,9 @@ public final class PlayActionClickListener implements View.OnClickListener {
         // Zero and positive ids, including the 0 passed by the liked-song and usage sheets, go on
         // to RemoveSongCoroutine.
         if (songActionBottomSheet.songId < 0L) {
-            songActionBottomSheet.Y();
+            songActionBottomSheet.dismiss();
         } else {
-            A0.h_2.j(F4.L_2.f(songActionBottomSheet.n()), null, null, new RemoveSongCoroutine(songActionBottomSheet, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(songActionBottomSheet.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RemoveSongCoroutine(songActionBottomSheet).run(continuation));
         }
     }
 }

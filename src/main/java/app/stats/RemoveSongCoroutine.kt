@@ -15,19 +15,19 @@ private class RemoveSongCoroutine(private val sheet: SongActionBottomSheet) {
             }
 
             // The toast and listener callback happen only if the deletion did not throw.
-            Toast.makeText(sheet.h(), 2131952216, Toast.LENGTH_SHORT).show()
-            sheet.listener?.c()
-            sheet.Y()
+            Toast.makeText(sheet.context, 2131952216, Toast.LENGTH_SHORT).show()
+            sheet.callbacks?.invoke()
+            sheet.dismiss()
         } catch (e: Exception) {
             // Close the sheet even when the removal fails
-            sheet.Y()
+            sheet.dismiss()
         }
     }
 
     private class RemoveSongFromDatabase(private val sheet: SongActionBottomSheet) {
         suspend fun run() {
-            val appDatabase = AppDatabase.getDatabase(sheet.M())
-            appDatabase.autoApplyConfigDao().deleteById(sheet.songId)
+            val appDatabase = AppDatabase.companion.getDatabase(sheet.requireContext())
+            appDatabase.getAutoApplyConfigDao().deleteSongPlay(sheet.songId)
         }
     }
 }

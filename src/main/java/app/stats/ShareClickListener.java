@@ -24,7 +24,7 @@ public final class ShareClickListener implements View.OnClickListener {
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", str2);
         // The chooser title comes from a string resource on the sheet.
-        songActionBottomSheet.S(Intent.createChooser(intent, songActionBottomSheet.l(2131952205)));
-        songActionBottomSheet.Y();
+        songActionBottomSheet.startActivity(Intent.createChooser(intent, songActionBottomSheet.getString(2131952205)));
+        songActionBottomSheet.dismiss();
     }
 }

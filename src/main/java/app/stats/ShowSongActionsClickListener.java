@@ -2,6 +2,9 @@ package app.stats;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import app.equalizer.AppUsageEntry;
 
 import com.wellevel.equalizer.ui.activities.stats.StatsActivity;
@@ -21,8 +24,8 @@ public final class ShowSongActionsClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        m0.l_2 statsFabFragment = this.fragment;
-        m0.t_2 hostActivity = statsFabFragment.e();
+        Fragment statsFabFragment = this.fragment;
+        FragmentActivity hostActivity = statsFabFragment.getActivity();
         // Any other result, including null, skips onLoaded, but the sheet still opens.
         StatsActivity activity = hostActivity instanceof StatsActivity ? (StatsActivity) hostActivity : null;
         if (activity != null) {
@@ -33,6 +36,6 @@ public final class ShowSongActionsClickListener implements View.OnClickListener 
         SongActionBottomSheet newInstance = SongActionBottomSheet.Factory.newInstance(0L, appUsageEntry.getTitle(), appUsageEntry.getArtist(), appUsageEntry.getAlbum(), appUsageEntry.getArtwork(), false, false, 65);
         // The dismiss action reads the sheet itself, not this fragment.
         newInstance.onDismissCallback = new DismissSheetAction(newInstance);
-        newInstance.X(statsFabFragment.f(), "SongActionBottomSheet");
+        newInstance.show(statsFabFragment.getParentFragmentManager(), "SongActionBottomSheet");
     }
 }

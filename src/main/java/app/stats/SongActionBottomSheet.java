@@ -20,21 +20,21 @@ import app.equalizer.viewmodel.ActivityClickListener;
 import app.equalizer.viewmodel.IntroClickListener;
 import app.equalizer.viewmodel.MultiActionClickListener;
 import app.equalizer.viewmodel.ProfileSearchClickListener;
-import app.text.regex.BlankChecks;
-import app.text.regex.StringPrefixes;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 import callbacks.SheetCallbacks;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import coroutine.core.ViewModels;
-import functions.Function0;
-import launcher.CoroutineLauncher;
-import runtime.Unit;
-import scopes.LifecycleScopes;
-import util.collections.Intrinsics;
-import util.collections.Reflection;
-import viewutil.ViewLookup;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public final class SongActionBottomSheet extends BottomSheetDialogFragment {
     public boolean isLiked;
     public SheetCallbacks callbacks;
     public long songId;
-    public final ViewModelLazy viewModel;
+    public final ViewModelLazy<StatsViewModel> viewModel;
     public NoOpResultAction dismissListener;
     public SettingsRowsBinding binding;
 
@@ -63,9 +63,9 @@ public final class SongActionBottomSheet extends BottomSheetDialogFragment {
      * model work.
      */
     public SongActionBottomSheet() {
-        viewModel = ViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StatsViewModel.class),
-            () -> L().q(),
-            () -> L().S());
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(StatsViewModel.class),
+            () -> requireActivity().getViewModelStore(),
+            () -> requireActivity().getDefaultViewModelProviderFactory());
         // -1 marks "no song id" and matches the default used when reading the bundle. album and
         // albumArtUri start as null, not "".
         songId = -1L;
@@ -83,13 +83,13 @@ public final class SongActionBottomSheet extends BottomSheetDialogFragment {
         Intrinsics.checkNotNull(binding);
         if (sheet.showUnlike) {
             binding.icon3.setImageResource(2131231050);
-            binding.label2.setText(sheet.l(2131952283));
+            binding.label2.setText(sheet.getString(2131952283));
         } else if (sheet.isLiked) {
             binding.icon3.setImageResource(2131231050);
-            binding.label2.setText(sheet.l(2131952283));
+            binding.label2.setText(sheet.getString(2131952283));
         } else {
             binding.icon3.setImageResource(2131231049);
-            binding.label2.setText(sheet.l(2131951904));
+            binding.label2.setText(sheet.getString(2131951904));
         }
     }
 
@@ -101,67 +101,67 @@ public final class SongActionBottomSheet extends BottomSheetDialogFragment {
         View view = inflater.inflate(2131558452, container, false);
         // Each required child is looked up in turn; the id of the first missing one is reported below
         int missingId = 2131361846;
-        LinearLayout row1 = (LinearLayout) ViewLookup.findChildViewById(view, 2131361846);
+        LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(view, 2131361846);
         if (row1 != null) {
             missingId = 2131361859;
-            LinearLayout row2 = (LinearLayout) ViewLookup.findChildViewById(view, 2131361859);
+            LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131361859);
             if (row2 != null) {
                 missingId = 2131361866;
-                LinearLayout row3 = (LinearLayout) ViewLookup.findChildViewById(view, 2131361866);
+                LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131361866);
                 if (row3 != null) {
                     missingId = 2131361869;
-                    LinearLayout row4 = (LinearLayout) ViewLookup.findChildViewById(view, 2131361869);
+                    LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131361869);
                     if (row4 != null) {
                         missingId = 2131361871;
-                        LinearLayout row5 = (LinearLayout) ViewLookup.findChildViewById(view, 2131361871);
+                        LinearLayout row5 = (LinearLayout) ViewBindings.findChildViewById(view, 2131361871);
                         if (row5 != null) {
                             missingId = 2131361872;
-                            LinearLayout row6 = (LinearLayout) ViewLookup.findChildViewById(view, 2131361872);
+                            LinearLayout row6 = (LinearLayout) ViewBindings.findChildViewById(view, 2131361872);
                             if (row6 != null) {
                                 missingId = 2131361876;
-                                LinearLayout row7 = (LinearLayout) ViewLookup.findChildViewById(view, 2131361876);
+                                LinearLayout row7 = (LinearLayout) ViewBindings.findChildViewById(view, 2131361876);
                                 if (row7 != null) {
                                     missingId = 2131361877;
-                                    LinearLayout row8 = (LinearLayout) ViewLookup.findChildViewById(view, 2131361877);
+                                    LinearLayout row8 = (LinearLayout) ViewBindings.findChildViewById(view, 2131361877);
                                     if (row8 != null) {
                                         missingId = 2131362207;
-                                        ImageView icon1 = (ImageView) ViewLookup.findChildViewById(view, 2131362207);
+                                        ImageView icon1 = (ImageView) ViewBindings.findChildViewById(view, 2131362207);
                                         if (icon1 != null) {
                                             missingId = 2131362209;
-                                            ImageView icon2 = (ImageView) ViewLookup.findChildViewById(view, 2131362209);
+                                            ImageView icon2 = (ImageView) ViewBindings.findChildViewById(view, 2131362209);
                                             if (icon2 != null) {
                                                 missingId = 2131362217;
-                                                ImageView icon3 = (ImageView) ViewLookup.findChildViewById(view, 2131362217);
+                                                ImageView icon3 = (ImageView) ViewBindings.findChildViewById(view, 2131362217);
                                                 if (icon3 != null) {
                                                     missingId = 2131362220;
-                                                    ImageView icon4 = (ImageView) ViewLookup.findChildViewById(view, 2131362220);
+                                                    ImageView icon4 = (ImageView) ViewBindings.findChildViewById(view, 2131362220);
                                                     if (icon4 != null) {
                                                         missingId = 2131362221;
-                                                        ImageView icon5 = (ImageView) ViewLookup.findChildViewById(view, 2131362221);
+                                                        ImageView icon5 = (ImageView) ViewBindings.findChildViewById(view, 2131362221);
                                                         if (icon5 != null) {
                                                             missingId = 2131362222;
-                                                            ImageView icon6 = (ImageView) ViewLookup.findChildViewById(view, 2131362222);
+                                                            ImageView icon6 = (ImageView) ViewBindings.findChildViewById(view, 2131362222);
                                                             if (icon6 != null) {
                                                                 missingId = 2131362450;
-                                                                LinearLayout row9 = (LinearLayout) ViewLookup.findChildViewById(view,
+                                                                LinearLayout row9 = (LinearLayout) ViewBindings.findChildViewById(view,
                                                                         2131362450);
                                                                 if (row9 != null) {
                                                                     missingId = 2131362576;
-                                                                    if ((LinearLayout) ViewLookup.findChildViewById(view, 2131362576)
+                                                                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362576)
                                                                             != null) {
                                                                         missingId = 2131362678;
-                                                                        TextView label1 = (TextView) ViewLookup.findChildViewById(view,
+                                                                        TextView label1 = (TextView) ViewBindings.findChildViewById(view,
                                                                                 2131362678);
                                                                         if (label1 != null) {
                                                                             missingId = 2131362687;
-                                                                            TextView label2 = (TextView) ViewLookup.findChildViewById(view,
+                                                                            TextView label2 = (TextView) ViewBindings.findChildViewById(view,
                                                                                     2131362687);
                                                                             if (label2 != null) {
                                                                                 missingId = 2131362697;
-                                                                                if ((TextView) ViewLookup.findChildViewById(view, 2131362697)
+                                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131362697)
                                                                                         != null) {
                                                                                     missingId = 2131362714;
-                                                                                    TextView label3 = (TextView) ViewLookup.findChildViewById(view,
+                                                                                    TextView label3 = (TextView) ViewBindings.findChildViewById(view,
                                                                                             2131362714);
                                                                                     if (label3 != null) {
                                                                                         // The root is cast to LinearLayout, so the layout's
@@ -201,10 +201,10 @@ public final class SongActionBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void B() {
+    public final void onDestroyView() {
         // The binding is dropped after the superclass teardown, so later UI updates fail on
         // checkNotNull rather than touch a dead view.
-        super.B();
+        super.onDestroyView();
         binding = null;
     }
 
@@ -213,7 +213,7 @@ public final class SongActionBottomSheet extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // With no arguments, every field keeps its constructor default: songId -1, empty title and
         // artist, and null album art.
-        BaseBundle args = I;
+        BaseBundle args = getArguments();
         if (args != null) {
             songId = args.getLong("song_id", -1L);
             // getString with a default returns "" for a missing or null entry, so title and artist
@@ -243,14 +243,14 @@ public final class SongActionBottomSheet extends BottomSheetDialogFragment {
 
         String uriStr = albumArtUri;
         // A null or blank art value shows the placeholder and skips the image load.
-        if (uriStr == null || BlankChecks.isBlank(uriStr)) {
+        if (uriStr == null || StringsKt.isBlank(uriStr)) {
             binding.icon1.setImageResource(2131231019);
         } else {
             // Absolute paths are loaded as files, anything else as a URI
             Object model;
             String uriStr2 = albumArtUri;
             Intrinsics.checkNotNull(uriStr2);
-            if (StringPrefixes.startsWith(uriStr2, "/")) {
+            if (uriStr2.startsWith("/")) {
                 String uriStr3 = albumArtUri;
                 Intrinsics.checkNotNull(uriStr3);
                 model = new File(uriStr3);
@@ -262,13 +262,13 @@ public final class SongActionBottomSheet extends BottomSheetDialogFragment {
 
             RequestManager glide = Glide.with(this);
             ImageView iconView = binding.icon1;
-            RequestBuilder<Drawable> requestBuilder = new RequestBuilder<>(glide.D, glide, Drawable.class, glide.E).load(model);
-            RequestBuilder<Drawable> loadRequest = requestBuilder.m();
-            RequestBuilder<Drawable> centerCropRequest = loadRequest.f();
+            RequestBuilder<Drawable> requestBuilder = glide.load(model);
+            RequestBuilder<Drawable> loadRequest = requestBuilder;
+            RequestBuilder<Drawable> centerCropRequest = loadRequest.centerCrop();
             centerCropRequest.into(iconView);
         }
 
-        PackageManager pm = M().getPackageManager();
+        PackageManager pm = requireContext().getPackageManager();
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
 
@@ -364,7 +364,7 @@ public final class SongActionBottomSheet extends BottomSheetDialogFragment {
         // it.
         binding.row9.setVisibility(showSection ? 0 : 8);
 
-        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(n()), null, null, new SheetSetupCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CheckLikeStatusCoroutine(this).run(continuation));
 
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
@@ -430,7 +430,7 @@ public final class SongActionBottomSheet extends BottomSheetDialogFragment {
             args.putString("album_art_uri", albumArtUri);
             args.putBoolean("show_remove", showRemove);
             args.putBoolean("show_unlike", resolvedShowUnlike);
-            dialog.Q(args);
+            dialog.setArguments(args);
             return dialog;
         }
     }

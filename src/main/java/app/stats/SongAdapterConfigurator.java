@@ -4,15 +4,20 @@ import adapter.ItemAdapter;
 
 import items.LikedSongRowItem;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Registers ActionRowViewHolderCreator for LikedSongRowItem on the given adapter.
  */
-public final class SongAdapterConfigurator implements c7.l_2 {
+public final class SongAdapterConfigurator implements Function1 {
     @Override
-    public final Object b(Object adapter) {
+    public final Object invoke(Object adapter) {
         ItemAdapter multiTypeAdapter = (ItemAdapter) adapter;
-        d7.j_2.f(multiTypeAdapter, "$this$multiTypeAdapter");
-        multiTypeAdapter.registerFactory(d7.t_2.a(LikedSongRowItem.class), new ActionRowViewHolderCreator());
-        return O6.u_2.a;
+        Intrinsics.checkNotNullParameter(multiTypeAdapter, "$this$multiTypeAdapter");
+        multiTypeAdapter.registerFactory(Reflection.getOrCreateKotlinClass(LikedSongRowItem.class), new ActionRowViewHolderCreator());
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.n0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,16 +37,16 @@ import com.wellevel.equalizer.ui.activities.stats.StatsActivity;
  * Liked-songs list. Each row opens the song action sheet, and onFinished is called on the
  * StatsActivity when the sheet's dismiss callback runs.
  */
-public final class SongListFragment extends m0.l_2 {
+public final class SongListFragment extends Fragment {
     public ScreenListBinding binding;
     public final ItemAdapter adapter;
-    public final n0_2 viewModel;
+    public final Lazy<StatsViewModel> viewModel;
 
     public SongListFragment() {
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider();
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider();
         // Same view model lookup as the other stats fragments, through L().
-        this.viewModel = coroutine.core.F_2.q(this, d7.t_2.a(StatsViewModel.class), storeProvider, factoryProvider);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StatsViewModel.class), storeProvider, factoryProvider);
 
         ItemAdapter itemAdapter = new ItemAdapter(new NoOpItemCallbacks() {
             @Override
@@ -41,7 +54,7 @@ public final class SongListFragment extends m0.l_2 {
                 // A null item does nothing: no onLoaded call and no sheet.
                 if (data != null) {
                     SongListFragment fragment = SongListFragment.this;
-                    m0.t_2 hostActivity = fragment.e();
+                    FragmentActivity hostActivity = fragment.getActivity();
                     StatsActivity activity = hostActivity instanceof StatsActivity ? (StatsActivity) hostActivity : null;
                     if (activity != null) {
                         activity.onLoaded();
@@ -56,32 +69,32 @@ public final class SongListFragment extends m0.l_2 {
                     // Pairs with onLoaded above: onFinished runs when the sheet's dismiss callback
                     // fires.
                     sheet.onDismissCallback = new ActivityRefreshAction(fragment);
-                    sheet.X(fragment.f(), "SongActionBottomSheet");
+                    sheet.show(fragment.getParentFragmentManager(), "SongActionBottomSheet");
                 }
             }
         }, 2);
 
-        new SongAdapterConfigurator().b(itemAdapter);
+        new SongAdapterConfigurator().invoke(itemAdapter);
         this.adapter = itemAdapter;
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d7.j_2.f(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The lookups run in order. If one returns null, id already holds that view's id for the
         // exception message.
         View view = inflater.inflate(2131558489, container, false);
         int id = 2131362075;
-        TextView txtTitle = (TextView) K3.b_2.f(view, 2131362075);
+        TextView txtTitle = (TextView) ViewBindings.findChildViewById(view, 2131362075);
         if (txtTitle != null) {
             id = 2131362489;
-            RecyclerView recyclerView = (RecyclerView) K3.b_2.f(view, 2131362489);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362489);
             if (recyclerView != null) {
                 CoordinatorLayout root;
                 // binding stays null until here. H reads it without a check, so H must run after A
                 // and before B.
                 this.binding = new ScreenListBinding(root = (CoordinatorLayout) view, txtTitle, recyclerView);
-                d7.j_2.e(root, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }
         }
@@ -89,45 +102,45 @@ public final class SongListFragment extends m0.l_2 {
     }
 
     @Override
-    public final void B() {
-        this.f0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Nothing may read binding after B.
         this.binding = null;
     }
 
     @Override
-    public final void H(View view, Bundle savedInstanceState) {
-        d7.j_2.f(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // This is read before M(). It is the same object later read through this.binding.
         ScreenListBinding screenBinding = this.binding;
-        M();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        android.content.Context context = requireContext();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // The layout manager is set before the adapter, so the list has a manager when items
         // arrive.
         screenBinding.recyclerView.setLayoutManager(layoutManager);
         this.binding.recyclerView.setAdapter(this.adapter);
-        A0.h_2.j(F4.L_2.f(n()), null, null, new LikedSongsObserveCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LikedSongsObserveCoroutine(this).run(continuation));
     }
 
-    private final class ViewModelStoreProvider extends d7.k implements c7.a_2 {
+    private final class ViewModelStoreProvider extends Lambda implements Function0 {
         ViewModelStoreProvider() {
             super(0);
         }
 
         @Override
-        public final Object c() {
-            return SongListFragment.this.L().q();
+        public final Object invoke() {
+            return SongListFragment.this.requireActivity().getViewModelStore();
         }
     }
 
-    private final class ViewModelFactoryProvider extends d7.k implements c7.a_2 {
+    private final class ViewModelFactoryProvider extends Lambda implements Function0 {
         ViewModelFactoryProvider() {
             super(0);
         }
 
         @Override
-        public final Object c() {
-            return SongListFragment.this.L().S();
+        public final Object invoke() {
+            return SongListFragment.this.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -14,16 +14,21 @@ import app.binding.FourTextBinding;
 import items.HistoryRowClickListener;
 import items.HistoryRowViewHolder;
 
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds the row holder for one history item. The lookups below run in order; the first that
  * yields null stops the chain, and its id goes into the exception message.
  */
-public final class SongViewHolderCreator implements c7.p_2 {
+public final class SongViewHolderCreator implements Function2 {
     @Override
-    public final Object j(Object parentObject, Object callbacksObject) {
+    public final Object invoke(Object parentObject, Object callbacksObject) {
         ViewGroup parent = (ViewGroup) parentObject;
         ItemCallbacks callbacks = (ItemCallbacks) callbacksObject;
-        d7.j_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // The cast above already throws for any other type, so typed is null only when callbacks
         // is null, and the click listener then gets null.
@@ -32,19 +37,19 @@ public final class SongViewHolderCreator implements c7.p_2 {
         // False keeps the inflated row out of parent; the adapter adds it later.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558502, parent, false);
         int id = 2131362207;
-        ImageView image = (ImageView) K3.b_2.f(view, 2131362207);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(view, 2131362207);
         if (image != null) {
             id = 2131362678;
-            TextView tvTitle = (TextView) K3.b_2.f(view, 2131362678);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, 2131362678);
             if (tvTitle != null) {
                 id = 2131362682;
-                TextView tvArtist = (TextView) K3.b_2.f(view, 2131362682);
+                TextView tvArtist = (TextView) ViewBindings.findChildViewById(view, 2131362682);
                 if (tvArtist != null) {
                     id = 2131362712;
-                    TextView tvAlbum = (TextView) K3.b_2.f(view, 2131362712);
+                    TextView tvAlbum = (TextView) ViewBindings.findChildViewById(view, 2131362712);
                     if (tvAlbum != null) {
                         id = 2131362714;
-                        TextView tvTime = (TextView) K3.b_2.f(view, 2131362714);
+                        TextView tvTime = (TextView) ViewBindings.findChildViewById(view, 2131362714);
                         if (tvTime != null) {
                             // The inflated root must be a LinearLayout, or this cast throws.
                             FourTextBinding binding = new FourTextBinding((LinearLayout) view, image, tvTitle, tvArtist,

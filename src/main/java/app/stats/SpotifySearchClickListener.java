@@ -26,12 +26,12 @@ public final class SpotifySearchClickListener implements View.OnClickListener {
             // Setting the package limits the intent to the Spotify app, so any failure to start it
             // falls through to the catch.
             intent.setPackage("com.spotify.music");
-            songActionBottomSheet.S(intent);
+            songActionBottomSheet.startActivity(intent);
         } catch (Exception e) {
             // Spotify app not available, fall back to the web search
-            songActionBottomSheet.S(new Intent("android.intent.action.VIEW", Uri.parse("https://open.spotify.com/search/" + encode)));
+            songActionBottomSheet.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://open.spotify.com/search/" + encode)));
         }
         // This runs after either path, so the sheet closes whether the app or the web page opened.
-        songActionBottomSheet.Y();
+        songActionBottomSheet.dismiss();
     }
 }

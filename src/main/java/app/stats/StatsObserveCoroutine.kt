@@ -7,10 +7,10 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.ranking.RankedSongItem
+import items.RankedSongItem
 import com.bumptech.glide.Glide
 import com.wellevel.equalizer.R
-import com.wellevel.equalizer.DurationFormatter
+import com.wellevel.equalizer.PlaybackStatsRepository.DurationFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -25,36 +25,36 @@ object StatsObserveCoroutine {
             launch {
                 // collectLatest cancels an unfinished handler when a newer value arrives, so only
                 // the latest value reaches the label.
-                fragment.statsViewModel.primaryStat.collectLatest { duration ->
+                fragment.statsViewModel.totalDuration.collectLatest { duration ->
                     fragment.binding!!.label3.text = DurationFormatter.formatDuration(duration)
                 }
             }
             launch {
-                fragment.statsViewModel.secondaryStat.collectLatest { duration ->
+                fragment.statsViewModel.weekDuration.collectLatest { duration ->
                     fragment.binding!!.label4.text = DurationFormatter.formatDuration(duration)
                 }
             }
             launch {
-                fragment.statsViewModel.tertiaryStat.collectLatest { duration ->
+                fragment.statsViewModel.monthDuration.collectLatest { duration ->
                     fragment.binding!!.label2.text = DurationFormatter.formatDuration(duration)
                 }
             }
             launch {
-                fragment.statsViewModel.fourthStat.collectLatest { duration ->
+                fragment.statsViewModel.allTimeDuration.collectLatest { duration ->
                     fragment.binding!!.label1.text = DurationFormatter.formatDuration(duration)
                 }
             }
             launch {
-                fragment.statsViewModel.appList.collectLatest { list ->
+                fragment.statsViewModel.weeklyTopSongs.collectLatest { list ->
                     val rankedList = list.mapIndexed { index, req ->
                         RankedSongItem(
                             rank = index + 1,
-                            title = req.e(),
-                            artistName = req.c(),
-                            album = req.a(),
-                            coverArtPath = req.b(),
-                            playCount = req.d(),
-                            totalDuration = req.f()
+                            title = req.title,
+                            artist = req.artist,
+                            album = req.album,
+                            coverPath = req.artwork,
+                            totalPlays = req.playCount,
+                            durationMs = req.duration
                         )
                     }
                     // Ranks are 1-based, the same numbers shown in the rank text below.
@@ -79,27 +79,26 @@ object StatsObserveCoroutine {
                             val songView = inflater.inflate(R.layout.item_top_song, container, false)
                             val rankText = (index + 1).toString()
 
-                            songView.findViewById<TextView>(R.id.blackheadlines).text = rankText
-                            songView.findViewById<TextView>(R.id.headlineTextView).text = req.e()
-                            songView.findViewById<TextView>(R.id.sourceTextView).text = req.c()
-                            songView.findViewById<TextView>(R.id.timeTextView).text =
-                                fragment.resources.getString(R.string.plays_count, req.d())
-                            songView.findViewById<TextView>(R.id.durationTextView).text =
-                                DurationFormatter.formatDuration(req.f())
+                            songView.findViewById<TextView>(R.id.blackheadlines)!!.text = rankText
+                            songView.findViewById<TextView>(R.id.headlineTextView)!!.text = req.title
+                            songView.findViewById<TextView>(R.id.sourceTextView)!!.text = req.artist
+                            songView.findViewById<TextView>(R.id.timeTextView)!!.text =
+                                fragment.resources.getString(R.string.plays_count, req.playCount)
+                            songView.findViewById<TextView>(R.id.durationTextView)!!.text =
+                                DurationFormatter.formatDuration(req.duration)
 
-                            val songImageView = songView.findViewById<ImageView>(R.id.imageView2)
+                            val songImageView = songView.findViewById<ImageView>(R.id.imageView2)!!
 
-                            val artPath = req.b()
+                            val artPath = req.artwork
                             if (artPath.isNullOrBlank()) {
                                 songImageView.setImageResource(R.drawable.ic_music_note)
                             } else {
                                 // Glide gets a File for paths that pass the "/" check and a parsed
                                 // Uri for anything else.
-                                val model: Any = if (l7.k.H(artPath, "/")) File(artPath) else Uri.parse(artPath)
+                                val model: Any = if (artPath.startsWith("/")) File(artPath) else Uri.parse(artPath)
                                 Glide.with(fragment)
                                     .load(model)
-                                    .m()
-                                    .f()
+                                    .centerCrop()
                                     .into(songImageView)
                             }
 
@@ -113,7 +112,7 @@ object StatsObserveCoroutine {
                 }
             }
             launch {
-                fragment.statsViewModel.appUsage.collectLatest { usageList ->
+                fragment.statsViewModel.topApps.collectLatest { usageList ->
                     val container = fragment.binding!!.linearLayout1
                     container.removeAllViews()
 
@@ -126,7 +125,7 @@ object StatsObserveCoroutine {
                     } else {
                         // The list is non-empty here, so the 1L fallback is never used. If every
                         // usage is 0, 0f / 0 gives NaN, which toInt() turns into progress 0.
-                        val maxUsage = usageList.maxOfOrNull { it.c() } ?: 1L
+                        val maxUsage = usageList.maxOfOrNull { it.totalDuration } ?: 1L
 
                         usageList.forEach { app ->
                             val appView = fragment.layoutInflater
@@ -135,33 +134,33 @@ object StatsObserveCoroutine {
                             // Lookup fails for packages that are no longer installed, and the row
                             // then falls back to a name derived from app.a().
                             val appName = try {
-                                val ai = fragment.requireContext().packageManager.getApplicationInfo(app.a(), 0)
+                                val ai = fragment.requireContext().packageManager.getApplicationInfo(app.packageName, 0)
                                 fragment.requireContext().packageManager.getApplicationLabel(ai).toString()
-                            } catch (_: Exception) { l7.n_2.a0(app.a()) }
+                            } catch (_: Exception) { app.packageName.substringAfterLast('.') }
 
                             // A null icon leaves the layout's default image in place.
                             val appIcon = try {
-                                fragment.requireContext().packageManager.getApplicationIcon(app.a())
+                                fragment.requireContext().packageManager.getApplicationIcon(app.packageName)
                             } catch (_: Exception) { null }
 
-                            appView.findViewById<TextView>(R.id.titleTextView).text = appName
+                            appView.findViewById<TextView>(R.id.titleTextView)!!.text = appName
                             if (appIcon != null) {
-                                appView.findViewById<ImageView>(R.id.appIcon).setImageDrawable(appIcon)
+                                appView.findViewById<ImageView>(R.id.appIcon)!!.setImageDrawable(appIcon)
                             }
 
-                            appView.findViewById<TextView>(R.id.durationTextView).apply {
-                                text = DurationFormatter.formatDuration(app.c())
+                            appView.findViewById<TextView>(R.id.durationTextView)!!.apply {
+                                text = DurationFormatter.formatDuration(app.totalDuration)
                             }
 
-                            appView.findViewById<TextView>(R.id.timeTextView).apply {
-                                text = fragment.resources.getString(R.string.times_opened, app.b())
+                            appView.findViewById<TextView>(R.id.timeTextView)!!.apply {
+                                text = fragment.resources.getString(R.string.times_opened, app.playCount)
                             }
 
                             // Bar length relative to the most used app
-                            val progress = (app.c().toFloat() / maxUsage * 100).toInt()
+                            val progress = (app.totalDuration.toFloat() / maxUsage * 100).toInt()
                             // Example: usage 30 min against a maximum of 120 min gives 25. The
                             // most used app always gets 100.
-                            appView.findViewById<ProgressBar>(R.id.usageProgressBar).apply {
+                            appView.findViewById<ProgressBar>(R.id.usageProgressBar)!!.apply {
                                 setProgress(progress)
                             }
 

@@ -1,15 +1,14 @@
 package app.stats
 
-import app.equalizer.AppUsageEntry
 import kotlinx.coroutines.flow.FlowCollector
 
 class TopAppsCollector(
     private val viewModel: OverviewViewModel
-) : FlowCollector<List<AppUsageEntry>> {
+) : FlowCollector<List<AppUsage>> {
     /**
      * Replaces topApps wholesale on each emission; lists are never merged.
      */
-    override suspend fun emit(value: List<AppUsageEntry>) {
+    override suspend fun emit(value: List<AppUsage>) {
         viewModel.topApps.value = value
     }
 }

@@ -10,16 +10,19 @@ import app.binding.TextPairRowBinding;
 import com.wellevel.equalizer.R;
 import ranking.RankedTextViewHolder;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Makes one holder per row from item_ranked. The callback argument is cast but not used for the
  * holder.
  */
-public final class TopSongViewHolderFactory implements c7.p_2 {
+public final class TopSongViewHolderFactory implements Function2 {
     @Override
-    public Object j(Object parent, Object callback) {
+    public Object invoke(Object parent, Object callback) {
         ViewGroup parent_ = (ViewGroup) parent;
         ItemCallbacks callback_ = (ItemCallbacks) callback;
-        d7.j_2.f(parent_, "parent");
+        Intrinsics.checkNotNullParameter(parent_, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent_.getContext());
 
         // Not attached. The RecyclerView adds the row itself.

@@ -7,12 +7,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.n0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.ItemAdapter;
-import adapter.SongActionPerformer;
+import adapter.NoOpItemCallbacks;
 import app.action.ChipSelectionCallback;
 import app.binding.ChipScreenBinding;
 import com.wellevel.equalizer.R;
@@ -20,20 +24,28 @@ import com.wellevel.equalizer.ui.activities.stats.StatsActivity;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import m0.t_2;
-import ranking.RankedSongItem;
-import setup.AdapterSetup;
+import items.RankedSongItem;
+
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Tab listing top songs, with chips choosing the period and a button that shares an image.
  */
-public final class TopSongsFragment extends m0.l_2 {
+public final class TopSongsFragment extends Fragment {
     /**
      * StatsViewModel comes from the store and factory that the two providers below take from L().
      */
-    public final n0_2 viewModel = coroutine.core.F_2.q(
+    public final Lazy<StatsViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
-            d7.t_2.a(StatsViewModel.class),
+            Reflection.getOrCreateKotlinClass(StatsViewModel.class),
             new StoreOwnerProvider(),
             new FactoryOwnerProvider()
     );
@@ -45,15 +57,15 @@ public final class TopSongsFragment extends m0.l_2 {
     public TopSongsFragment() {
         // Starts as P6.s_2.D until TopSongsObserver fills it. periodName is used in the share
         // title before any chip changes it.
-        this.songs = P6.s_2.D;
+        this.songs = CollectionsKt.emptyList();
         this.periodName = "This Week";
-        SongActionPerformer performer = new SongActionPerformer() {
+        NoOpItemCallbacks performer = new NoOpItemCallbacks() {
             @Override
             public void onChanged(RankedSongItem item) {
                 // Null items are ignored.
                 if (item != null) {
-                    m0.l_2 host = TopSongsFragment.this;
-                    t_2 activity = host.e();
+                    Fragment host = TopSongsFragment.this;
+                    FragmentActivity activity = host.getActivity();
                     StatsActivity refreshHost = null;
                     // onLoaded is called only when the host is a StatsActivity. Other hosts still
                     // get the sheet.
@@ -63,56 +75,56 @@ public final class TopSongsFragment extends m0.l_2 {
                     if (refreshHost != null) {
                         refreshHost.onLoaded();
                     }
-                    SongActionBottomSheet sheet = SongActionBottomSheet.Factory.newInstance(0L, item.songName, item.artistName, null, item.imageUri, false, false, 73);
+                    SongActionBottomSheet sheet = SongActionBottomSheet.Factory.newInstance(0L, item.title, item.artist, null, item.coverPath, false, false, 73);
                     // The dismiss action keeps a reference to the sheet it is attached to.
                     sheet.onDismissCallback = new StatsActivityRefreshAction(1, sheet);
-                    sheet.X(host.f(), "SongActionBottomSheet");
+                    sheet.show(host.getParentFragmentManager(), "SongActionBottomSheet");
                 }
             }
         };
         // The setup is applied to the adapter before the adapter is stored and later attached in
         // H.
-        AdapterSetup setup = new AdapterSetup(1);
+        RankedSongAdapterConfigurator setup = new RankedSongAdapterConfigurator();
         ItemAdapter itemAdapter = new ItemAdapter(performer, 2);
-        setup.apply(itemAdapter);
+        setup.invoke(itemAdapter);
         this.adapter = itemAdapter;
     }
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d7.j_2.f(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached here. The caller adds the returned root.
         View rootView = inflater.inflate(R.layout.fragment_stats_tab, container, false);
 
         // id is set before each lookup, so on failure it names the first view that was not found.
         int id = R.id.chipAll;
-        Chip chipAll = (Chip) K3.b_2.f(rootView, id);
+        Chip chipAll = (Chip) ViewBindings.findChildViewById(rootView, id);
         if (chipAll != null) {
             id = R.id.chipGroupTimeRange;
-            ChipGroup chipGroupTimeRange = (ChipGroup) K3.b_2.f(rootView, id);
+            ChipGroup chipGroupTimeRange = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
             if (chipGroupTimeRange != null) {
                 id = R.id.chipMonth;
-                Chip chipMonth = (Chip) K3.b_2.f(rootView, id);
+                Chip chipMonth = (Chip) ViewBindings.findChildViewById(rootView, id);
                 if (chipMonth != null) {
                     id = R.id.chipWeek;
-                    Chip chipWeek = (Chip) K3.b_2.f(rootView, id);
+                    Chip chipWeek = (Chip) ViewBindings.findChildViewById(rootView, id);
                     if (chipWeek != null) {
                         id = R.id.chipYear;
-                        Chip chipYear = (Chip) K3.b_2.f(rootView, id);
+                        Chip chipYear = (Chip) ViewBindings.findChildViewById(rootView, id);
                         if (chipYear != null) {
                             id = R.id.containerLayout;
-                            LinearLayout containerLayout = (LinearLayout) K3.b_2.f(rootView, id);
+                            LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (containerLayout != null) {
                                 id = R.id.fabShare;
-                                FloatingActionButton fabShare = (FloatingActionButton) K3.b_2.f(rootView, id);
+                                FloatingActionButton fabShare = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
                                 if (fabShare != null) {
                                     id = R.id.recyclerView;
-                                    RecyclerView recyclerView = (RecyclerView) K3.b_2.f(rootView, id);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                     if (recyclerView != null) {
                                         // The root must be a CoordinatorLayout, or the cast fails.
                                         this.binding = new ChipScreenBinding((CoordinatorLayout) rootView, chipAll, chipGroupTimeRange, chipMonth, chipWeek, chipYear, containerLayout, fabShare, recyclerView);
                                         CoordinatorLayout root = (CoordinatorLayout) rootView;
-                                        d7.j_2.e(root, "getRoot(...)");
+                                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                         return root;
                                     }
                                 }
@@ -127,57 +139,57 @@ public final class TopSongsFragment extends m0.l_2 {
     }
 
     @Override
-    public void B() {
+    public void onDestroyView() {
         // Dropping the binding lets the destroyed views be released. binding is valid only between
         // A and B, and H relies on that.
-        this.f0 = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public void H(View view, Bundle savedInstanceState) {
-        d7.j_2.f(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         ChipScreenBinding viewBinding = this.binding;
-        d7.j_2.c(viewBinding);
-        M();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        Intrinsics.checkNotNull(viewBinding);
+        android.content.Context context = requireContext();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         viewBinding.recyclerView.setLayoutManager(layoutManager);
         ChipScreenBinding viewBinding1 = this.binding;
-        d7.j_2.c(viewBinding1);
+        Intrinsics.checkNotNull(viewBinding1);
         viewBinding1.recyclerView.setAdapter(this.adapter);
         ChipScreenBinding viewBinding2 = this.binding;
-        d7.j_2.c(viewBinding2);
+        Intrinsics.checkNotNull(viewBinding2);
         // Chip changes are handled by ChipSelectionCallback, which gets this fragment.
         ChipSelectionCallback listener1 = new ChipSelectionCallback(this);
         viewBinding2.chipGroup.setOnCheckedStateChangeListener(listener1);
         ChipScreenBinding viewBinding3 = this.binding;
-        d7.j_2.c(viewBinding3);
+        Intrinsics.checkNotNull(viewBinding3);
         // The share listener reads songs and periodName at click time, so it sees the latest data.
         TopSongsShareListener listener2 = new TopSongsShareListener(this);
         viewBinding3.fab.setOnClickListener(listener2);
         // Starts TopSongsObserver with this fragment, scoped through n().
-        A0.h_2.j(F4.L_2.f(n()), null, null, new TopSongsObserver(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new TopSongsObserver(this).observe(continuation));
     }
 
-    final class StoreOwnerProvider extends d7.k implements c7.a_2 {
+    final class StoreOwnerProvider extends Lambda implements Function0 {
         StoreOwnerProvider() {
             super(0);
         }
 
         @Override
-        public Object c() {
-            return TopSongsFragment.this.L().q();
+        public Object invoke() {
+            return TopSongsFragment.this.requireActivity().getViewModelStore();
         }
     }
 
-    final class FactoryOwnerProvider extends d7.k implements c7.a_2 {
+    final class FactoryOwnerProvider extends Lambda implements Function0 {
         FactoryOwnerProvider() {
             super(0);
         }
 
         @Override
-        public Object c() {
-            return TopSongsFragment.this.L().S();
+        public Object invoke() {
+            return TopSongsFragment.this.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

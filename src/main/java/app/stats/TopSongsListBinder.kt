@@ -14,14 +14,14 @@ class TopSongsListBinder(private val fragment: TopSongsFragment) : FlowCollector
                 rank        = index + 1,
                 title       = song.title,
                 artist      = song.artist,
-                coverPath = song.album,
+                coverPath = song.artwork,
                 totalPlays  = song.playCount,
                 durationMs  = song.duration,
                 lastPlayed  = song.lastPlayed
             )
         }
         // fragment.items keeps the same list that is handed to the adapter.
-        fragment.items = newItems
+        fragment.songs = newItems
         fragment.adapter.submitList(newItems)
         // An empty result shows only the container; otherwise the list and fab show instead.
         fragment.binding.container.visibility     = if (value.isEmpty()) View.VISIBLE else View.GONE

@@ -5,18 +5,18 @@ class TopSongsLoader(private val viewModel: OverviewViewModel) {
     suspend fun load() {
         // The range is read once, so a later change to selectedRange needs another load().
         val flow = when (viewModel.selectedRange.value) {
-            OverviewViewModel.TimeRange.WEEK ->
-                viewModel.repository.playbackDao.topSongs(100, System.currentTimeMillis() - 7L * 24 * 60 * 60 * 1000, System.currentTimeMillis())
+            StatsViewModel.TimeRange.WEEK ->
+                viewModel.repository.playbackDao.topSongsBetween(100, System.currentTimeMillis() - 7L * 24 * 60 * 60 * 1000, System.currentTimeMillis())
 
-            OverviewViewModel.TimeRange.MONTH ->
-                viewModel.repository.playbackDao.topSongs(100, System.currentTimeMillis() - 30L * 24 * 60 * 60 * 1000, System.currentTimeMillis())
+            StatsViewModel.TimeRange.MONTH ->
+                viewModel.repository.playbackDao.topSongsBetween(100, System.currentTimeMillis() - 30L * 24 * 60 * 60 * 1000, System.currentTimeMillis())
 
             // A year is fixed at 365 days (31,536,000,000 ms), with no leap days.
-            OverviewViewModel.TimeRange.YEAR ->
-                viewModel.repository.playbackDao.topSongs(100, System.currentTimeMillis() - 365L * 24 * 60 * 60 * 1000, System.currentTimeMillis())
+            StatsViewModel.TimeRange.YEAR ->
+                viewModel.repository.playbackDao.topSongsBetween(100, System.currentTimeMillis() - 365L * 24 * 60 * 60 * 1000, System.currentTimeMillis())
 
-            OverviewViewModel.TimeRange.ALL_TIME ->
-                viewModel.repository.playbackDao.topSongs(100, 0, System.currentTimeMillis())
+            StatsViewModel.TimeRange.ALL_TIME ->
+                viewModel.repository.playbackDao.topSongsBetween(100, 0, System.currentTimeMillis())
         }
         flow.collect(TopSongsCollector(viewModel))
     }

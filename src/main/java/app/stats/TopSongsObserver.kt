@@ -8,7 +8,7 @@ class TopSongsObserver(private val fragment: TopSongsFragment) {
     suspend fun observe() {
         // Collects only while STARTED, and each restart builds a fresh binder.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.viewModel.songStats
+            fragment.viewModel.value.topSongs
                 .collect(TopSongsListBinder(fragment))
         }
     }

@@ -11,9 +11,13 @@ import android.widget.TextView;
 import java.util.List;
 
 import app.settings.AnalyticsLogger;
-import com.wellevel.equalizer.EqualizerViewModel;
+import com.wellevel.equalizer.PlaybackStatsRepository;
 import com.wellevel.equalizer.R;
-import ranking.RankedSongItem;
+import items.RankedSongItem;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds an image of the top songs and opens a share chooser.
@@ -27,11 +31,11 @@ public final class TopSongsShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Context context = this.fragment.M();
+        Context context = this.fragment.requireContext();
         // Snapshot of up to the first 10 songs, taken when the click happens.
-        List list_top = P6.q_2.N((Iterable) this.fragment.songs, 10);
+        List list_top = CollectionsKt.take((Iterable) this.fragment.songs, 10);
         String periodName = this.fragment.periodName;
-        AnalyticsLogger.logEvent("share_top_songs_image", new O6.h_2<>("period", periodName), null, 252);
+        AnalyticsLogger.logEvent("share_top_songs_image", new Pair<>("period", periodName), null, 252);
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without a parent, since captureView measures and lays it out by itself.
         View view = inflater.inflate(R.layout.share_layout, (ViewGroup) null);
@@ -39,25 +43,25 @@ public final class TopSongsShareListener implements View.OnClickListener {
         tvTitle.setText("My Top Songs " + periodName);
         ViewGroup layout = view.findViewById(R.id.shareContent);
         int index = 0;
-        for (Object obj : P6.q_2.N(list_top, 10)) {
+        for (Object obj : CollectionsKt.take(list_top, 10)) {
             int idx = index + 1;
             if (index < 0) {
-                P6.k.w();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             RankedSongItem item = (RankedSongItem) obj;
             View itemView = inflater.inflate(R.layout.item_share, layout, false);
             TextView songText = itemView.findViewById(R.id.itemSongName);
             // Rows are numbered from 1.
-            songText.setText((idx) + ". " + item.songName);
+            songText.setText((idx) + ". " + item.title);
             TextView artistText = itemView.findViewById(R.id.itemArtistName);
-            String formattedDuration = EqualizerViewModel.DurationFormatter.formatDuration(item.duration);
-            artistText.setText(item.artistName + " \u2022 " + formattedDuration);
+            String formattedDuration = PlaybackStatsRepository.DurationFormatter.formatDuration(item.durationMs);
+            artistText.setText(item.artist + " \u2022 " + formattedDuration);
             ImageView imageView = itemView.findViewById(R.id.itemSongImage);
-            d7.j_2.c(imageView);
+            Intrinsics.checkNotNull(imageView);
             // The image loads synchronously, so it is already in place when the view is captured
             // below.
-            BitmapUtils.loadImageInto(context, item.imageUri, imageView);
+            BitmapUtils.loadImageInto(context, item.coverPath, imageView);
             layout.addView(itemView);
             index = idx;
         }

@@ -9,6 +9,6 @@ class UnlikeSongTask(
      * The song is identified by title and artist together.
      */
     suspend fun run() {
-        viewModel.songRepository.unlike(title, artist)
+        viewModel.repository.playbackDao.deleteLikedSong(title, artist)
     }
 }

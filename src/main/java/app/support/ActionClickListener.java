@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.equalizer.LabelValueIntData;
 import app.equalizer.viewmodel.EqualizerViewModel;
@@ -13,8 +13,10 @@ import app.equalizer.viewmodel.LoudnessGainClickedContinuation;
 import app.presets.ValueDialogFragment;
 import app.settings.AppPrefs;
 import app.settings.EqualizerUtils;
-import coroutine.Launcher;
-import util.collections.Checks;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.wellevel.equalizer.ui.activities.MainActivity;
 import com.wellevel.equalizer.ui.upgrade.UpgradeActivity;
@@ -22,7 +24,7 @@ import com.wellevel.equalizer.ui.upgrade.UpgradeActivity;
 import java.util.List;
 
 /**
- * One click listener for three targets; type decides how target is cast and which action runs.
+ * One click listener for two targets; type decides how target is cast and which action runs.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int type;
@@ -37,10 +39,6 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         KeyEvent.Callback callback = this.target;
         switch (this.type) {
-            case 0:
-                androidx.media3.ui.c_2 controller = (androidx.media3.ui.c_2) callback;
-                controller.k(!controller.O0);
-                return;
             case 1:
                 int token = MainActivity.initToken;
                 MainActivity mainActivity = (MainActivity) callback;
@@ -58,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         (double) AppPrefs.getMaxItems(),
                         0.2,
                         false, id, 0.0);
-                Launcher.launch(l0_2.a(viewModel), null, null, new LoudnessGainClickedContinuation(viewModel, valueInitModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoudnessGainClickedContinuation(viewModel, valueInitModel, null));
                 return;
             default:
                 int upgradeToken = UpgradeActivity.ZERO;
@@ -68,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // prefs must be initialised by this point; if not, this throws instead of
                 // continuing.
                 if (prefs == null) {
-                    Checks.throwUninitialized("mPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPref");
                     throw null;
                 }
                 // apply() writes the flag asynchronously, so it is recorded even though the

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.equalizer.viewmodel.EqualizerViewModel;
 import app.equalizer.viewmodel.LoudnessThresholdClickedContinuation;
-import app.model.Entry;
+import app.equalizer.LabelValueIntData;
 import app.presets.BottomSheetFragment;
 import app.presets.ValueDialogFragment;
 import app.settings.AppPrefs;
@@ -17,7 +17,9 @@ import com.wellevel.equalizer.ui.activities.MainActivity;
 import com.wellevel.equalizer.ui.activities.NotificationTutorialActivity;
 import com.wellevel.equalizer.ui.activities.PermissionsActivity;
 import com.wellevel.equalizer.ui.postpurchase.PostPurchaseActivity;
-import util.coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
@@ -38,30 +40,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.actionId) {
-            case 0:
-                androidx.media3.ui.c_2 playerControlView = ((androidx.media3.ui.c_2.i_2) this.target).this$0$;
-                u0.x_2 player = playerControlView.M0;
-                // With no player, or when H(29) is false, the click is ignored and N stays open.
-                if (player != null && player.H(29)) {
-                    u0.C_2 parameters = playerControlView.M0.R();
-                    playerControlView.M0.r(parameters.a().b(3).d().f().h().a());
-                    playerControlView.N.dismiss();
-                    return;
-                }
-                return;
             case 1:
                 int mainRequestCode = MainActivity.requestCode;
                 MainActivity mainActivity = (MainActivity) this.target;
                 EqualizerViewModel viewModel = mainActivity.getViewModel();
                 int id = view.getId();
                 ValueDialogFragment.ValueType valueType = ValueDialogFragment.ValueType.VALUE_DB;
-                List<Entry> entries = EqualizerUtils.entries;
+                List<LabelValueIntData> entries = EqualizerUtils.entries;
                 // The pref is mapped as pref*90-90. So 0 gives -90, 0.5 gives -45, and 1 gives 0,
                 // inside the -90.0 to 0.0 values passed next.
                 double stereoWidth = AppPrefs.getStereoWidth() * 90.0f + -90.0f;
                 ValueDialogFragment.ValueInitModel valueInitModel = new ValueDialogFragment.ValueInitModel(valueType, stereoWidth, -90.0d, 0.0d, 1.0d, true, id, -2.0d);
-                CoroutineLauncher.launch(l0_2.a(viewModel), null, null,
-                new LoudnessThresholdClickedContinuation(viewModel, valueInitModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new LoudnessThresholdClickedContinuation(viewModel, valueInitModel, null));
                 return;
             case 2:
                 int permissionsRequestCode = PermissionsActivity.defaultFlags;

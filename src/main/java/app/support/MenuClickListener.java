@@ -3,7 +3,8 @@ package app.support;
 import android.os.Build;
 import android.view.View;
 
-import androidx.lifecycle.l0_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelKt;
 
 import app.equalizer.LabelValueIntData;
 import app.equalizer.viewmodel.EqualizerViewModel;
@@ -11,11 +12,9 @@ import app.equalizer.viewmodel.LoudnessAttackTimeClickedContinuation;
 import app.presets.ValueDialogFragment;
 import app.settings.AppPrefs;
 import app.settings.EqualizerUtils;
-import compat.DeviceInfo;
-import coroutine.Launcher;
-import permissions.PermissionStatus;
-import playback.PlaybackControl;
-import playback.TrackParameters;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.wellevel.equalizer.ui.activities.MainActivity;
 import com.wellevel.equalizer.ui.activities.PermissionsActivity;
@@ -24,7 +23,7 @@ import com.wellevel.equalizer.ui.upgrade.UpgradeActivity;
 import java.util.List;
 
 /**
- * One click listener for four targets; type decides how target is cast and which action runs.
+ * One click listener for three targets; type decides how target is cast and which action runs.
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final int type;
@@ -39,24 +38,6 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Object obj = this.target;
         switch (this.type) {
-            case 0:
-                androidx.media3.ui.c_2.a_2 menuAdapter = (androidx.media3.ui.c_2.a_2) obj;
-                androidx.media3.ui.c_2 controller = menuAdapter.this$0$;
-                PlaybackControl player = controller.M0;
-                // Does nothing when there is no player or the player lacks command 29.
-                if (player != null && player.supportsCommand(29)) {
-                    TrackParameters parameters = controller.M0.getTrackParameters();
-                    PlaybackControl currentPlayer = controller.M0;
-                    int sdkLevel = DeviceInfo.sdkLevel;
-                    // Clears overrides for track type 1 and restores that type, then updates the
-                    // menu label and closes the popup.
-                    currentPlayer.setTrackParameters(parameters.toBuilder().clearOverrides(1).restoreTrackType(1).build());
-                    String string = controller.getResources().getString(2131951794);
-                    controller.I.e[1] = string;
-                    controller.N.dismiss();
-                    return;
-                }
-                return;
             case 1:
                 int mainToken = MainActivity.initToken;
                 MainActivity mainActivity = (MainActivity) obj;
@@ -77,7 +58,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         true,
                         id,
                         1.0);
-                Launcher.launch(l0_2.a(viewModel), null, null, new LoudnessAttackTimeClickedContinuation(viewModel, initModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoudnessAttackTimeClickedContinuation(viewModel, initModel, null));
                 return;
             case 2:
                 int permissionsToken = PermissionsActivity.defaultFlags;
@@ -85,7 +66,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 activity.getClass();
                 // Before API 33 notifications need no runtime permission, and nothing is requested
                 // when it is already granted.
-                if (Build.VERSION.SDK_INT >= 33 && PermissionStatus.check(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                     activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                     return;
                 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import util.collections.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Waits for the color grid's layout, then squares the card, deferring again if the card itself is
@@ -27,7 +27,7 @@ public final class ColorCardLayoutListener implements View.OnLayoutChangeListene
         view.removeOnLayoutChangeListener(this);
 
         MaterialCardView safeCard = this.card;
-        j_2.c(safeCard);
+        Intrinsics.checkNotNull(safeCard);
 
         if (!safeCard.isLaidOut() || safeCard.isLayoutRequested()) {
             safeCard.addOnLayoutChangeListener(new ColorSquareLayoutListener());

@@ -1,11 +1,11 @@
 package app.theme;
 
-import O6.h_2;
+import kotlin.Pair;
 
 import android.content.SharedPreferences;
 import android.view.View;
 
-import util.collections.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.settings.AnalyticsLogger;
 import app.settings.AppPrefs;
@@ -24,12 +24,12 @@ public final class ColorClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int value = item.value;
         AnalyticsLogger.logEvent("theme_color_selected",
-                new h_2<>("color", String.valueOf(value)), null,
+                new Pair<>("color", String.valueOf(value)), null,
                 252);
 
         SharedPreferences prefs = AppPrefs.prefs;
         if (prefs == null) {
-            j_2.l("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         SharedPreferences.Editor editor = prefs.edit();
@@ -42,6 +42,6 @@ public final class ColorClickListener implements View.OnClickListener {
         themeFragment.populateColors();
 
         // Runs last, after the value is saved and the grid rebuilt.
-        themeFragment.L().recreate();
+        themeFragment.requireActivity().recreate();
     }
 }

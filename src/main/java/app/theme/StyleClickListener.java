@@ -1,13 +1,13 @@
 package app.theme;
 
-import O6.h_2;
+import kotlin.Pair;
 
 import android.content.SharedPreferences;
 import android.view.View;
 
-import util.collections.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.settings.AnalyticsLogger;
 import app.settings.AppPrefs;
@@ -26,12 +26,12 @@ public final class StyleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int value = item.value;
         AnalyticsLogger.logEvent("theme_style_selected",
-                new h_2<>("style", String.valueOf(value)), null,
+                new Pair<>("style", String.valueOf(value)), null,
                 252);
 
         SharedPreferences prefs = AppPrefs.prefs;
         if (prefs == null) {
-            j_2.l("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         // apply() updates the in-memory preferences at once, so populateStyles() below already
@@ -45,11 +45,11 @@ public final class StyleClickListener implements View.OnClickListener {
 
         SharedPreferences prefs2 = AppPrefs.prefs;
         if (prefs2 == null) {
-            j_2.l("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         String savedStyle = prefs2.getString("23455434jgfgjlkjfdfd", "-1");
         int parsedValue = savedStyle != null ? Integer.parseInt(savedStyle) : -1;
-        g_2.w(parsedValue);
+        AppCompatDelegate.setDefaultNightMode(parsedValue);
     }
 }

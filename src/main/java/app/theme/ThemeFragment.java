@@ -1,6 +1,6 @@
 package app.theme;
 
-import P6.k;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,79 +16,82 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 
-import util.collections.j_2;
-import util.collections.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.equalizer.viewmodel.ProfileSearchClickListener;
 
 import java.util.Iterator;
 import java.util.List;
 
-import m0.l_2;
+import androidx.fragment.app.Fragment;
 
-import coroutine.core.F_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.settings.AppPrefs;
 
 import databinding.ThemeFragmentBinding;
+
+import com.wellevel.equalizer.R;
 
 /**
  * Theme picker screen: a row of style cards and a grid of color cards. Each list highlights the
  * entry whose value matches the stored preference, and both are rebuilt from scratch after every
  * selection.
  */
-public final class ThemeFragment extends l_2 {
+public final class ThemeFragment extends Fragment {
 
     public ThemeFragmentBinding binding;
 
     public ThemeFragment() {
         super(2131558491);
         ThemeFragmentOwnerLambda ownerLambda = new ThemeFragmentOwnerLambda(this);
-        F_2.q(this, t_2.a(ThemeViewModel.class),
-                new ViewModelStoreLambda(ownerLambda), null);
+        FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThemeViewModel.class),
+                new ViewModelStoreLambda(ownerLambda), () -> getDefaultViewModelCreationExtras(), null);
     }
 
     @Override
-    public final void H(View view, Bundle bundle) {
-        j_2.f(view, "view");
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
         int id = 2131361910;
 
         // All eight views must be present, even though only the style row, color grid and toolbar
         // are kept in the binding.
-        ConstraintLayout buttonAutoEq = (ConstraintLayout) K3.b_2.f(view, 2131361910);
+        ConstraintLayout buttonAutoEq = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361910);
         if (buttonAutoEq != null) {
             id = 2131361988;
 
-            ConstraintLayout chipButtonAutoEq = (ConstraintLayout) K3.b_2.f(view, 2131361988);
+            ConstraintLayout chipButtonAutoEq = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361988);
             if (chipButtonAutoEq != null) {
                 id = 2131362246;
 
-                LinearLayout dialog0 = (LinearLayout) K3.b_2.f(view, 2131362246);
+                LinearLayout dialog0 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362246);
                 if (dialog0 != null) {
                     id = 2131362247;
 
-                    LinearLayout layoutStyles = (LinearLayout) K3.b_2.f(view, 2131362247);
+                    LinearLayout layoutStyles = (LinearLayout) ViewBindings.findChildViewById(view, 2131362247);
                     if (layoutStyles != null) {
                         id = 2131362250;
 
-                        GridLayout layoutColors = (GridLayout) K3.b_2.f(view, 2131362250);
+                        GridLayout layoutColors = (GridLayout) ViewBindings.findChildViewById(view, 2131362250);
                         if (layoutColors != null) {
                             id = 2131362627;
 
-                            MaterialToolbar pillMenu = (MaterialToolbar) K3.b_2.f(view, 2131362627);
+                            MaterialToolbar pillMenu = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131362627);
                             if (pillMenu != null) {
                                 id = 2131362710;
 
-                                TextView presetTitle = (TextView) K3.b_2.f(view, 2131362710);
+                                TextView presetTitle = (TextView) ViewBindings.findChildViewById(view, 2131362710);
                                 if (presetTitle != null) {
                                     id = 2131362711;
 
-                                    TextView textAutoEq = (TextView) K3.b_2.f(view, 2131362711);
+                                    TextView textAutoEq = (TextView) ViewBindings.findChildViewById(view, 2131362711);
                                     if (textAutoEq != null) {
                                         // The root view must be a NestedScrollView, or this cast
                                         // throws.
@@ -121,17 +124,17 @@ public final class ThemeFragment extends l_2 {
     public final void populateColors() {
         ThemeFragmentBinding themeFragmentBinding = binding;
         if (themeFragmentBinding == null) {
-            j_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         GridLayout binder = (GridLayout) themeFragmentBinding.layoutColors;
         binder.removeAllViews();
 
-        Context context = M();
+        Context context = requireContext();
         // Values 0 to 8 are what ColorClickListener stores. 0 matches the getInt default, so
         // Default is highlighted when nothing is stored. Mask 8 drops the image, which colors do
         // not use.
-        List<ThemeItemData> list = k.u(new ThemeItemData[]{
+        List<ThemeItemData> list = CollectionsKt.listOf(new ThemeItemData[]{
                 new ThemeItemData(0, "Default",          context.getColor(2131099700), null, 8),
                 new ThemeItemData(1, "Strawberry",        context.getColor(2131100620), null, 8),
                 new ThemeItemData(2, "Plum",              context.getColor(2131100653), null, 8),
@@ -148,14 +151,14 @@ public final class ThemeFragment extends l_2 {
             int int1 = index + 1;
             // Only reachable if index overflowed past Integer.MAX_VALUE; then the loop aborts.
             if (index < 0) {
-                k.w();
+                CollectionsKt.throwIndexOverflow();
 
                 throw null;
             }
             ThemeItemData item = (ThemeItemData) next;
 
             // Set up the layout and params
-            View root = View.inflate(M(), 2131558510, null);
+            View root = View.inflate(requireContext(), 2131558510, null);
 
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
             // Width 0 with weight 1 in an undefined column spec makes every cell share the row
@@ -176,10 +179,10 @@ public final class ThemeFragment extends l_2 {
 
             if (marginParams != null) {
                 marginParams.setMargins(
-                        this.M().getResources().getDimensionPixelOffset(2131166112),
-                        this.M().getResources().getDimensionPixelOffset(2131166112),
-                        this.M().getResources().getDimensionPixelOffset(2131166112),
-                        this.M().getResources().getDimensionPixelOffset(2131166112)
+                        this.requireContext().getResources().getDimensionPixelOffset(2131166112),
+                        this.requireContext().getResources().getDimensionPixelOffset(2131166112),
+                        this.requireContext().getResources().getDimensionPixelOffset(2131166112),
+                        this.requireContext().getResources().getDimensionPixelOffset(2131166112)
                 );
             }
 
@@ -196,20 +199,20 @@ public final class ThemeFragment extends l_2 {
             // The card has no null check, unlike the image and title, so the cell layout must
             // contain it.
             MaterialCardView card = root.findViewById(2131362024);
-            card.setStrokeColor(M().getColor(2131100600));
+            card.setStrokeColor(requireContext().getColor(2131100600));
 
             SharedPreferences prefs = AppPrefs.prefs;
             if (prefs == null) {
-                j_2.l("mPref");
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
 
             // The neutral stroke set above stays unless this entry is the stored color; only then
             // does the themed attribute color replace it.
             if (prefs.getInt("alf5sdj4lw5j30234j2l423", 0) == item.value) {
-                Context ctx = M();
+                Context ctx = requireContext();
                 TypedValue typedValue = new TypedValue();
-                ctx.getTheme().resolveAttribute(2130968842, typedValue, true);
+                ctx.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 card.setStrokeColor(typedValue.data);
             }
 
@@ -254,18 +257,18 @@ public final class ThemeFragment extends l_2 {
     public final void populateStyles() {
         ThemeFragmentBinding styleBinder = binding;
         if (styleBinder == null) {
-            j_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         LinearLayout layoutStyles = (LinearLayout) styleBinder.layoutStyles;
         layoutStyles.removeAllViews();
 
-        Context context = M();
+        Context context = requireContext();
 
         // Style values are -1, 1 and 2. -1 matches the getString default, so the first entry is
         // highlighted when nothing is stored. Mask 4 overrides the passed color 0.
-        List<ThemeItemData> list = k.u(new ThemeItemData[]{
+        List<ThemeItemData> list = CollectionsKt.listOf(new ThemeItemData[]{
                 new ThemeItemData(-1, context.getString(2131951824), 0, Integer.valueOf(2131231266), 4),
                 new ThemeItemData(1, context.getString(2131951903), 0, Integer.valueOf(2131231265), 4),
                 new ThemeItemData(2, context.getString(2131951732), 0, Integer.valueOf(2131231264), 4)
@@ -283,13 +286,13 @@ public final class ThemeFragment extends l_2 {
             int position = index + 1;
 
             if (index < 0) {
-                k.w();
+                CollectionsKt.throwIndexOverflow();
 
                 throw null;
             }
 
             // Inflate and configure the view
-            View root = View.inflate(M(), 2131558509, null);
+            View root = View.inflate(requireContext(), 2131558509, null);
 
             // Width 0, wrap height and weight 1 make the cards split the row equally.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
@@ -308,7 +311,7 @@ public final class ThemeFragment extends l_2 {
                 }
                 if (marginParams != null) {
                     marginParams.setMarginStart(
-                            this.M().getResources().getDimensionPixelOffset(2131166062)
+                            this.requireContext().getResources().getDimensionPixelOffset(2131166062)
                     );
                 }
             }
@@ -327,11 +330,11 @@ public final class ThemeFragment extends l_2 {
             }
 
             MaterialCardView card = root.findViewById(2131362024);
-            card.setStrokeColor(M().getColor(2131100600));
+            card.setStrokeColor(requireContext().getColor(2131100600));
 
             SharedPreferences sharedPreferences = AppPrefs.prefs;
             if (sharedPreferences == null) {
-                j_2.l("mPref");
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
 
@@ -339,9 +342,9 @@ public final class ThemeFragment extends l_2 {
             // A stored value that is not a number makes parseInt throw here.
             int prefTheme = savedStyle != null ? Integer.parseInt(savedStyle) : -1;
             if (prefTheme == item.value) {
-                Context themeContext = M();
+                Context themeContext = requireContext();
                 TypedValue typedValue = new TypedValue();
-                themeContext.getTheme().resolveAttribute(2130968842, typedValue, true);
+                themeContext.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 card.setStrokeColor(typedValue.data);
             }
 

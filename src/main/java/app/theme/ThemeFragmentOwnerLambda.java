@@ -1,13 +1,12 @@
 package app.theme;
 
-import functions.a_2;
-
-import util.collections.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies this fragment as the owner from which ViewModelStoreLambda takes its store.
  */
-public final class ThemeFragmentOwnerLambda extends k implements a_2 {
+public final class ThemeFragmentOwnerLambda extends Lambda implements Function0 {
 
     public final ThemeFragment fragment;
 
@@ -17,7 +16,7 @@ public final class ThemeFragmentOwnerLambda extends k implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return this.fragment;
     }
 }

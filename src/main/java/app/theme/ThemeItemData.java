@@ -2,7 +2,7 @@ package app.theme;
 
 import app.events.ValueHelper;
 
-import util.collections.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One selectable theme entry. value is what gets stored in preferences and compared to decide the
@@ -46,13 +46,13 @@ public final class ThemeItemData {
         if (this.value != other.value) {
             return false;
         }
-        if (!j_2.a(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
         if (this.color != other.color) {
             return false;
         }
-        if (!j_2.a(this.imageRes, other.imageRes)) {
+        if (!Intrinsics.areEqual(this.imageRes, other.imageRes)) {
             return false;
         }
 
@@ -64,7 +64,7 @@ public final class ThemeItemData {
         // For value 2, the running hash is 62 before title is mixed in.
         int result = this.value;
         result = result * 31;
-        result = ValueHelper.hashMix(this.title, result, 31);
+        result = ValueHelper.hashTimes(this.title, result, 31);
         result = result + this.color;
         result = result * 31;
         Integer imageResValue = this.imageRes;

@@ -2,16 +2,16 @@ package app.theme;
 
 import androidx.lifecycle.ViewModelStore;
 
-import util.collections.j_2;
-import util.collections.k;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the view-model store of the fragment held by the owner lambda, read on each call rather
  * than captured.
  */
-public final class ViewModelStoreLambda extends k implements a_2 {
+public final class ViewModelStoreLambda extends Lambda implements Function0 {
 
     public final ThemeFragmentOwnerLambda ownerLambda;
 
@@ -21,10 +21,10 @@ public final class ViewModelStoreLambda extends k implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         ThemeFragment ownerProducer = this.ownerLambda.fragment;
-        ViewModelStore viewModelStore = ownerProducer.q();
-        j_2.e(viewModelStore, "ownerProducer().viewModelStore");
+        ViewModelStore viewModelStore = ownerProducer.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

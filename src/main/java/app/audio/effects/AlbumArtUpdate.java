@@ -1,10 +1,15 @@
 package app.audio.effects;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Fills in album art for every play of one song that has none yet. Rows that already carry a URI
  * are never overwritten.
  */
-public final class AlbumArtUpdate implements c7.l_2 {
+public final class AlbumArtUpdate implements Function1 {
     public final String $albumArtUri;
     public final String $title;
     public final String $artist;
@@ -16,32 +21,32 @@ public final class AlbumArtUpdate implements c7.l_2 {
     }
 
     @Override
-    public Object b(Object object) {
-        V1.a_2 _connection = (V1.a_2) object;
-        final V1.c_2 _stmt = _connection.B0("UPDATE song_plays SET album_art_uri = ? WHERE title = ? AND artist = ? AND album_art_uri IS NULL");
+    public Object invoke(Object object) {
+        SQLiteConnection _connection = (SQLiteConnection) object;
+        final SQLiteStatement _stmt = _connection.prepare("UPDATE song_plays SET album_art_uri = ? WHERE title = ? AND artist = ? AND album_art_uri IS NULL");
         try {
             int _argIndex = 1;
             if ($albumArtUri == null) {
-                _stmt.f(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.E(_argIndex, $albumArtUri);
+                _stmt.bindText(_argIndex, $albumArtUri);
             }
             _argIndex = 2;
             // A null title or artist binds NULL, and "= NULL" matches no row in SQL, so nothing is
             // updated.
             if ($title == null) {
-                _stmt.f(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.E(_argIndex, $title);
+                _stmt.bindText(_argIndex, $title);
             }
             _argIndex = 3;
             if ($artist == null) {
-                _stmt.f(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.E(_argIndex, $artist);
+                _stmt.bindText(_argIndex, $artist);
             }
-            _stmt.w0();
-            return O6.u_2.a;
+            _stmt.step();
+            return Unit.INSTANCE;
         } finally {
             _stmt.close();
         }

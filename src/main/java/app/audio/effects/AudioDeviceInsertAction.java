@@ -1,13 +1,17 @@
 package app.audio.effects;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import app.equalizer.AudioDevice;
 
-public final class AudioDeviceInsertAction implements c7.l_2 {
+public final class AudioDeviceInsertAction implements Function1 {
     public final AudioDevice audioDevice;
 
-    public final EqualizerDatabase equalizerDatabase;
+    public final PresetDaoImpl equalizerDatabase;
 
-    public AudioDeviceInsertAction(EqualizerDatabase equalizerDatabase, AudioDevice audioDevice) {
+    public AudioDeviceInsertAction(PresetDaoImpl equalizerDatabase, AudioDevice audioDevice) {
         this.equalizerDatabase = equalizerDatabase;
         this.audioDevice = audioDevice;
     }
@@ -17,9 +21,9 @@ public final class AudioDeviceInsertAction implements c7.l_2 {
      * outcome of the insert is not returned.
      */
     @Override
-    public final Object b(Object connection) {
-        final V1.a_2 _connection = (V1.a_2) connection;
-        equalizerDatabase.audioDeviceInsertAdapter.m(_connection, audioDevice);
-        return O6.u_2.a;
+    public final Object invoke(Object connection) {
+        final SQLiteConnection _connection = (SQLiteConnection) connection;
+        equalizerDatabase.audioDeviceInsertAdapter.insert(_connection, audioDevice);
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.audio.effects;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.equalizer.AudioDevice;
 import app.equalizer.AudioDeviceType;
 import app.equalizer.HistoryEntity;
@@ -7,16 +11,16 @@ import app.equalizer.HistoryEntity;
 /**
  * tableKind picks both the SQL and the binding, so f and d must branch on it the same way.
  */
-public final class AudioDeviceOrSongPlayInsertAdapter extends C5.c_2 {
+public final class AudioDeviceOrSongPlayInsertAdapter extends EntityInsertAdapter {
     public final int tableKind;
 
     public AudioDeviceOrSongPlayInsertAdapter(int tableKind) {
-        super(0);
+        super();
         this.tableKind = tableKind;
     }
 
     @Override
-    public final String f() {
+    public final String createQuery() {
         // Any non-zero kind targets the song plays table.
         if (tableKind != 0) {
             // With OR ABORT, a conflicting play fails the statement with an error. An id of 0
@@ -29,53 +33,53 @@ public final class AudioDeviceOrSongPlayInsertAdapter extends C5.c_2 {
     }
 
     @Override
-    public final void d(final V1.c_2 statement, final Object entity) {
+    public final void bind(final SQLiteStatement statement, final Object entity) {
         if (tableKind != 0) {
             bindSongPlay(statement, (HistoryEntity) entity);
             return;
         }
         final AudioDevice e = (AudioDevice) entity;
         if (e.getDeviceName() == null) {
-            statement.f(1);
+            statement.bindNull(1);
         } else {
-            statement.E(1, e.getDeviceName());
+            statement.bindText(1, e.getDeviceName());
         }
         final AudioDeviceType _tmp = e.getDeviceType();
-        d7.j_2.f(_tmp, "value");
+        Intrinsics.checkNotNullParameter(_tmp, "value");
         // The type is stored as its ordinal, so reordering AudioDeviceType constants changes how
         // stored rows read back.
-        statement.e(2, _tmp.ordinal());
-        statement.e(3, e.getDeviceId());
+        statement.bindLong(2, _tmp.ordinal());
+        statement.bindLong(3, e.getDeviceId());
     }
 
-    private void bindSongPlay(final V1.c_2 statement, final HistoryEntity entity) {
-        statement.e(1, entity.getId());
+    private void bindSongPlay(final SQLiteStatement statement, final HistoryEntity entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getTitle() == null) {
-            statement.f(2);
+            statement.bindNull(2);
         } else {
-            statement.E(2, entity.getTitle());
+            statement.bindText(2, entity.getTitle());
         }
         if (entity.getArtist() == null) {
-            statement.f(3);
+            statement.bindNull(3);
         } else {
-            statement.E(3, entity.getArtist());
+            statement.bindText(3, entity.getArtist());
         }
         if (entity.getAlbum() == null) {
-            statement.f(4);
+            statement.bindNull(4);
         } else {
-            statement.E(4, entity.getAlbum());
+            statement.bindText(4, entity.getAlbum());
         }
         if (entity.getPackageName() == null) {
-            statement.f(5);
+            statement.bindNull(5);
         } else {
-            statement.E(5, entity.getPackageName());
+            statement.bindText(5, entity.getPackageName());
         }
-        statement.e(6, entity.getStartedAt());
-        statement.e(7, entity.getDuration());
+        statement.bindLong(6, entity.getPlayedAt());
+        statement.bindLong(7, entity.getDuration());
         if (entity.getAlbumArtUri() == null) {
-            statement.f(8);
+            statement.bindNull(8);
         } else {
-            statement.E(8, entity.getAlbumArtUri());
+            statement.bindText(8, entity.getAlbumArtUri());
         }
     }
 }

@@ -1,43 +1,48 @@
 package app.audio.effects;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
+
 import app.equalizer.AudioDevice;
 import app.equalizer.AudioDeviceType;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AudioDevicesQuery implements c7.l_2 {
+public final class AudioDevicesQuery implements Function1 {
     @Override
-    public final Object b(Object connection) {
+    public final Object invoke(Object connection) {
         // Statement calls may raise checked exceptions that the interface does not declare.
         try {
-            final V1.a_2 _connection = (V1.a_2) connection;
+            final SQLiteConnection _connection = (SQLiteConnection) connection;
             // Rows are sorted by the stored type ordinal and then by name. Within one type, NULL
             // names come first.
             final String _sql = "SELECT * FROM `audio_devices` ORDER BY `type` ASC, `name` ASC";
-            final V1.c_2 _stmt = _connection.B0(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
-                final int _columnIndexOfName = F4.O_2.e(_stmt, "name");
-                final int _columnIndexOfType = F4.O_2.e(_stmt, "type");
-                final int _columnIndexOfId = F4.O_2.e(_stmt, "id");
+                final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
                 final List<AudioDevice> _result = new ArrayList<AudioDevice>();
-                while (_stmt.w0()) {
+                while (_stmt.step()) {
                     final AudioDevice _item;
                     final String _tmpDeviceName;
-                    if (_stmt.M(_columnIndexOfName)) {
+                    if (_stmt.isNull(_columnIndexOfName)) {
                         _tmpDeviceName = null;
                     } else {
-                        _tmpDeviceName = _stmt.c0(_columnIndexOfName);
+                        _tmpDeviceName = _stmt.getText(_columnIndexOfName);
                     }
                     final AudioDeviceType _tmpDeviceType;
                     final int _tmp;
                     // The type column holds the enum ordinal. Reordering AudioDeviceType constants
                     // changes how stored rows read back, and a value outside 0 to values().length
                     // - 1 throws ArrayIndexOutOfBoundsException.
-                    _tmp = (int) (_stmt.C(_columnIndexOfType));
+                    _tmp = (int) (_stmt.getLong(_columnIndexOfType));
                     _tmpDeviceType = AudioDeviceType.values()[_tmp];
                     _item = new AudioDevice(_tmpDeviceName,_tmpDeviceType);
                     final int _tmpDeviceId;
-                    _tmpDeviceId = (int) (_stmt.C(_columnIndexOfId));
+                    _tmpDeviceId = (int) (_stmt.getLong(_columnIndexOfId));
                     // The id is not a constructor argument, so it is set after construction.
                     _item.setDeviceId(_tmpDeviceId);
                     _result.add(_item);

@@ -8,7 +8,7 @@ import android.media.audiofx.LoudnessEnhancer
 import android.media.audiofx.PresetReverb
 import android.media.audiofx.Virtualizer
 import android.os.Build
-import app.logging.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +47,7 @@ object AudioEffectsManager {
             dynamicsProcessing?.release()
             dynamicsProcessing = null
         } catch (exception: Exception) {
-            ErrorLogger.instance().log(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
         }
     }
 
@@ -76,7 +76,7 @@ object AudioEffectsManager {
 
                     dynamicsProcessing?.setPostEqAllChannelsTo(postEq)
                 } catch (exception: Exception) {
-                    ErrorLogger.instance().log(exception)
+                    FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             } else {
                 try {
@@ -84,7 +84,7 @@ object AudioEffectsManager {
                     equalizer?.release()
                     equalizer = null
                 } catch (exception: Exception) {
-                    ErrorLogger.instance().log(exception)
+                    FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             }
         }
@@ -109,13 +109,13 @@ object AudioEffectsManager {
                         dynamicsProcessing?.setPostEqAllChannelsTo(postEq)
                     }
                 } catch (exception: Exception) {
-                    ErrorLogger.instance().log(exception)
+                    FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             } else {
                 try {
                     equalizer?.setBandLevel(index.toShort(), gain.toShort())
                 } catch (exception: Exception) {
-                    ErrorLogger.instance().log(exception)
+                    FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             }
         }
@@ -142,7 +142,7 @@ object AudioEffectsManager {
 
                     dynamicsProcessing?.setPreEqAllChannelsTo(preEq)
                 } catch (exception: Exception) {
-                    ErrorLogger.instance().log(exception)
+                    FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             } else {
                 try {
@@ -150,7 +150,7 @@ object AudioEffectsManager {
                     bassBoost?.release()
                     bassBoost = null
                 } catch (exception: Exception) {
-                    ErrorLogger.instance().log(exception)
+                    FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             }
         }
@@ -172,13 +172,13 @@ object AudioEffectsManager {
                         dynamicsProcessing?.setPreEqAllChannelsTo(preEq)
                     }
                 } catch (exception: Exception) {
-                    ErrorLogger.instance().log(exception)
+                    FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             } else {
                 try {
                     bassBoost?.setStrength((strength * 1000).toInt().toShort())
                 } catch (exception: Exception) {
-                    ErrorLogger.instance().log(exception)
+                    FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             }
         }
@@ -240,7 +240,7 @@ object AudioEffectsManager {
                         dynamicsProcessing?.setLimiterAllChannelsTo(allLimiter)
                     }
                 } catch (exception: Exception) {
-                    ErrorLogger.instance().log(exception)
+                    FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             } else {
                 try {
@@ -248,7 +248,7 @@ object AudioEffectsManager {
                     loudnessEnhancer?.release()
                     loudnessEnhancer = null
                 } catch (exception: Exception) {
-                    ErrorLogger.instance().log(exception)
+                    FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             }
         }
@@ -283,14 +283,14 @@ object AudioEffectsManager {
                         dynamicsProcessing?.setLimiterAllChannelsTo(allLimiter)
                     }
                 } catch (exception: Exception) {
-                    ErrorLogger.instance().log(exception)
+                    FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             } else {
                 try {
                     // The legacy LoudnessEnhancer takes millibels, so 0.5 becomes 5000.
                     loudnessEnhancer?.setTargetGain((gain * 10000).toInt())
                 } catch (exception: Exception) {
-                    ErrorLogger.instance().log(exception)
+                    FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             }
         }
@@ -301,6 +301,7 @@ object AudioEffectsManager {
          * is set, they do nothing.
          */
         companion object {
+            @JvmStatic
             fun applyLimiterAttack(attack: Float) {
                 if (Build.VERSION.SDK_INT >= 28 && !effectsDisabled) {
                     try {
@@ -321,11 +322,12 @@ object AudioEffectsManager {
                             dynamicsProcessing?.setLimiterAllChannelsTo(allLimiter)
                         }
                     } catch (exception: Exception) {
-                        ErrorLogger.instance().log(exception)
+                        FirebaseCrashlytics.getInstance().recordException(exception)
                     }
                 }
             }
 
+            @JvmStatic
             fun applyLimiterRatio(ratio: Float) {
                 if (Build.VERSION.SDK_INT >= 28 && !effectsDisabled) {
                     try {
@@ -346,11 +348,12 @@ object AudioEffectsManager {
                             dynamicsProcessing?.setLimiterAllChannelsTo(allLimiter)
                         }
                     } catch (exception: Exception) {
-                        ErrorLogger.instance().log(exception)
+                        FirebaseCrashlytics.getInstance().recordException(exception)
                     }
                 }
             }
 
+            @JvmStatic
             fun applyLimiterRelease(release: Float) {
                 if (Build.VERSION.SDK_INT >= 28 && !effectsDisabled) {
                     try {
@@ -371,11 +374,12 @@ object AudioEffectsManager {
                             dynamicsProcessing?.setLimiterAllChannelsTo(allLimiter)
                         }
                     } catch (exception: Exception) {
-                        ErrorLogger.instance().log(exception)
+                        FirebaseCrashlytics.getInstance().recordException(exception)
                     }
                 }
             }
 
+            @JvmStatic
             fun applyLimiterThreshold(threshold: Float) {
                 if (Build.VERSION.SDK_INT >= 28 && !effectsDisabled) {
                     try {
@@ -396,7 +400,7 @@ object AudioEffectsManager {
                             dynamicsProcessing?.setLimiterAllChannelsTo(allLimiter)
                         }
                     } catch (exception: Exception) {
-                        ErrorLogger.instance().log(exception)
+                        FirebaseCrashlytics.getInstance().recordException(exception)
                     }
                 }
             }
@@ -406,7 +410,7 @@ object AudioEffectsManager {
     class ReverbHolder {
         var reverb: PresetReverb? = null
         var enabled: Boolean = false
-        var preset: Int = 0
+        var sessionId: Int = 0
 
         /**
          * Unlike the other holders, this has no enabled guard and no DynamicsProcessing path, so
@@ -420,15 +424,15 @@ object AudioEffectsManager {
                 reverb?.release()
                 reverb = null
             } catch (exception: Exception) {
-                ErrorLogger.instance().log(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
             }
         }
 
-        fun applyPreset(index: Int) {
+        fun setPreset(index: Int) {
             try {
                 reverb?.preset = index.toShort()
             } catch (exception: Exception) {
-                ErrorLogger.instance().log(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
             }
         }
     }
@@ -439,7 +443,7 @@ object AudioEffectsManager {
         var strength: Int = 0
         val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-        fun create(strength: Int) {
+        fun enable(strength: Int) {
             // Calling again with the same value while enabled is a no-op, so the effect is not
             // torn down and rebuilt.
             if (enabled && this.strength == strength) return
@@ -474,7 +478,7 @@ object AudioEffectsManager {
                     virtualizer?.forceVirtualizationMode(Virtualizer.VIRTUALIZATION_MODE_BINAURAL)
                 }
             } catch (exception: RuntimeException) {
-                ErrorLogger.instance().log(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
             }
         }
 
@@ -482,7 +486,7 @@ object AudioEffectsManager {
             enabled = false
 
             // Cancels only the child jobs. The scope's SupervisorJob stays active so that a later
-            // create() can launch again.
+            // enable() can launch again.
             scope.coroutineContext[Job]?.children?.forEach { it.cancel() }
 
             try {
@@ -490,7 +494,7 @@ object AudioEffectsManager {
                 virtualizer?.release()
                 virtualizer = null
             } catch (exception: Exception) {
-                ErrorLogger.instance().log(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
             }
         }
 
@@ -500,13 +504,13 @@ object AudioEffectsManager {
                 // so 0.5 becomes 500.
                 virtualizer?.setStrength((strength * 1000).toInt().toShort())
             } catch (exception: Exception) {
-                ErrorLogger.instance().log(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
             }
         }
 
         private class CoroutineErrorHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key = key), CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
-                ErrorLogger.instance().log(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
             }
         }
     }
@@ -541,7 +545,7 @@ object AudioEffectsManager {
                     dynamicsProcessing?.setLimiterByChannelIndex(0, preLimiter)
                     dynamicsProcessing?.setLimiterByChannelIndex(1, postLimiter)
                 } catch (exception: Exception) {
-                    ErrorLogger.instance().log(exception)
+                    FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             }
         }

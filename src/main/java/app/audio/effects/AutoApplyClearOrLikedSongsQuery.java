@@ -1,5 +1,11 @@
 package app.audio.effects;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import app.equalizer.LikedSong;
 import java.util.ArrayList;
 import java.util.List;
@@ -7,7 +13,7 @@ import java.util.List;
 /**
  * Kind 0 clears auto_apply_config, and any other kind lists the liked songs.
  */
-public final class AutoApplyClearOrLikedSongsQuery implements c7.l_2 {
+public final class AutoApplyClearOrLikedSongsQuery implements Function1 {
     public final int queryKind;
 
     public AutoApplyClearOrLikedSongsQuery(int queryKind) {
@@ -15,22 +21,22 @@ public final class AutoApplyClearOrLikedSongsQuery implements c7.l_2 {
     }
 
     @Override
-    public final Object b(Object connection) {
+    public final Object invoke(Object connection) {
         // Statement calls may raise checked exceptions that the interface does not declare.
         try {
             // Any non-zero kind reads the liked songs instead of clearing the config.
             if (queryKind != 0) {
                 return queryLiked(connection);
             }
-            final V1.a_2 _connection = (V1.a_2) connection;
+            final SQLiteConnection _connection = (SQLiteConnection) connection;
             // With no WHERE clause, every device's auto-apply mapping is removed, not just one
             // device's.
             final String _sql = "DELETE FROM auto_apply_config";
-            final V1.c_2 _stmt = _connection.B0(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 // The delete yields no rows. The fixed value is returned after the statement runs.
-                _stmt.w0();
-                return O6.u_2.a;
+                _stmt.step();
+                return Unit.INSTANCE;
             } finally {
                 _stmt.close();
             }
@@ -43,51 +49,51 @@ public final class AutoApplyClearOrLikedSongsQuery implements c7.l_2 {
      * Checked exceptions thrown here reach the catch in b and are rethrown unchanged.
      */
     private Object queryLiked(Object s) throws Exception {
-        final V1.a_2 _connection = (V1.a_2) s;
+        final SQLiteConnection _connection = (SQLiteConnection) s;
         // Songs are listed newest first. Rows with an equal liked_at have no guaranteed order
         // between them, and no rows gives an empty list.
         final String _sql = "SELECT * FROM liked_songs ORDER BY liked_at DESC";
-        final V1.c_2 _stmt = _connection.B0(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
-            final int _columnIndexOfId = F4.O_2.e(_stmt, "id");
-            final int _columnIndexOfTitle = F4.O_2.e(_stmt, "title");
-            final int _columnIndexOfArtist = F4.O_2.e(_stmt, "artist");
-            final int _columnIndexOfAlbum = F4.O_2.e(_stmt, "album");
-            final int _columnIndexOfAlbumArtUri = F4.O_2.e(_stmt, "album_art_uri");
-            final int _columnIndexOfLikedAt = F4.O_2.e(_stmt, "liked_at");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+            final int _columnIndexOfArtist = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "artist");
+            final int _columnIndexOfAlbum = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "album");
+            final int _columnIndexOfAlbumArtUri = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "album_art_uri");
+            final int _columnIndexOfLikedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "liked_at");
             final List<LikedSong> _result = new ArrayList<LikedSong>();
-            while (_stmt.w0()) {
+            while (_stmt.step()) {
                 final LikedSong _item;
                 final long _tmpSongId;
                 // The id is read as a long, like liked_at below.
-                _tmpSongId = (long) (_stmt.C(_columnIndexOfId));
+                _tmpSongId = (long) (_stmt.getLong(_columnIndexOfId));
                 final String _tmpTitle;
                 // NULL text columns stay null rather than becoming empty strings.
-                if (_stmt.M(_columnIndexOfTitle)) {
+                if (_stmt.isNull(_columnIndexOfTitle)) {
                     _tmpTitle = null;
                 } else {
-                    _tmpTitle = _stmt.c0(_columnIndexOfTitle);
+                    _tmpTitle = _stmt.getText(_columnIndexOfTitle);
                 }
                 final String _tmpArtist;
-                if (_stmt.M(_columnIndexOfArtist)) {
+                if (_stmt.isNull(_columnIndexOfArtist)) {
                     _tmpArtist = null;
                 } else {
-                    _tmpArtist = _stmt.c0(_columnIndexOfArtist);
+                    _tmpArtist = _stmt.getText(_columnIndexOfArtist);
                 }
                 final String _tmpAlbum;
-                if (_stmt.M(_columnIndexOfAlbum)) {
+                if (_stmt.isNull(_columnIndexOfAlbum)) {
                     _tmpAlbum = null;
                 } else {
-                    _tmpAlbum = _stmt.c0(_columnIndexOfAlbum);
+                    _tmpAlbum = _stmt.getText(_columnIndexOfAlbum);
                 }
                 final String _tmpAlbumArtUri;
-                if (_stmt.M(_columnIndexOfAlbumArtUri)) {
+                if (_stmt.isNull(_columnIndexOfAlbumArtUri)) {
                     _tmpAlbumArtUri = null;
                 } else {
-                    _tmpAlbumArtUri = _stmt.c0(_columnIndexOfAlbumArtUri);
+                    _tmpAlbumArtUri = _stmt.getText(_columnIndexOfAlbumArtUri);
                 }
                 final long _tmpLikedAt;
-                _tmpLikedAt = (long) (_stmt.C(_columnIndexOfLikedAt));
+                _tmpLikedAt = (long) (_stmt.getLong(_columnIndexOfLikedAt));
                 // The argument order must match the LikedSong constructor, and the four strings
                 // can be swapped without a compile error.
                 _item = new LikedSong(_tmpSongId,_tmpTitle,_tmpArtist,_tmpAlbum,_tmpAlbumArtUri,_tmpLikedAt);

@@ -1,8 +1,11 @@
 package app.audio.effects;
 
-import data.AutoApplyConfig;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
-public final class AutoApplyConfigInsert implements c7.l_2 {
+import app.equalizer.AutoApplyConfig;
+
+public final class AutoApplyConfigInsert implements Function1 {
     public final PresetDaoImpl $tmp;
 
     public final AutoApplyConfig $config;
@@ -13,10 +16,10 @@ public final class AutoApplyConfigInsert implements c7.l_2 {
     }
 
     @Override
-    public Object b(Object object) {
-        V1.a_2 _connection = (V1.a_2) object;
+    public Object invoke(Object object) {
+        SQLiteConnection _connection = (SQLiteConnection) object;
         // Reuses the insert adapter held by the given PresetDaoImpl instead of building one per
         // call.
-        return $tmp.__insertAdapterOfAutoApplyConfig.n(_connection, $config);
+        return $tmp.__insertAdapterOfAutoApplyConfig.insertAndReturnId(_connection, $config);
     }
 }

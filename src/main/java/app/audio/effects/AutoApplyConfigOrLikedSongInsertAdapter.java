@@ -1,21 +1,24 @@
 package app.audio.effects;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+
 import app.equalizer.AutoApplyConfig;
 import app.equalizer.LikedSong;
 
 /**
  * tableKind selects the SQL and the binding together, so f and d must agree.
  */
-public final class AutoApplyConfigOrLikedSongInsertAdapter extends C5.c_2 {
+public final class AutoApplyConfigOrLikedSongInsertAdapter extends EntityInsertAdapter {
     public final int tableKind;
 
     public AutoApplyConfigOrLikedSongInsertAdapter(int tableKind) {
-        super(0);
+        super();
         this.tableKind = tableKind;
     }
 
     @Override
-    public final String f() {
+    public final String createQuery() {
         // Any non-zero kind targets the liked songs table.
         if (tableKind != 0) {
             // An id of 0 binds as NULL. OR REPLACE overwrites any liked song that conflicts on a
@@ -28,38 +31,38 @@ public final class AutoApplyConfigOrLikedSongInsertAdapter extends C5.c_2 {
     }
 
     @Override
-    public final void d(final V1.c_2 statement, final Object entity) {
+    public final void bind(final SQLiteStatement statement, final Object entity) {
         if (tableKind != 0) {
             bindLikedSong(statement, (LikedSong) entity);
             return;
         }
         final AutoApplyConfig e = (AutoApplyConfig) entity;
-        statement.e(1, e.audioDeviceId);
-        statement.e(2, e.customPresetId);
+        statement.bindLong(1, e.audioDeviceId);
+        statement.bindLong(2, e.customPresetId);
     }
 
-    private void bindLikedSong(final V1.c_2 statement, final LikedSong entity) {
-        statement.e(1, entity.getSongId());
+    private void bindLikedSong(final SQLiteStatement statement, final LikedSong entity) {
+        statement.bindLong(1, entity.getSongId());
         if (entity.getTitle() == null) {
-            statement.f(2);
+            statement.bindNull(2);
         } else {
-            statement.E(2, entity.getTitle());
+            statement.bindText(2, entity.getTitle());
         }
         if (entity.getArtist() == null) {
-            statement.f(3);
+            statement.bindNull(3);
         } else {
-            statement.E(3, entity.getArtist());
+            statement.bindText(3, entity.getArtist());
         }
         if (entity.getAlbum() == null) {
-            statement.f(4);
+            statement.bindNull(4);
         } else {
-            statement.E(4, entity.getAlbum());
+            statement.bindText(4, entity.getAlbum());
         }
         if (entity.getAlbumArtUri() == null) {
-            statement.f(5);
+            statement.bindNull(5);
         } else {
-            statement.E(5, entity.getAlbumArtUri());
+            statement.bindText(5, entity.getAlbumArtUri());
         }
-        statement.e(6, entity.getLikedAt());
+        statement.bindLong(6, entity.getLikedAt());
     }
 }

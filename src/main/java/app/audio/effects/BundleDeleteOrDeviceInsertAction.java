@@ -1,14 +1,23 @@
 package app.audio.effects;
 
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.equalizer.CustomPreset;
+import com.wellevel.equalizer.AppDatabase_Impl;
 import app.equalizer.HistoryEntity;
 
 /**
  * The types of owner and item depend on actionKind: EqualizerDaoImpl with a HistoryEntity when it
- * is non-zero, and EqualizerDatabase with a CustomPreset when it is zero. A mismatch throws
+ * is non-zero, and PresetDaoImpl with a CustomPreset when it is zero. A mismatch throws
  * ClassCastException.
  */
-public final class BundleDeleteOrDeviceInsertAction implements c7.l_2 {
+public final class BundleDeleteOrDeviceInsertAction implements Function1 {
     public final int actionKind;
 
     public final Object owner;
@@ -22,35 +31,35 @@ public final class BundleDeleteOrDeviceInsertAction implements c7.l_2 {
     }
 
     @Override
-    public final Object b(Object _connection) {
+    public final Object invoke(Object _connection) {
         // Any non-zero kind inserts a song play instead of deleting a bundle.
         if (actionKind != 0) {
-            ((EqualizerDaoImpl) owner).presetInsertAdapter.m((V1.a_2) _connection,
+            ((EqualizerDaoImpl) owner).__insertAdapterOfSongPlay.insert((SQLiteConnection) _connection,
                     (HistoryEntity) item);
-            return O6.u_2.a;
+            return Unit.INSTANCE;
         }
-        final V1.a_2 db = (V1.a_2) _connection;
-        final B7.b_2 __db = ((EqualizerDatabase) owner).database;
-        d7.j_2.f(db, "connection");
+        final SQLiteConnection db = (SQLiteConnection) _connection;
+        final AppDatabase_Impl __db = ((PresetDaoImpl) owner).database;
+        Intrinsics.checkNotNullParameter(db, "connection");
         final CustomPreset bundleToDelete = (CustomPreset) item;
         // A null bundle deletes nothing.
         if (bundleToDelete != null) {
             final String sql = "DELETE FROM `bundle` WHERE `id` = ?";
-            final V1.c_2 stmt = db.B0(sql);
+            final SQLiteStatement stmt = db.prepare(sql);
             try {
                 // Only the preset id selects the row; the other fields are ignored.
-                stmt.e(1, bundleToDelete.getPresetId());
-                stmt.w0();
+                stmt.bindLong(1, bundleToDelete.getPresetId());
+                stmt.step();
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    F4.S_2.c(stmt, e);
+                    AutoCloseableKt.closeFinally(stmt, e);
                 }
             }
-            F4.S_2.c(stmt, null);
-            F4.N_2.m(db);
+            AutoCloseableKt.closeFinally(stmt, null);
+            SQLiteConnectionUtil.getTotalChangedRows(db);
         }
-        return O6.u_2.a;
+        return Unit.INSTANCE;
     }
 }

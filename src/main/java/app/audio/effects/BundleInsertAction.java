@@ -1,13 +1,16 @@
 package app.audio.effects;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 import app.equalizer.CustomPreset;
 
-public final class BundleInsertAction implements c7.l_2 {
+public final class BundleInsertAction implements Function1 {
     public final CustomPreset bundle;
 
-    public final EqualizerDatabase equalizerDatabase;
+    public final PresetDaoImpl equalizerDatabase;
 
-    public BundleInsertAction(EqualizerDatabase equalizerDatabase, CustomPreset bundle) {
+    public BundleInsertAction(PresetDaoImpl equalizerDatabase, CustomPreset bundle) {
         this.equalizerDatabase = equalizerDatabase;
         this.bundle = bundle;
     }
@@ -17,8 +20,8 @@ public final class BundleInsertAction implements c7.l_2 {
      * it.
      */
     @Override
-    public final Object b(Object connection) {
-        final V1.a_2 _connection = (V1.a_2) connection;
-        return equalizerDatabase.bundleInsertAdapter.n(_connection, bundle);
+    public final Object invoke(Object connection) {
+        final SQLiteConnection _connection = (SQLiteConnection) connection;
+        return equalizerDatabase.bundleInsertAdapter.insertAndReturnId(_connection, bundle);
     }
 }

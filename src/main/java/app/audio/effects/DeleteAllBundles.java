@@ -1,15 +1,20 @@
 package app.audio.effects;
 
-public final class DeleteAllBundles implements c7.l_2 {
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class DeleteAllBundles implements Function1 {
     @Override
-    public Object b(Object object) {
-        V1.a_2 _connection = (V1.a_2) object;
+    public Object invoke(Object object) {
+        SQLiteConnection _connection = (SQLiteConnection) object;
         // With no WHERE clause this removes every preset, and auto_apply_config rows are left
         // untouched.
-        final V1.c_2 _stmt = _connection.B0("DELETE FROM bundle");
+        final SQLiteStatement _stmt = _connection.prepare("DELETE FROM bundle");
         try {
-            _stmt.w0();
-            return O6.u_2.a;
+            _stmt.step();
+            return Unit.INSTANCE;
         } finally {
             _stmt.close();
         }

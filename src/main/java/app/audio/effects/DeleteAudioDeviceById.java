@@ -1,6 +1,11 @@
 package app.audio.effects;
 
-public final class DeleteAudioDeviceById implements c7.l_2 {
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class DeleteAudioDeviceById implements Function1 {
     public final int $deviceId;
 
     public DeleteAudioDeviceById(int deviceId) {
@@ -8,16 +13,16 @@ public final class DeleteAudioDeviceById implements c7.l_2 {
     }
 
     @Override
-    public Object b(Object object) {
-        V1.a_2 _connection = (V1.a_2) object;
+    public Object invoke(Object object) {
+        SQLiteConnection _connection = (SQLiteConnection) object;
         // Deletes at most one row by primary key. auto_apply_config rows for this device are not
         // removed here.
-        final V1.c_2 _stmt = _connection.B0("DELETE FROM audio_devices WHERE id == ?");
+        final SQLiteStatement _stmt = _connection.prepare("DELETE FROM audio_devices WHERE id == ?");
         try {
             int _argIndex = 1;
-            _stmt.e(_argIndex, $deviceId);
-            _stmt.w0();
-            return O6.u_2.a;
+            _stmt.bindLong(_argIndex, $deviceId);
+            _stmt.step();
+            return Unit.INSTANCE;
         } finally {
             _stmt.close();
         }

@@ -1,6 +1,11 @@
 package app.audio.effects;
 
-public final class DeleteAutoApplyByDeviceId implements c7.l_2 {
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class DeleteAutoApplyByDeviceId implements Function1 {
     public final int $audioDeviceId;
 
     public DeleteAutoApplyByDeviceId(int audioDeviceId) {
@@ -8,16 +13,16 @@ public final class DeleteAutoApplyByDeviceId implements c7.l_2 {
     }
 
     @Override
-    public Object b(Object object) {
-        V1.a_2 _connection = (V1.a_2) object;
+    public Object invoke(Object object) {
+        SQLiteConnection _connection = (SQLiteConnection) object;
         // audio_device_id is the table's primary key, so this removes at most one mapping, and the
         // device row itself stays.
-        final V1.c_2 _stmt = _connection.B0("DELETE FROM auto_apply_config WHERE audio_device_id == ?");
+        final SQLiteStatement _stmt = _connection.prepare("DELETE FROM auto_apply_config WHERE audio_device_id == ?");
         try {
             int _argIndex = 1;
-            _stmt.e(_argIndex, $audioDeviceId);
-            _stmt.w0();
-            return O6.u_2.a;
+            _stmt.bindLong(_argIndex, $audioDeviceId);
+            _stmt.step();
+            return Unit.INSTANCE;
         } finally {
             _stmt.close();
         }

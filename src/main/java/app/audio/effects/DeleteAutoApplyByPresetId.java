@@ -1,6 +1,11 @@
 package app.audio.effects;
 
-public final class DeleteAutoApplyByPresetId implements c7.l_2 {
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class DeleteAutoApplyByPresetId implements Function1 {
     public final int $presetId;
 
     public DeleteAutoApplyByPresetId(int presetId) {
@@ -8,16 +13,16 @@ public final class DeleteAutoApplyByPresetId implements c7.l_2 {
     }
 
     @Override
-    public Object b(Object object) {
-        V1.a_2 _connection = (V1.a_2) object;
+    public Object invoke(Object object) {
+        SQLiteConnection _connection = (SQLiteConnection) object;
         // Removes every device mapping that points at this preset. If none exist, nothing is
         // deleted and no error occurs.
-        final V1.c_2 _stmt = _connection.B0("DELETE FROM auto_apply_config WHERE custom_preset_id == ?");
+        final SQLiteStatement _stmt = _connection.prepare("DELETE FROM auto_apply_config WHERE custom_preset_id == ?");
         try {
             int _argIndex = 1;
-            _stmt.e(_argIndex, $presetId);
-            _stmt.w0();
-            return O6.u_2.a;
+            _stmt.bindLong(_argIndex, $presetId);
+            _stmt.step();
+            return Unit.INSTANCE;
         } finally {
             _stmt.close();
         }

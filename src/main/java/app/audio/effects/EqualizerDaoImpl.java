@@ -1,16 +1,15 @@
 package app.audio.effects;
 
-import com.wellevel.equalizer.AppDatabase_Impl;
-import com.wellevel.equalizer.ui.activities.stats.PackageQueryCoroutine;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.DBUtil;
 
-import data.LikedSong;
-import data.SongPlay;
-import app.stats.CheckLikeStatusCoroutine;
-import app.stats.LoadHistoryTask;
-import app.stats.LoadMoreHistoryTask;
-import stats.RecordPlayTask;
-import app.stats.RemoveSongFromDatabase;
-import app.stats.UnlikeSongTask;
+import com.wellevel.equalizer.AppDatabase_Impl;
+
+import app.equalizer.HistoryEntity;
+import app.equalizer.LikedSong;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Reads pass true, false as the last two arguments and writes pass false, true. Keep that pattern
@@ -19,106 +18,106 @@ import app.stats.UnlikeSongTask;
 public final class EqualizerDaoImpl implements EqualizerDao {
     public final AppDatabase_Impl __db;
 
-    public final SongPlayInsertAdapter __insertAdapterOfSongPlay;
+    public final AudioDeviceOrSongPlayInsertAdapter __insertAdapterOfSongPlay;
 
-    public final LikedSongInsertAdapter __insertAdapterOfLikedSong;
+    public final AutoApplyConfigOrLikedSongInsertAdapter __insertAdapterOfLikedSong;
 
     public EqualizerDaoImpl(AppDatabase_Impl db) {
         this.__db = db;
         // One insert adapter per entity is built once here and shared by every insert call.
-        this.__insertAdapterOfSongPlay = new SongPlayInsertAdapter(1);
-        this.__insertAdapterOfLikedSong = new LikedSongInsertAdapter(1);
+        this.__insertAdapterOfSongPlay = new AudioDeviceOrSongPlayInsertAdapter(1);
+        this.__insertAdapterOfLikedSong = new AutoApplyConfigOrLikedSongInsertAdapter(1);
     }
 
     @Override
-    public Object insertSongPlay(SongPlay play, RecordPlayTask continuation) {
-        final SongPlayInsert songPlay = new SongPlayInsert(this, play);
-        return B7.b_2.k(__db, continuation, songPlay, false, true);
+    public Object insertSongPlay(HistoryEntity play, Continuation continuation) {
+        final BundleDeleteOrDeviceInsertAction songPlay = new BundleDeleteOrDeviceInsertAction(1, this, play);
+        return DBUtil.performSuspending(__db, false, true, songPlay, continuation);
     }
 
     @Override
-    public P1.l_2 observeLikedSongs() {
+    public Flow observeLikedSongs() {
         // The array names the table the query reads. Keep it in step if the query changes.
-        return x0.b_2.b(__db, new String[] {"liked_songs"}, new AutoApplyClearOrLikedSongsQuery(1));
+        return FlowUtil.createFlow(__db, false, new String[] {"liked_songs"}, new AutoApplyClearOrLikedSongsQuery(1));
     }
 
     @Override
-    public P1.l_2 observeRecentPlays(int limit, long sinceMs) {
-        return x0.b_2.b(__db, new String[] {"song_plays"}, new ApplyPresetCoroutine(limit, sinceMs));
+    public Flow observeRecentPlays(int limit, long sinceMs) {
+        return FlowUtil.createFlow(__db, false, new String[] {"song_plays"}, new ApplyPresetCoroutine(limit, sinceMs));
     }
 
     @Override
-    public Object updateAlbumArtUri(String title, String artist, String uri, U6.i_2 continuation) {
+    public Object updateAlbumArtUri(String title, String artist, String uri, Continuation continuation) {
         // AlbumArtUpdate takes the URI first, then title and artist, which differs from this
         // method's parameter order.
         final AlbumArtUpdate albumArtUri = new AlbumArtUpdate(uri, title, artist);
-        return B7.b_2.k(__db, continuation, albumArtUri, false, true);
+        return DBUtil.performSuspending(__db, false, true, albumArtUri, continuation);
     }
 
     @Override
-    public Object getRecentPlays(int limit, LoadHistoryTask continuation) {
+    public Object getRecentPlays(int limit, Continuation continuation) {
         final RecentPlaysQuery recentPlays = new RecentPlaysQuery(limit);
-        return B7.b_2.k(__db, continuation, recentPlays, true, false);
+        return DBUtil.performSuspending(__db, true, false, recentPlays, continuation);
     }
 
     @Override
-    public Object deleteSongPlay(long id, RemoveSongFromDatabase continuation) {
+    public Object deleteSongPlay(long id, Continuation continuation) {
         final DeleteSongPlayById songPlay = new DeleteSongPlayById(id);
-        return B7.b_2.k(__db, continuation, songPlay, false, true);
+        return DBUtil.performSuspending(__db, false, true, songPlay, continuation);
     }
 
     @Override
-    public Object getAllPlays(PackageQueryCoroutine continuation) {
-        final AllPlaysQuery allPlays = new AllPlaysQuery(0);
-        return B7.b_2.k(__db, continuation, allPlays, true, false);
+    public Object getTrackedPackages(Continuation continuation) {
+        final AllPlaysQuery allPlays = new AllPlaysQuery();
+        return DBUtil.performSuspending(__db, true, false, allPlays, continuation);
     }
 
     @Override
-    public P1.l_2 observePlaysBetween(long startMs, long endMs) {
+    public Flow countPlaysBetween(long startMs, long endMs) {
         // The three observe methods that read song_plays between two times each use their own
         // query class, so changing one range rule does not change the others.
-        return x0.b_2.b(__db, new String[] {"song_plays"}, new ObservePlaysBetweenCallable(startMs, endMs));
+        return FlowUtil.createFlow(__db, false, new String[] {"song_plays"}, new ObservePlaysBetweenCallable(startMs, endMs));
     }
 
     @Override
-    public P1.l_2 observeTopPlays(int limit, long startMs, long endMs) {
-        return x0.b_2.b(__db, new String[] {"song_plays"}, new ObserveTopPlaysCallable(limit, startMs, endMs));
+    public Flow topSongsBetween(int limit, long startMs, long endMs) {
+        return FlowUtil.createFlow(__db, false, new String[] {"song_plays"}, new ObserveTopPlaysCallable(limit, startMs, endMs));
     }
 
     @Override
-    public Object getPlaysForSong(String title, String artist, U6.i_2 continuation) {
+    public Object findAlbumArtUri(String title, String artist, Continuation continuation) {
         final PlaysBySongQuery playsForSong = new PlaysBySongQuery(title, artist);
-        return B7.b_2.k(__db, continuation, playsForSong, true, false);
+        return DBUtil.performSuspending(__db, true, false, playsForSong, continuation);
     }
 
     @Override
-    public Object deleteLikedSong(String title, String artist, UnlikeSongTask continuation) {
-        final DeleteByTitleArtist likedSong = new DeleteByTitleArtist(0, title, artist);
-        return B7.b_2.k(__db, continuation, likedSong, false, true);
+    public Object deleteLikedSong(String title, String artist, Continuation continuation) {
+        final DeleteByTitleArtist likedSong = new DeleteByTitleArtist(title, artist);
+        return DBUtil.performSuspending(__db, false, true, likedSong, continuation);
     }
 
     @Override
-    public Object insertLikedSong(LikedSong song, U6.i_2 continuation) {
-        final LikedSongInsert likedSong = new LikedSongInsert(1, this, song);
-        return B7.b_2.k(__db, continuation, likedSong, false, true);
+    public Object insertLikedSong(LikedSong song, Continuation continuation) {
+        final LikedSongInsert likedSong = new LikedSongInsert(this, song);
+        return DBUtil.performSuspending(__db, false, true, likedSong, continuation);
     }
 
     @Override
-    public Object getLikedSong(String title, String artist, CheckLikeStatusCoroutine continuation) {
+    public Object getLikedSong(String title, String artist, Continuation continuation) {
         final LikedSongQuery likedSong = new LikedSongQuery(title, artist);
-        return B7.b_2.k(__db, continuation, likedSong, true, false);
+        return DBUtil.performSuspending(__db, true, false, likedSong, continuation);
     }
 
     @Override
-    public Object getPlaysBefore(long cutoffMs, int maxRows, LoadMoreHistoryTask continuation) {
+    public Object getPlaysBefore(long cutoffMs, int maxRows, Continuation continuation) {
         // PlaysBeforeQuery takes the row limit first and the cutoff second, the reverse of this
         // method's order.
         final PlaysBeforeQuery playsBefore = new PlaysBeforeQuery(maxRows, cutoffMs);
-        return B7.b_2.k(__db, continuation, playsBefore, true, false);
+        return DBUtil.performSuspending(__db, true, false, playsBefore, continuation);
     }
 
     @Override
-    public P1.l_2 observePlaysInRange(long startMs, long endMs) {
-        return x0.b_2.b(__db, new String[] {"song_plays"}, new ObservePlaysInRangeCallable(startMs, endMs));
+    public Flow observePlaysInRange(long startMs, long endMs) {
+        return FlowUtil.createFlow(__db, false, new String[] {"song_plays"}, new ObservePlaysInRangeCallable(startMs, endMs));
     }
 }

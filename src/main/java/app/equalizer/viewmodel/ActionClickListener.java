@@ -1,5 +1,6 @@
 package app.equalizer.viewmodel;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
 import app.equalizer.LabelValueIntData;
@@ -11,6 +12,10 @@ import com.wellevel.equalizer.ui.activities.PermissionsActivity;
 import com.wellevel.equalizer.ui.upgrade.UpgradeActivity;
 
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Runs one of three click actions chosen by kind: 0 opens a value dialog, 1 opens notification
@@ -19,9 +24,9 @@ import java.util.List;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final j.e_2 target;
+    public final AppCompatActivity target;
 
-    public ActionClickListener(j.e_2 clickTarget, int kind) {
+    public ActionClickListener(AppCompatActivity clickTarget, int kind) {
         this.kind = kind;
         this.target = clickTarget;
     }
@@ -30,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                j.e_2 clickTarget = this.target;
+                AppCompatActivity clickTarget = this.target;
                 int initMarker = MainActivity.INIT_MARKER;
                 EqualizerViewModel viewModel = ((MainActivity) clickTarget).getViewModel();
                 int id = view.getId();
@@ -39,15 +44,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A balance level in 0..1 maps onto the 1..500 bounds passed next. For example, 0
                 // gives 1, 0.5 gives 250.5 and 1 gives 500.
                 ValueDialogFragment.ValueInitModel initModel = new ValueDialogFragment.ValueInitModel(valueType, (AppPrefs.getBalanceLevel() * 499.0f) + 1.0f, 1.0d, 500.0d, 2.0d, true, id, 60.0d);
-                A0.h_2.j(androidx.lifecycle.l0_2.a(viewModel), null, null, new ValueRequestJob(viewModel, initModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ValueRequestJob(viewModel, initModel, null));
                 break;
             case 1:
-                j.e_2 clickTarget2 = this.target;
+                AppCompatActivity clickTarget2 = this.target;
                 int defaultFlags = PermissionsActivity.defaultFlags;
                 ((PermissionsActivity) clickTarget2).openNotificationSettings();
                 break;
             default:
-                j.e_2 clickTarget3 = this.target;
+                AppCompatActivity clickTarget3 = this.target;
                 int zero = UpgradeActivity.ZERO;
                 ((UpgradeActivity) clickTarget3).startPurchase("product_one_time");
                 break;

@@ -3,13 +3,25 @@ package app.equalizer.viewmodel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun EqualizerViewModel.actionMenuItemTapped() {
     // Does nothing if no preset matches selectedPresetId. The delete runs in viewModelScope, and
     // this returns without waiting.
-    getPresetFlow(selectedPresetId).firstOrNull()?.let { preset ->
+    getPresetFlow(EqualizerViewModel.getSelectedPresetId()).firstOrNull()?.let { preset ->
         viewModelScope.launch {
-            deletePresetSelected(preset, this@actionMenuItemTapped)
+            deletePresetSelected(preset)
         }
     }
+}
+
+/**
+ * The coroutine as Java callers launch it: new ActionMenuItemTappedContinuation(viewModel, null).
+ */
+class ActionMenuItemTappedContinuation(
+    private val viewModel: EqualizerViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.actionMenuItemTapped()
 }

@@ -9,34 +9,37 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.wellevel.equalizer.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun EqualizerViewModel.onActionMenuShareCoroutine() {
     // Every shared preset carries this same fixed id. All other fields are read from AppPrefs at
     // call time.
     val preset = CustomPreset(
-        id = "b49286d16c4ef4fde5d3f6ccf07994a9",
-        reverbLevel = AppPrefs.reverbLevel,
-        bassLevel = AppPrefs.bassLevel,
-        preampLevel = AppPrefs.preampLevel,
-        bandLevels = AppPrefs.bandLevels,
-        selectedBand = AppPrefs.selectedBand,
-        useCompactMode = AppPrefs.compactModeEnabled,
-        useEqualizer = AppPrefs.equalizerEnabled,
-        useReverb = AppPrefs.reverbEnabled,
-        useLoudness = AppPrefs.loudnessEnabled,
-        useVirtualizer = AppPrefs.virtualizerEnabled,
-        useNotification = AppPrefs.notificationEnabled,
-        enablePresets = AppPrefs.totalPresets,
-        useBassBoost = AppPrefs.bassBoostAvailable,
-        virtualizerStrength = AppPrefs.virtualizerLevel,
-        virtualizerMode = AppPrefs.gainLevel,
-        virtualizerQuality = AppPrefs.balanceLevel,
-        customGain = AppPrefs.customGain,
-        userPresets = AppPrefs.stereoWidth
+        "b49286d16c4ef4fde5d3f6ccf07994a9",
+        AppPrefs.reverbLevel,
+        AppPrefs.bassLevel,
+        AppPrefs.preampLevel,
+        AppPrefs.bandLevels,
+        AppPrefs.selectedBand,
+        AppPrefs.compactModeEnabled,
+        AppPrefs.equalizerEnabled,
+        AppPrefs.reverbEnabled,
+        AppPrefs.loudnessEnabled,
+        AppPrefs.virtualizerEnabled,
+        AppPrefs.notificationEnabled,
+        AppPrefs.totalPresets,
+        AppPrefs.bassBoostAvailable,
+        AppPrefs.virtualizerLevel,
+        AppPrefs.gainLevel,
+        AppPrefs.balanceLevel,
+        AppPrefs.customGain,
+        AppPrefs.stereoWidth
     )
     // _profileNameFlow stays true while the link request runs and is reset afterwards, whether or
     // not a key comes back.
-    _profileNameFlow.value = true
+    profileNameFlow.value = true
     withContext(Dispatchers.IO) {
         val json = Gson().toJson(preset)
         val result = withContext(Dispatchers.IO) {
@@ -45,10 +48,10 @@ suspend fun EqualizerViewModel.onActionMenuShareCoroutine() {
                 presetJson = json
             )
         }
-        _profileNameFlow.value = false
+        profileNameFlow.value = false
         // Only a non-null key logs the analytics event and opens the share sheet. A null key shows
         // the error snackbar instead.
-        val key = result.a()
+        val key = result.body()
         if (key != null) {
             AnalyticsLogger.logEvent("share_profile_link_generated")
             // The key is appended to the fixed base URL, and the result is formatted into
@@ -56,7 +59,7 @@ suspend fun EqualizerViewModel.onActionMenuShareCoroutine() {
             val url = "https://eq.presets.example/s/" + key
             actionChannel.emit(
                 EqualizerAction.ShowShareSheet(
-                    baseUrl = appContext.getString(
+                    text = appContext.getString(
                         R.string.f_fs,
                         url
                     )
@@ -74,4 +77,14 @@ suspend fun EqualizerViewModel.onActionMenuShareCoroutine() {
             }
         }
     }
+}
+
+/**
+ * The coroutine as Java callers launch it: new ActionMenuShareCoroutine(viewModel, null).
+ */
+class ActionMenuShareCoroutine(
+    private val viewModel: EqualizerViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.onActionMenuShareCoroutine()
 }

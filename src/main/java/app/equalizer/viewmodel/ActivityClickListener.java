@@ -50,13 +50,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube://results?search_query=" + encode));
                     intent.setPackage("com.google.android.youtube");
-                    songActionBottomSheet.S(intent);
+                    songActionBottomSheet.startActivity(intent);
                 } catch (Exception e) {
-                    songActionBottomSheet.S(new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/results?search_query=" + encode)));
+                    songActionBottomSheet.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/results?search_query=" + encode)));
                 }
                 // Reached after either launch returns; an exception from the fallback launch skips
                 // it.
-                songActionBottomSheet.Y();
+                songActionBottomSheet.dismiss();
                 return;
         }
     }

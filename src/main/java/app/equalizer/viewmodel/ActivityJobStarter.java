@@ -1,9 +1,11 @@
 package app.equalizer.viewmodel;
 
-import app.measurement.ItemMenuListener;
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.wellevel.equalizer.ui.activities.MainActivity;
 import com.wellevel.equalizer.ui.activities.MainActivity.VolumeSeekbarUpdater;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ActivityJobStarter
 {
@@ -22,7 +24,7 @@ public final class ActivityJobStarter
     public final void launchJob(final int n) {
         final MainActivity mainActivity = this.activity;
         if (!mainActivity.userSeekingVolume) {
-            CoroutineLauncher.launch(ItemMenuListener.getLifecycleScope(mainActivity), s7.r_2.a, null, new VolumeSeekbarUpdater(mainActivity, n, this.maxVolume, null), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), Dispatchers.getMain(), CoroutineStart.DEFAULT, new VolumeSeekbarUpdater(mainActivity, n, this.maxVolume, null));
         }
     }
 }

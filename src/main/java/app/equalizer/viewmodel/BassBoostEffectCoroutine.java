@@ -3,36 +3,44 @@ package app.equalizer.viewmodel;
 import app.audio.effects.AudioEffectsManager;
 import com.wellevel.equalizer.services.ForegroundService;
 import com.wellevel.equalizer.ui.activities.MainActivity;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Applies the view model's current bassBoostStrength to the service's bass boost effect once. It
  * does nothing while the service or the effect is null.
  */
-@U6.e_2(c = "com.wellevel.equalizer.ui.activities.MainActivity$setupBassBoostEffect$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class BassBoostEffectCoroutine extends U6.i_2 implements c7.p_2 {
+@DebugMetadata(c = "com.wellevel.equalizer.ui.activities.MainActivity$setupBassBoostEffect$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
+public final class BassBoostEffectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
-    public BassBoostEffectCoroutine(MainActivity mainActivity, S6.e_2 continuation) {
+    public BassBoostEffectCoroutine(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
     }
 
     @Override
-    public final S6.e_2 i(S6.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each launch gets a fresh instance that carries the same activity.
         return new BassBoostEffectCoroutine(this.activity, continuation);
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        coroutine.core.B_2 coroutineScope = (coroutine.core.B_2) obj;
-        return ((BassBoostEffectCoroutine) i((S6.e_2) obj2, coroutineScope)).o(O6.u_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((BassBoostEffectCoroutine) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object o(Object res) {
-        T6.a_2 coroutineState = T6.a_2.COROUTINE_SUSPENDED;
-        O6.j_2.b(res);
+    public final Object invokeSuspend(Object res) {
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(res);
         MainActivity mainActivity = this.activity;
         // foregroundService may still be null, for example before the service is connected; the
         // strength is then not applied.
@@ -43,6 +51,6 @@ public final class BassBoostEffectCoroutine extends U6.i_2 implements c7.p_2 {
                 bassBoostHolder.applyStrength(mainActivity.getViewModel().bassBoostStrength);
             }
         }
-        return O6.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.equalizer.viewmodel
 
-import app.R
+import com.wellevel.equalizer.R
 import app.equalizer.CustomPreset
 import app.equalizer.viewmodel.EqualizerViewModel.EqualizerAction
 
 suspend fun EqualizerViewModel.deletePresetSelected(preset: CustomPreset) {
     // The stored selection becomes -1 before the rows are removed, so it never points at a deleted
     // preset.
-    if (selectedPresetId == preset.presetId) {
+    if (EqualizerViewModel.getSelectedPresetId() == preset.presetId) {
         saveSelectedPresetId(-1)
     }
-    equalizerStore.presetDao.deletePresetById(preset.presetId)
+    equalizerStore.presetDao.deleteAutoApplyConfigs(preset.presetId)
     equalizerStore.presetDao.deletePreset(preset)
 
     // The snackbar is shown only after both delete calls have returned.

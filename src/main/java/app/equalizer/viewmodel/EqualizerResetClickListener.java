@@ -5,8 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelKt;
+import com.google.android.material.textfield.TextInputLayout;
 import com.wellevel.equalizer.ui.activities.MainActivity;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class EqualizerResetClickListener implements View.OnClickListener
 {
@@ -20,7 +23,7 @@ public final class EqualizerResetClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        // Kind 0 expects a MainActivity target, and any other kind expects a q5.q_2 target.
+        // Kind 0 expects a MainActivity target, and any other kind expects a TextInputLayout target.
         switch (this.kind) {
             case 0: {
                 final int defaultFlags = MainActivity.defaultFlags;
@@ -29,28 +32,28 @@ public final class EqualizerResetClickListener implements View.OnClickListener
                 // starts in the view model scope.
                 viewModel.reverbLevel = 0.0f;
                 viewModel.saveReverbSettings();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ResetChannelBalContinuation(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetChannelBalContinuation(viewModel, null));
                 return;
             }
             default: {
-                final q5.q_2 toggle = (q5.q_2)this.target;
-                final TextView f = toggle.f;
+                final TextInputLayout toggle = (TextInputLayout)this.target;
+                final TextView f = toggle.getEditText();
                 if (f != null) {
                     // The caret position is read before the transformation method is swapped and
                     // restored afterwards, because swapping it can move the selection.
                     final int selectionEnd = f.getSelectionEnd();
-                    final TextView f2 = toggle.f;
+                    final TextView f2 = toggle.getEditText();
                     // Masked text is revealed, and anything else gets masked.
                     if (f2 != null && f2.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        toggle.f.setTransformationMethod(null);
+                        toggle.getEditText().setTransformationMethod(null);
                     }
                     else {
-                        toggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        toggle.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selectionEnd >= 0) {
-                        toggle.f.setSelection(selectionEnd);
+                        toggle.getEditText().setSelection(selectionEnd);
                     }
-                    toggle.q();
+                    toggle.refreshEndIconDrawableState();
                 }
                 return;
             }

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.audio.effects.EqualizerPreset
+import app.equalizer.AudioDevice
 import app.equalizer.CustomPreset
 import app.events.JsonBitmapInfoAdapter
 import app.events.PaddingInsetsListener
@@ -29,23 +30,30 @@ import kotlinx.coroutines.launch
 import java.util.UUID
 import kotlin.math.roundToInt
 
-class EqualizerViewModel(private val appContext: Application) : AndroidViewModel(appContext)
+class EqualizerViewModel(val appContext: Application) : AndroidViewModel(appContext)
 {
     var currentPreset: CustomPreset? = null
     private var presetSaveJob: Job? = null
-    private val bandLabels: List<String> = listOf("None", "Small room", "Medium room", "Large room", "Medium hall", "Large hall")
-    val eqStateFlow: LiveData<Boolean?>
-    val presetStateFlow: LiveData<CustomPreset?>
+    @JvmField
+    val bandLabels: List<String> = listOf("None", "Small room", "Medium room", "Large room", "Medium hall", "Large hall")
+    val eqStateFlow: LiveData<List<AudioDevice>>
+    val presetStateFlow: LiveData<List<CustomPreset>>
     private val minGain: Int = -1500
     private val maxGain: Int = 1500
-    private var bandCount: Int = app.settings.AppPrefs.maxBands
-    private val equalizerStore: CustomPresetRepository = CustomPresetRepository(appContext)
+    @JvmField
+    var bandCount: Int = app.settings.AppPrefs.maxBands
+    val equalizerStore: CustomPresetRepository = CustomPresetRepository(appContext)
 
+    @JvmField
     var loudnessAttack: Float = AppPrefs.basicLevel
+    @JvmField
     var loudnessRelease: Float = AppPrefs.kneeLevel
     var virtualizerLevel: Int = AppPrefs.totalPresets
+    @JvmField
     var reverbLevel: Float = AppPrefs.ratioLevel
+    @JvmField
     var bassLevel: Float = AppPrefs.thresholdLevel
+    @JvmField
     var selectedPresetIndex: Int = AppPrefs.selectedBand
     var bassBoostEnabled: Boolean = AppPrefs.isLoudnessEnabled
     var channelBalEnabled: Boolean = AppPrefs.isEqualizerEnabled
@@ -53,6 +61,7 @@ class EqualizerViewModel(private val appContext: Application) : AndroidViewModel
     var eqEnabled: Boolean = AppPrefs.isCompactModeEnabled
     var volumeEnabled: Boolean = AppPrefs.isNotificationEnabled && AppPrefs.isAutoRestoreEnabled
     var loudnessEnabled: Boolean = AppPrefs.isBassBoostAvailable
+    @JvmField
     var customBandsActive: Boolean = AppPrefs.isVirtualizerEnabled
     var virEnabled: Boolean = AppPrefs.isAutoRestoreEnabled
     var channelBalVisible: Boolean = AppPrefs.isDeviceSupported
@@ -63,7 +72,7 @@ class EqualizerViewModel(private val appContext: Application) : AndroidViewModel
     val profileNameFlow: MutableStateFlow<Boolean>
     val profileNameFlowState: MutableStateFlow<Boolean>
 
-    private val actionChannel: MutableSharedFlow<EqualizerAction>
+    val actionChannel: MutableSharedFlow<EqualizerAction>
     val actionFlow: MutableSharedFlow<EqualizerAction>
         get() = actionChannel
 
@@ -92,15 +101,18 @@ class EqualizerViewModel(private val appContext: Application) : AndroidViewModel
             PaddingInsetsListener.putFloatPreference(AppPrefs.prefs, "jlhj47khg41h23g", value)
         }
 
-        private fun setPendingUpdate(value: Boolean)
+        @JvmStatic
+        fun setPendingUpdate(value: Boolean)
         {
             JsonBitmapInfoAdapter.putBooleanPref(AppPrefs.prefs, "alfjl4kj53lkjsfl", value)
         }
 
         // The same key is written by setPendingUpdate; false when never set.
+        @JvmStatic
         fun hasPendingUpdate(): Boolean = AppPrefs.prefs.getBoolean("alfjl4kj53lkjsfl", false)
 
         // -1 when no preset has been selected yet.
+        @JvmStatic
         fun getSelectedPresetId(): Int = AppPrefs.prefs.getInt("a23jlk324j2lk5j34k5", -1)
 
         fun isPresetStale(): Boolean
@@ -199,7 +211,7 @@ class EqualizerViewModel(private val appContext: Application) : AndroidViewModel
         reverbLevel = AppPrefs.ratioLevel
     }
 
-    private fun saveReverbSettings()
+    fun saveReverbSettings()
     {
         JsonBitmapInfoAdapter.putBooleanPref(AppPrefs.prefs, "5kj24h5lk43j5hj43l5", loudnessEnabled)
         PaddingInsetsListener.putFloatPreference(AppPrefs.prefs, "lj5643lk52435jl4kj", reverbLevel)
@@ -353,6 +365,37 @@ class EqualizerViewModel(private val appContext: Application) : AndroidViewModel
         }
     }
 
+    /**
+     * Touching a band leaves a built-in preset: its bands become the custom levels, and the custom
+     * entry of the preset list is selected.
+     */
+    fun onStartTouchingEqSlider()
+    {
+        if(!customBandsActive)
+        {
+            AppPrefs.setBandLevels(getBandPresets()[selectedPresetIndex].bands)
+        }
+        selectedPresetIndex = getBandPresets().size - 1
+        AppPrefs.setSelectedBand(selectedPresetIndex)
+        customBandsActive = true
+        AppPrefs.setVirtualizerEnabled(true)
+    }
+
+    /**
+     * A band moved on the equalizer view (0..1 per band): the service gets it at once, and the
+     * levels are stored once the moves pause for 200 ms.
+     */
+    fun onEqSliderMoved(values: List<Float>)
+    {
+        viewModelScope.launch {
+            eqSliderChanged(values)
+        }
+        presetSaveJob?.cancel()
+        presetSaveJob = viewModelScope.launch {
+            onEqSliderChanged(values)
+        }
+    }
+
     fun onNoOfBandChanged()
     {
         val isAlreadyLaunched = AppPrefs.prefs.getBoolean("j41kjl5jh635j6h354j", false)
@@ -381,7 +424,7 @@ class EqualizerViewModel(private val appContext: Application) : AndroidViewModel
         }
     }
 
-    private fun getBandPresets(): ArrayList<EqualizerPreset>
+    fun getBandPresets(): ArrayList<EqualizerPreset>
     {
         return app.settings.EqualizerUtils.getPresets(bandCount)
     }
@@ -423,7 +466,7 @@ class EqualizerViewModel(private val appContext: Application) : AndroidViewModel
         }
     }
 
-    private suspend fun runEffectUpdate()
+    suspend fun runEffectUpdate()
     {
         // Effects stay on while any of these six switches is on. virEnabled and customBandsActive
         // are not part of this check.
@@ -440,7 +483,7 @@ class EqualizerViewModel(private val appContext: Application) : AndroidViewModel
     {
         viewModelScope.launch {
             val presetId = getSelectedPresetId()
-            val preset = equalizerStore.presetDao.getPreset(presetId).first()
+            val preset = equalizerStore.presetDao.observePresetById(presetId).first()
             // No stored preset for the selected id (the default id is -1) shows the
             // add-custom-preset label.
             if(preset == null)
@@ -462,7 +505,7 @@ class EqualizerViewModel(private val appContext: Application) : AndroidViewModel
         }
     }
 
-    private suspend fun shouldUpdatePreset(): Boolean
+    suspend fun shouldUpdatePreset(): Boolean
     {
         // A pending slider change counts as an update without reading the stored preset.
         if(hasPendingUpdate())
@@ -470,17 +513,17 @@ class EqualizerViewModel(private val appContext: Application) : AndroidViewModel
             return true
         }
         val id = getSelectedPresetId()
-        val preset = equalizerStore.presetDao.getPreset(id).first()
+        val preset = equalizerStore.presetDao.observePresetById(id).first()
         if(preset != null)
         {
             // The reverb switch is compared only when virEnabled is on, and the channel balance
             // switch only when channelBalVisible is on. The spinner position matters only for a
             // built-in preset, because custom bands ignore it.
-            val isCustomPresetUpdated = preset.isEqSwitch != bassBoostEnabled || preset.isBbSwitch != channelBalEnabled
-                    || preset.isLoudSwitch != reverbEnabled || preset.isVirSwitch != eqEnabled
-                    || (virEnabled && ((virEnabled && preset.isReverbSwitch != volumeEnabled)))
-                    || (channelBalVisible && ((channelBalVisible && preset.isChannelBalSwitch != loudnessEnabled)))
-                    || (preset.isCustomSelected != customBandsActive || (!customBandsActive && preset.spinnerPos != selectedPresetIndex))
+            val isCustomPresetUpdated = preset.eqSwitch != bassBoostEnabled || preset.bbSwitch != channelBalEnabled
+                    || preset.loudSwitch != reverbEnabled || preset.virSwitch != eqEnabled
+                    || (virEnabled && ((virEnabled && preset.reverbSwitch != volumeEnabled)))
+                    || (channelBalVisible && ((channelBalVisible && preset.channelBalSwitch != loudnessEnabled)))
+                    || (preset.customSelected != customBandsActive || (!customBandsActive && preset.spinnerPos != selectedPresetIndex))
             return isCustomPresetUpdated
         }
         return false
@@ -492,23 +535,23 @@ class EqualizerViewModel(private val appContext: Application) : AndroidViewModel
      */
     fun onPresetFromMenuSelected(item: CustomPreset)
     {
-        eqEnabled = item.isVirSwitch
+        eqEnabled = item.virSwitch
         loudnessAttack = item.virSlider
-        channelBalEnabled = item.isBbSwitch
+        channelBalEnabled = item.bbSwitch
         loudnessRelease = item.bbSlider
-        reverbEnabled = item.isLoudSwitch
+        reverbEnabled = item.loudSwitch
         bassLevel = item.loudSlider
         setLoudnessLevel(item.attackTimeSlider)
         setBassBoostLevel(item.releaseTimeSlider)
         setReverbLevel(item.ratioSlider)
         setChannelBalLevel(item.thresholdSlider)
-        bassBoostEnabled = item.isEqSwitch
+        bassBoostEnabled = item.eqSwitch
         app.settings.AppPrefs.setBandLevels(item.eqSliders)
         selectedPresetIndex = item.spinnerPos
-        customBandsActive = item.isCustomSelected
-        volumeEnabled = item.isReverbSwitch
+        customBandsActive = item.customSelected
+        volumeEnabled = item.reverbSwitch
         virtualizerLevel = item.reverbSlider
-        loudnessEnabled = item.isChannelBalSwitch
+        loudnessEnabled = item.channelBalSwitch
         reverbLevel = item.channelBalSlider
 
         // Persists the fields assigned above; the four slider setters just before have already
@@ -541,13 +584,13 @@ class EqualizerViewModel(private val appContext: Application) : AndroidViewModel
 
     fun getPresetFlow(id: Int): Flow<CustomPreset?>
     {
-        return equalizerStore.presetDao.getPreset(id)
+        return equalizerStore.presetDao.observePresetById(id)
     }
 
     /**
      * With no preset given, a new one is built from the current live settings and band levels.
      */
-    fun openPresetDialog(title: String, bands: ArrayList<CardItem>, preset: CustomPreset?)
+    fun openPresetDialog(title: String, bands: ArrayList<Int>, preset: CustomPreset?)
     {
         val presetToSave = preset ?: CustomPreset(
             title,
@@ -572,7 +615,7 @@ class EqualizerViewModel(private val appContext: Application) : AndroidViewModel
         )
 
         viewModelScope.launch {
-            savePreset(this@EqualizerViewModel, presetToSave, bands)
+            savePreset(presetToSave, bands)
         }
     }
 
@@ -600,7 +643,7 @@ class EqualizerViewModel(private val appContext: Application) : AndroidViewModel
             val length: Int = Snackbar.LENGTH_SHORT
         ) : EqualizerAction()
 
-        data class ShowShareSheet(val msg: String) : EqualizerAction()
+        data class ShowShareSheet(val text: String) : EqualizerAction()
 
         object ShowSaveDialog : EqualizerAction()
 
@@ -633,7 +676,7 @@ class EqualizerViewModel(private val appContext: Application) : AndroidViewModel
         data class UpdateVirEffectLabel(val label: String) : EqualizerAction()
         data class UpdateReverbEffectSlider(val level: Int) : EqualizerAction()
 
-        data class OpenActionBottomSheet(val title: String, val des: String, val items: List<CardItem>) : EqualizerAction()
+        data class OpenActionBottomSheet(val title: String, val description: String, val menuItems: List<CardItem>) : EqualizerAction()
         data class OpenSetValueDialog(val initModel: ValueDialogFragment.ValueInitModel) : EqualizerAction()
 
         object RefreshBands : EqualizerAction()

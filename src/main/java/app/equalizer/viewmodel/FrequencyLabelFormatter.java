@@ -1,5 +1,7 @@
 package app.equalizer.viewmodel;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import app.equalizer.LabelValueIntData;
 import app.settings.EqualizerUtils;
 import com.wellevel.equalizer.ui.activities.MainActivity;
@@ -7,7 +9,7 @@ import com.wellevel.equalizer.ui.activities.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FrequencyLabelFormatter implements c7.p_2
+public final class FrequencyLabelFormatter implements Function2
 {
     public final MainActivity activity;
     
@@ -16,7 +18,7 @@ public final class FrequencyLabelFormatter implements c7.p_2
     }
     
     @Override
-    public final Object j(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         final int intValue = (int)o;
         ((Float)o2).floatValue();
         final int defaultFlags = MainActivity.defaultFlags;
@@ -25,7 +27,7 @@ public final class FrequencyLabelFormatter implements c7.p_2
         final Iterable bandFrequencies = EqualizerUtils.getBandFrequencies(bandCount);
         // The whole label list is rebuilt on every call and indexed by `o`. An index at or beyond
         // the band count throws IndexOutOfBoundsException.
-        final ArrayList<String> list = new ArrayList<String>(P6.l_2.x(bandFrequencies));
+        final ArrayList<String> list = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(bandFrequencies, 10));
         // Band frequencies are given in millihertz.
         for (final Number number : (Iterable<Number>)bandFrequencies) {
             final int intValue2 = number.intValue();

@@ -1,16 +1,17 @@
 package app.equalizer.viewmodel;
 
+import kotlin.jvm.functions.Function2;
 import app.equalizer.LabelValueIntData;
 import app.settings.EqualizerUtils;
 import com.wellevel.equalizer.ui.activities.MainActivity;
 
 import java.util.List;
 
-public final class GainLabelFormatter implements c7.p_2
+public final class GainLabelFormatter implements Function2
 {
     // Maps a slider position in [0, 1] to a gain label between -15 and +15, rounded to one decimal.
     @Override
-    public final Object j(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         final int intValue = (int)o;
         final float floatValue = (float)o2;
         final int defaultFlags = MainActivity.defaultFlags;

@@ -7,38 +7,48 @@ import com.wellevel.equalizer.services.ForegroundService;
 import com.wellevel.equalizer.ui.activities.MainActivity;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
 
 /**
  * Applies each slider value to the equalizer band at the same list position. gains must be an
  * UpdateEqEffectSlider, or the cast throws.
  */
-@U6.e_2(c = "com.wellevel.equalizer.ui.activities.MainActivity$setupObservers$1$1$3$1$2", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class GainsUpdateCoroutine extends U6.i_2 implements c7.p_2 {
+@DebugMetadata(c = "com.wellevel.equalizer.ui.activities.MainActivity$setupObservers$1$1$3$1$2", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
+public final class GainsUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EqualizerViewModel.EqualizerAction gains;
     public final MainActivity activity;
 
-    public GainsUpdateCoroutine(S6.e_2 continuation, MainActivity mainActivity, EqualizerViewModel.EqualizerAction updateEqEffectSlider) {
+    public GainsUpdateCoroutine(Continuation continuation, MainActivity mainActivity, EqualizerViewModel.EqualizerAction updateEqEffectSlider) {
         super(2, continuation);
         this.gains = updateEqEffectSlider;
         this.activity = mainActivity;
     }
 
     @Override
-    public final S6.e_2 i(S6.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         EqualizerViewModel.EqualizerAction updateEqEffectSlider = this.gains;
         return new GainsUpdateCoroutine(continuation, this.activity, updateEqEffectSlider);
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        coroutine.core.B_2 coroutineScope = (coroutine.core.B_2) obj;
-        return ((GainsUpdateCoroutine) i((S6.e_2) obj2, coroutineScope)).o(O6.u_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((GainsUpdateCoroutine) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object o(Object res) {
-        T6.a_2 coroutineState = T6.a_2.COROUTINE_SUSPENDED;
-        O6.j_2.b(res);
+    public final Object invokeSuspend(Object res) {
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(res);
         Iterator<Float> it = ((EqualizerViewModel.EqualizerAction.UpdateEqEffectSlider) this.gains).values.iterator();
         int index = 0;
         while (it.hasNext()) {
@@ -47,7 +57,7 @@ public final class GainsUpdateCoroutine extends U6.i_2 implements c7.p_2 {
             // index can only be negative after overflowing past Integer.MAX_VALUE; that case
             // throws.
             if (index < 0) {
-                P6.k.w();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             float fFloatValue = ((Number) next).floatValue();
@@ -65,11 +75,11 @@ public final class GainsUpdateCoroutine extends U6.i_2 implements c7.p_2 {
                     }
                     // The value is scaled by 3000, passed through F4.N_2.r, then shifted down by
                     // 1500. For example, 0.5 gives 1500 before that call.
-                    equalizerHolder.setBandGain(index, F4.N_2.r(range * fFloatValue) - 1500);
+                    equalizerHolder.setBandGain(index, MathKt.roundToInt(range * fFloatValue) - 1500);
                 }
             }
             index = nextIndex;
         }
-        return O6.u_2.a;
+        return Unit.INSTANCE;
     }
 }

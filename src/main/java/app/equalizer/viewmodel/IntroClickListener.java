@@ -33,8 +33,8 @@ public final class IntroClickListener implements View.OnClickListener
                 // Title and artist are joined with a space and URI-encoded, so spaces or '&' stay
                 // inside the query value.
                 final Uri parse = Uri.parse("https://www.google.com/search?q=" + Uri.encode(songActionBottomSheet.title + " " + songActionBottomSheet.artist));
-                songActionBottomSheet.S(new Intent("android.intent.action.VIEW", parse));
-                songActionBottomSheet.Y();
+                songActionBottomSheet.startActivity(new Intent("android.intent.action.VIEW", parse));
+                songActionBottomSheet.dismiss();
                 return;
             }
             case 0: {

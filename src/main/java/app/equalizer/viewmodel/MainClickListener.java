@@ -12,13 +12,18 @@ import app.backuprestore.BackupRestoreFragment;
 import app.backuprestore.BackupRestoreViewModel;
 import app.binding.ScrollFormBinding;
 import app.measurement.ItemMenuListener;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import app.menu.FullWidthMenuViewHolder;
 import app.presets.DialogConfig;
 import app.presets.OptionDialogFragment;
 import app.presets.PermissionDialogFragment;
 import app.settings.AnalyticsLogger;
 import com.wellevel.equalizer.ui.activities.MainActivity;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shared click handler. `kind` selects the branch and fixes the types expected of `target` and
@@ -51,7 +56,7 @@ public final class MainClickListener implements View.OnClickListener
                 final BackupRestoreFragment backupRestoreFragment = (BackupRestoreFragment)this.target;
                 // Backup proceeds when both storage permission checks return 0, or on API 29 and
                 // above regardless of them. Otherwise a permission dialog is shown instead.
-                if ((J.b_2.a(backupRestoreFragment.M(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && J.b_2.a(backupRestoreFragment.M(), "android.permission.READ_EXTERNAL_STORAGE") == 0) || Build.VERSION.SDK_INT >= 29) {
+                if ((ContextCompat.checkSelfPermission(backupRestoreFragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(backupRestoreFragment.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) || Build.VERSION.SDK_INT >= 29) {
                     backupRestoreFragment.setLoading(true);
                     final BackupRestoreViewModel backupRestoreViewModel = (BackupRestoreViewModel)backupRestoreFragment.viewModel.getValue();
                     final ScrollFormBinding scrollFormBinding = (ScrollFormBinding)this.argument;
@@ -69,22 +74,22 @@ public final class MainClickListener implements View.OnClickListener
                     // is launched instead.
                     if (!isChecked && !isChecked2 && !isChecked3 && !isChecked4 && !isChecked5 && !isChecked6 && !isChecked7) {
                         backupRestoreViewModel.getClass();
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(backupRestoreViewModel), null, null, new BackupButtonClickedCoroutine(backupRestoreViewModel, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(backupRestoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackupButtonClickedCoroutine(backupRestoreViewModel, null));
                     }
                     else {
                         // Only a non-empty selection logs the tap event and installs
                         // BackupExceptionHandler on the launch.
                         AnalyticsLogger.logEvent("backup_restore_screen_backup_tapped", null, null, 254);
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(backupRestoreViewModel), new BackupExceptionHandler(backupRestoreViewModel), null, new BackupFlowCoroutine(backupRestoreViewModel, isChecked, isChecked2, isChecked3, isChecked4, isChecked5, isChecked6, isChecked7, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(backupRestoreViewModel), new BackupExceptionHandler(backupRestoreViewModel), CoroutineStart.DEFAULT, new BackupFlowCoroutine(backupRestoreViewModel, isChecked, isChecked2, isChecked3, isChecked4, isChecked5, isChecked6, isChecked7, null));
                     }
                 }
                 else {
-                    final m0.G_2 fragmentManager = backupRestoreFragment.f();
+                    final FragmentManager fragmentManager = backupRestoreFragment.getChildFragmentManager();
                     fragmentManager.getClass();
-                    final m0.a_2 transaction = new m0.a_2(fragmentManager);
+                    final FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // The dialog is added under the tag "PermissionDialogFragment".
-                    transaction.c(0, new PermissionDialogFragment(), "PermissionDialogFragment", 1);
-                    transaction.f(true);
+                    transaction.add(new PermissionDialogFragment(), "PermissionDialogFragment");
+                    transaction.commitAllowingStateLoss();
                 }
                 return;
             }
@@ -97,8 +102,8 @@ public final class MainClickListener implements View.OnClickListener
                 // DialogConfig travels in the arguments bundle under "dialog_config", so it has to
                 // stay Serializable.
                 bundle.putSerializable("dialog_config", dialogConfig);
-                optionDialogFragment.Q(bundle);
-                optionDialogFragment.X(((MainActivity) this.argument).V(), "customListDialog");
+                optionDialogFragment.setArguments(bundle);
+                optionDialogFragment.show(((MainActivity) this.argument).getSupportFragmentManager(), "customListDialog");
                 return;
             }
         }

@@ -5,6 +5,11 @@ import android.content.SharedPreferences;
 import app.settings.AppPrefs;
 import com.wellevel.equalizer.ui.activities.MainActivity;
 import com.wellevel.equalizer.views.MidSeekBar;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Reacts to the seek bar: user changes are stored and forwarded, and the first touch marks a
@@ -27,14 +32,14 @@ public final class MidSeekBarListener implements MidSeekBar.OnSeekbarListener {
             viewModel.reverbLevel = value;
             SharedPreferences sharedPreferences = AppPrefs.prefs;
             if (sharedPreferences == null) {
-                d7.j_2.l("mPref");
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
             SharedPreferences.Editor editorEdit2 = sharedPreferences.edit();
             editorEdit2.putFloat("lj5643lk52435jl4kj", value);
             editorEdit2.apply();
             // Launched after the view model field and the preference already hold the new value.
-            A0.h_2.j(androidx.lifecycle.l0_2.a(viewModel), null, null, new ChannelBalSliderChangedCoroutine(viewModel, value, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChannelBalSliderChangedCoroutine(viewModel, value, null));
         }
     }
 

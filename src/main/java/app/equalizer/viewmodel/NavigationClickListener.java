@@ -1,11 +1,13 @@
 package app.equalizer.viewmodel;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Intent;
 import android.view.View;
 
 import app.connecteddevice.ItemsFragment;
 import com.wellevel.equalizer.ui.activities.PermissionsActivity;
 import com.wellevel.equalizer.ui.upgrade.UpgradeActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 // Cas 0 : quitte l'écran des permissions ou ouvre l'écran de mise à niveau ; sinon retour arrière.
 public final class NavigationClickListener implements View.OnClickListener {
@@ -33,11 +35,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                     return;
                 }
                 Intent intent = new Intent(permissionsActivity, UpgradeActivity.class).putExtra("extra_from_onboarding", true);
-                d7.j_2.e(intent, "putExtra(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                 permissionsActivity.startActivity(intent);
                 return;
             default:
-                e.i_2 hostActivity = ((ItemsFragment) this.target).e();
+                FragmentActivity hostActivity = ((ItemsFragment) this.target).getActivity();
                 // A fragment with no host activity ignores the click.
                 if (hostActivity != null) {
                     hostActivity.onBackPressed();

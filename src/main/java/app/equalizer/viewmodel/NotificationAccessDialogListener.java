@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.wellevel.equalizer.ui.activities.MainActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class NotificationAccessDialogListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -22,7 +23,7 @@ public final class NotificationAccessDialogListener implements DialogInterface.O
         try {
             mainActivity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
         } catch (Exception e) {
-            P5.b_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Toast.makeText(mainActivity, mainActivity.getString(2131952124), 1).show();
         }
     }

@@ -16,6 +16,6 @@ public final class NotificationTutorialClickListener implements View.OnClickList
     public final void onClick(View view) {
         int i = NotificationTutorialActivity.defaultFlags;
         // Every click goes to this same call on the activity; the view argument is ignored.
-        this.activity.a().d();
+        this.activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

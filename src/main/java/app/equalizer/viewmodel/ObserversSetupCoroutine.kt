@@ -17,6 +17,7 @@ import app.settings.EqualizerUtils
 import com.wellevel.equalizer.R
 import com.wellevel.equalizer.services.ForegroundService
 import com.wellevel.equalizer.ui.activities.MainActivity
+import com.wellevel.equalizer.ui.activities.coroutineBlock
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Dispatchers
@@ -32,15 +33,15 @@ suspend fun MainActivity.ObserversSetupCoroutine() = repeatOnLifecycle(Lifecycle
     // others. All three are cancelled when the lifecycle drops below CREATED and restarted when it
     // returns.
     launch {
-        viewModel.subtitleFlow.collectLatest { subtitle ->
-            binding.topBar.subtitle.text = subtitle
+        viewModel.profileName.collectLatest { subtitle ->
+            binding.toolbar.subtitle.text = subtitle
         }
     }
 
     launch {
         // collectLatest drops a pending emission when a newer one arrives, so only the latest
         // loading value decides whether the sheet is shown.
-        viewModel.profileNameFlowCopy.collectLatest { isLoading ->
+        viewModel.profileNameFlowState.collectLatest { isLoading ->
             if (isLoading) {
                 // The fragment manager restores a shown sheet after recreation, and the flow can
                 // emit true repeatedly, so the tag lookup keeps this to at most one loading sheet.
@@ -59,7 +60,7 @@ suspend fun MainActivity.ObserversSetupCoroutine() = repeatOnLifecycle(Lifecycle
                     supportFragmentManager.findFragmentByTag("LoadingBottomSheet") as? BottomSheetDialogFragment
                 // If no fragment has the tag, or it is not a BottomSheetDialogFragment, the safe
                 // cast yields null and nothing happens.
-                bottomSheet?.Z()
+                bottomSheet?.dismiss()
             }
         }
     }
@@ -73,7 +74,7 @@ suspend fun MainActivity.ObserversSetupCoroutine() = repeatOnLifecycle(Lifecycle
                     Snackbar.make(
                         binding.snackbarAnchor,
                         action.message,
-                        action.duration
+                        action.length
                     ).show()
                 }
 
@@ -92,10 +93,10 @@ suspend fun MainActivity.ObserversSetupCoroutine() = repeatOnLifecycle(Lifecycle
                     refreshAllUi()
                     setupEqEffect()
                     // Runs only when channelBalEnabled is true.
-                    if (viewModel.channelBalEnabled) lifecycleScope.launch(Dispatchers.IO) { BassBoostEffectCoroutine() }
+                    setupBassBoostEffect()
                     setupLoudnessEffect()
                     // Runs only when eqEnabled is true.
-                    if (viewModel.eqEnabled) lifecycleScope.launch(Dispatchers.IO) { VirEffectSetup() }
+                    setupVirEffect()
                     setupReverbEffect()
                     setupChannelBalanceEffect()
                 }
@@ -186,10 +187,10 @@ suspend fun MainActivity.ObserversSetupCoroutine() = repeatOnLifecycle(Lifecycle
 
                 is EqualizerViewModel.EqualizerAction.OpenActionBottomSheet -> {
                     // Initialize the BottomSheetDialogFragment
-                    val initModel = ItemListFragment.ActionMenuModel(
-                        action.itemId,
-                        action.itemName,
-                        action.itemType
+                    val initModel = ItemListFragment.ItemListModel(
+                        action.title,
+                        action.description,
+                        action.menuItems
                     )
                     ItemListFragment().apply {
                         // bundleOf throws IllegalArgumentException at runtime unless initModel is
@@ -199,9 +200,9 @@ suspend fun MainActivity.ObserversSetupCoroutine() = repeatOnLifecycle(Lifecycle
                 }
 
                 EqualizerViewModel.EqualizerAction.ShowPresetList -> {
-                    // first() throws NoSuchElementException when bandPresets is empty, so at least
+                    // last() throws NoSuchElementException when bandPresets is empty, so at least
                     // one preset must exist.
-                    val defaultPreset = viewModel.bandPresets.first()
+                    val defaultPreset = viewModel.getBandPresets().last()
                     // Passing false as the second argument sets the text without filtering the
                     // dropdown list.
                     binding.presetDropdown.setText(defaultPreset.name, false)
@@ -211,43 +212,43 @@ suspend fun MainActivity.ObserversSetupCoroutine() = repeatOnLifecycle(Lifecycle
                     // Each slider action starts its own coroutine in lifecycleScope, which
                     // outlives a restart of this block but not the activity. Quick successive
                     // actions can finish out of order.
-                    lifecycleScope.launch(Dispatchers.Default) { GainsUpdateCoroutine(action) }
+                    lifecycleScope.launch(Dispatchers.Default, block = coroutineBlock(GainsUpdateCoroutine(null, this@ObserversSetupCoroutine, action)))
                 }
                 is EqualizerViewModel.EqualizerAction.UpdateBassBoostEffectSlider -> {
-                    lifecycleScope.launch(Dispatchers.IO) { PlaybackStateCoroutineAlt(action) }
+                    lifecycleScope.launch(Dispatchers.IO, block = coroutineBlock(PlaybackStateCoroutineAlt(null, this@ObserversSetupCoroutine, action)))
                 }
                 is EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectSlider -> {
-                    lifecycleScope.launch(Dispatchers.IO) { StateEffectCoroutine(action) }
+                    lifecycleScope.launch(Dispatchers.IO, block = coroutineBlock(StateEffectCoroutine(null, this@ObserversSetupCoroutine, action)))
                 }
 
                 is EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectThresholdSlider -> {
-                    lifecycleScope.launch(Dispatchers.IO) { PlaybackStateCoroutine(action) }
+                    lifecycleScope.launch(Dispatchers.IO, block = coroutineBlock(PlaybackStateCoroutine(null, this@ObserversSetupCoroutine, action)))
                 }
                 is EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectRatioSlider -> {
-                    lifecycleScope.launch(Dispatchers.IO) { ServiceSettingSync(action) }
+                    lifecycleScope.launch(Dispatchers.IO, block = coroutineBlock(ServiceSettingSync(null, this@ObserversSetupCoroutine, action)))
                 }
                 is EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectAttackTimeSlider -> {
-                    lifecycleScope.launch(Dispatchers.IO) { ServiceStateSync(action) }
+                    lifecycleScope.launch(Dispatchers.IO, block = coroutineBlock(ServiceStateSync(null, this@ObserversSetupCoroutine, action)))
                 }
 
                 is EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectReleaseTimeSlider -> {
-                    lifecycleScope.launch(Dispatchers.IO) { ServiceFlagSync(action) }
+                    lifecycleScope.launch(Dispatchers.IO, block = coroutineBlock(ServiceFlagSync(null, this@ObserversSetupCoroutine, action)))
                 }
 
                 is EqualizerViewModel.EqualizerAction.UpdateReverbEffectSlider -> {
-                    lifecycleScope.launch(Dispatchers.IO) { SeekbarValueUpdate(action) }
+                    lifecycleScope.launch(Dispatchers.IO, block = coroutineBlock(SeekbarValueUpdate(null, this@ObserversSetupCoroutine, action)))
                 }
 
                 is EqualizerViewModel.EqualizerAction.UpdateVirEffectSlider -> {
-                    lifecycleScope.launch(Dispatchers.IO) { ServiceSyncAction(action) }
+                    lifecycleScope.launch(Dispatchers.IO, block = coroutineBlock(ServiceSyncAction(null, this@ObserversSetupCoroutine, action)))
                 }
 
                 is EqualizerViewModel.EqualizerAction.UpdateChannelBalSlider -> {
-                    lifecycleScope.launch(Dispatchers.IO) { ServiceEventRelay(action) }
+                    lifecycleScope.launch(Dispatchers.IO, block = coroutineBlock(ServiceEventRelay(null, this@ObserversSetupCoroutine, action)))
                     // The labels are read from the view model at once on the main thread, without
                     // waiting for the coroutine launched above.
-                    binding.loudnessLabelText.text = viewModel.loudnessLabel
-                    binding.loudnessLabelNegativeText.text = viewModel.loudnessLabelNegative
+                    binding.loudnessLabelText.text = viewModel.getLoudnessLabel()
+                    binding.loudnessLabelNegativeText.text = viewModel.getLoudnessLabelNegative()
                     // The indicator is hidden when reverbLevel is exactly 0f or loudness is off,
                     // and shown otherwise.
                     binding.levelIndicator.visibility = if (viewModel.reverbLevel == 0f || !viewModel.loudnessEnabled) {
@@ -258,28 +259,28 @@ suspend fun MainActivity.ObserversSetupCoroutine() = repeatOnLifecycle(Lifecycle
                 }
 
                 is EqualizerViewModel.EqualizerAction.UpdateBassBoostEffectLabel -> {
-                    binding.bassBoostSlider.seekbarValueText.text = action.text
+                    binding.bassBoostSlider.seekbarValueText.text = action.label
                 }
                 is EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectLabel -> {
-                    binding.loudnessSlider.seekbarValueText.text = action.text
+                    binding.loudnessSlider.seekbarValueText.text = action.label
                 }
                 is EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectThresholdLabel -> {
-                    binding.loudnessThresholdSlider.seekbarValueText.text = action.text
+                    binding.loudnessThresholdSlider.seekbarValueText.text = action.label
                 }
                 is EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectRatioLabel -> {
-                    binding.loudnessRatioSlider.seekbarValueText.text = action.text
+                    binding.loudnessRatioSlider.seekbarValueText.text = action.label
                 }
 
                 is EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectAttackTimeLabel -> {
-                    binding.loudnessAttackTimeSlider.seekbarValueText.text = action.text
+                    binding.loudnessAttackTimeSlider.seekbarValueText.text = action.label
                 }
 
                 is EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectReleaseTimeLabel -> {
-                    binding.loudnessReleaseTimeSlider.seekbarValueText.text = action.text
+                    binding.loudnessReleaseTimeSlider.seekbarValueText.text = action.label
                 }
 
                 is EqualizerViewModel.EqualizerAction.UpdateVirEffectLabel -> {
-                    binding.virSlider.seekbarValueText.text = action.text
+                    binding.virSlider.seekbarValueText.text = action.label
                 }
 
                 is EqualizerViewModel.EqualizerAction.ToggleVolumeVisibility -> {
@@ -308,7 +309,7 @@ suspend fun MainActivity.ObserversSetupCoroutine() = repeatOnLifecycle(Lifecycle
                     updateBassBoostUi()
                     // Like the full refresh above, the effect coroutine runs only when
                     // channelBalEnabled is true.
-                    if (viewModel.channelBalEnabled) lifecycleScope.launch(Dispatchers.IO) { BassBoostEffectCoroutine() }
+                    setupBassBoostEffect()
                 }
 
                 is EqualizerViewModel.EqualizerAction.UpdateChannelBalEnabledState -> {
@@ -325,7 +326,7 @@ suspend fun MainActivity.ObserversSetupCoroutine() = repeatOnLifecycle(Lifecycle
                     updateVirUi()
                     // The effect coroutine runs only when eqEnabled is true. The UI update before
                     // it always runs.
-                    if (viewModel.eqEnabled) lifecycleScope.launch(Dispatchers.IO) { VirEffectSetup() }
+                    setupVirEffect()
                 }
 
                 is EqualizerViewModel.EqualizerAction.UpdateLoudnessEnabledState -> {

@@ -5,26 +5,29 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 import app.equalizer.LabelValueIntData;
-import app.measurement.ArrayPool;
+import kotlin.math.MathKt;
 import app.presets.ValueDialogFragment;
 import app.settings.EqualizerUtils;
-import base.ClickTarget;
+import androidx.appcompat.app.AppCompatActivity;
 import com.wellevel.equalizer.ui.activities.MainActivity;
 import com.wellevel.equalizer.ui.activities.PermissionsActivity;
 import com.wellevel.equalizer.ui.upgrade.UpgradeActivity;
-import coroutines.CoroutineLauncher;
 
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.core.content.ContextCompat;
 
 public final class PermissionRequestClickListener implements View.OnClickListener
 {
     public final int kind;
-    public final ClickTarget target;
+    public final AppCompatActivity target;
 
     /**
      * The parameter order is (target, kind), the reverse of the sibling listeners.
      */
-    public PermissionRequestClickListener(final ClickTarget target, final int kind) {
+    public PermissionRequestClickListener(final AppCompatActivity target, final int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -47,8 +50,8 @@ public final class PermissionRequestClickListener implements View.OnClickListene
                 permissionsActivity.getClass();
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices
                 // never request it. The request is also skipped when the check returns 0.
-                if (Build.VERSION.SDK_INT >= 33 && J.b_2.a(permissionsActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
-                    permissionsActivity.notificationPermissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(permissionsActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    permissionsActivity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 }
                 return;
             }
@@ -58,7 +61,7 @@ public final class PermissionRequestClickListener implements View.OnClickListene
                 final List<LabelValueIntData> refreshRates = EqualizerUtils.refreshRates;
                 // Same editor as the loudness release field, but seeded from loudnessAttack. For
                 // example, 0.2 starts near 20.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new VirtualizerGainTvClickContinuation(viewModel, new ValueDialogFragment.ValueInitModel(ValueDialogFragment.ValueType.VALUE_PERCENT, ArrayPool.roundValue(viewModel.loudnessAttack * 100.0), 0.0, 100.0, 1.0, false, view.getId(), 0.0), null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VirtualizerGainTvClickContinuation(viewModel, new ValueDialogFragment.ValueInitModel(ValueDialogFragment.ValueType.VALUE_PERCENT, MathKt.roundToInt(viewModel.loudnessAttack * 100.0), 0.0, 100.0, 1.0, false, view.getId(), 0.0), null));
                 return;
             }
         }

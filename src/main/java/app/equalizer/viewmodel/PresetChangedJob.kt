@@ -21,7 +21,7 @@ class PresetChangedJob(
             EqualizerViewModel.EqualizerAction.ShowSnackBar(
                 viewModel.appContext.getString(
                     R.string.snack_policy,
-                    preset.name,
+                    preset.deviceName,
                     profile.presetName
                 )
             )

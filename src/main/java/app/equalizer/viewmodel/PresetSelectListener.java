@@ -7,6 +7,11 @@ import android.widget.AdapterView;
 import app.settings.AppPrefs;
 import app.events.JsonBitmapInfoAdapter;
 import com.wellevel.equalizer.ui.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Stores the chosen preset position and whether the custom-bands slot is active, then launches
@@ -31,7 +36,7 @@ public final class PresetSelectListener implements AdapterView.OnItemClickListen
             // AppPrefs.prefs must be set before any click; if it is still null, this branch throws
             // instead of writing.
             if (sharedPreferences == null) {
-                d7.j_2.l("mPref");
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
             SharedPreferences.Editor editorEdit2 = sharedPreferences.edit();
@@ -44,7 +49,7 @@ public final class PresetSelectListener implements AdapterView.OnItemClickListen
                 viewModel.customBandsActive = true;
                 SharedPreferences sharedPreferences2 = AppPrefs.prefs;
                 if (sharedPreferences2 == null) {
-                    d7.j_2.l("mPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPref");
                     throw null;
                 }
                 JsonBitmapInfoAdapter.putBooleanPref(sharedPreferences2, "lj36lk36j3l46j45l3", true);
@@ -52,13 +57,13 @@ public final class PresetSelectListener implements AdapterView.OnItemClickListen
                 viewModel.customBandsActive = false;
                 SharedPreferences sharedPreferences3 = AppPrefs.prefs;
                 if (sharedPreferences3 == null) {
-                    d7.j_2.l("mPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPref");
                     throw null;
                 }
                 JsonBitmapInfoAdapter.putBooleanPref(sharedPreferences3, "lj36lk36j3l46j45l3", false);
             }
             // Launched only after the position and flag are written.
-            A0.h_2.j(androidx.lifecycle.l0_2.a(viewModel), null, null, new PresetItemSelectedJob(viewModel, position, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PresetItemSelectedJob(viewModel, position, null));
             viewModel.updateCurrentProfileName();
         }
     }

@@ -3,6 +3,8 @@ package app.equalizer.viewmodel
 import app.menu.CardItem
 import app.menu.ConnectedDeviceAction
 import com.wellevel.equalizer.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Emits exactly one OpenActionBottomSheet, picking one of three menus from the selected preset id
@@ -11,14 +13,19 @@ import com.wellevel.equalizer.R
 class ProfileNameTappedJob(
     private val viewModel: EqualizerViewModel,
     private val name: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As Java callers launch it: new ProfileNameTappedJob(viewModel, name, null). */
+    constructor(viewModel: EqualizerViewModel, name: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(viewModel, name)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val context = viewModel.appContext
         val action = viewModel.actionChannel
 
         // -1 means no preset is selected, so fixed title and description strings are used and the
         // tapped name is ignored.
-        if (viewModel.getSelectedPresetId() == -1) {
+        if (EqualizerViewModel.getSelectedPresetId() == -1) {
             val title = context.getString(R.string.title_playback_engine)
             val desc = context.getString(R.string.desc_playback_engine)
             val options = listOf(

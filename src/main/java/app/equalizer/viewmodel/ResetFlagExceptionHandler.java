@@ -1,21 +1,30 @@
 package app.equalizer.viewmodel;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 // Enregistre l'exception, remet le drapeau du ViewModel à false puis lance la récupération.
-public final class ResetFlagExceptionHandler extends S6.a_2 implements n7.y_2 {
+public final class ResetFlagExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final EqualizerViewModel viewModel;
 
     public ResetFlagExceptionHandler(EqualizerViewModel equalizerViewModel) {
-        super(n7.y_2.a_2.D);
+        super(CoroutineExceptionHandler.Key);
         this.viewModel = equalizerViewModel;
     }
 
     @Override
-    public final void U(S6.h_2 context, Throwable th) {
-        P5.b_2.a().b(th);
+    public final void handleException(CoroutineContext context, Throwable th) {
+        FirebaseCrashlytics.getInstance().recordException(th);
         EqualizerViewModel viewModel = this.viewModel;
         // The flag is cleared first, so it already reads false when the recovery coroutine is
         // launched.
-        viewModel.resetFlag.h(null, Boolean.FALSE);
-        A0.h_2.j(androidx.lifecycle.l0_2.a(viewModel), null, null, new UriDataReceivedContinuation(viewModel, null), 3);
+        viewModel.resetFlag.setValue(Boolean.FALSE);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriDataReceivedContinuation(viewModel, null));
     }
 }

@@ -6,5 +6,5 @@ import app.equalizer.viewmodel.EqualizerViewModel.EqualizerAction
  * Forwards the slider level unchanged to the UI as an action.
  */
 suspend fun EqualizerViewModel.reverbSliderChanged(reverbLevel: Int) {
-    _actionChannel.emit(EqualizerAction.UpdateReverbEffectSlider(reverbLevel))
+    actionChannel.emit(EqualizerAction.UpdateReverbEffectSlider(reverbLevel))
 }

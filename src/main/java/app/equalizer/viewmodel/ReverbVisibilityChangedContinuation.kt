@@ -6,5 +6,5 @@ import app.equalizer.viewmodel.EqualizerViewModel.EqualizerAction
  * Carries the current virEnabled value with the toggle action.
  */
 suspend fun EqualizerViewModel.reverbVisibilityChanged() {
-    _actionChannel.emit(EqualizerAction.ToggleReverbVisibility(virEnabled))
+    actionChannel.emit(EqualizerAction.ToggleReverbVisibility(virEnabled))
 }

@@ -22,5 +22,5 @@ suspend fun EqualizerViewModel.savePreset(
         )
     }
     // Emitted only after every database write has finished.
-    _actionChannel.emit(EqualizerAction.ShowSnackBar(appContext.getString(R.string.preset_saved)))
+    actionChannel.emit(EqualizerAction.ShowSnackBar(appContext.getString(R.string.preset_saved)))
 }

@@ -6,43 +6,52 @@ import app.audio.effects.AudioEffectsManager;
 import app.binding.MainBinding;
 import com.wellevel.equalizer.services.ForegroundService;
 import com.wellevel.equalizer.ui.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 // Affiche la valeur choisie sous le seekbar et la transmet à l'effet de réverbération du service.
-@U6.e_2(c = "com.wellevel.equalizer.ui.activities.MainActivity$setupObservers$1$1$3$1$4", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class SeekbarValueUpdate extends U6.i_2 implements c7.p_2 {
+@DebugMetadata(c = "com.wellevel.equalizer.ui.activities.MainActivity$setupObservers$1$1$3$1$4", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
+public final class SeekbarValueUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     // Must be an UpdateReverbEffectSlider; o casts it, and any other action throws
     // ClassCastException there.
     public final EqualizerViewModel.EqualizerAction state;
     public final MainActivity activity;
-    public SeekbarValueUpdate(S6.e_2 continuation, MainActivity activity, EqualizerViewModel.EqualizerAction equalizerAction) {
+    public SeekbarValueUpdate(Continuation continuation, MainActivity activity, EqualizerViewModel.EqualizerAction equalizerAction) {
         super(2, continuation);
         this.activity = activity;
         this.state = equalizerAction;
     }
 
     @Override
-    public final S6.e_2 i(S6.e_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Builds a fresh instance with the same activity and action; only the continuation
         // differs.
         return new SeekbarValueUpdate(continuation, this.activity, this.state);
     }
 
     @Override
-    public final Object j(Object scope, Object completion) {
-        coroutine.core.B_2 coroutineScope = (coroutine.core.B_2) scope;
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         // The scope is cast but not used; the work runs in o on the new instance from i.
-        return ((SeekbarValueUpdate) i((S6.e_2) completion, coroutineScope)).o(O6.u_2.a);
+        return ((SeekbarValueUpdate) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object o(Object result) {
-        T6.a_2 coroutineState = T6.a_2.COROUTINE_SUSPENDED;
-        O6.j_2.b(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         MainActivity mainActivity = this.activity;
         MainBinding mainBinding = mainActivity.binding;
         // A null binding ends here with an exception, so neither the label nor the preset changes.
         if (mainBinding == null) {
-            d7.j_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView tvValue = mainBinding.seekbar.getSeekbarValueText();
@@ -60,6 +69,6 @@ public final class SeekbarValueUpdate extends U6.i_2 implements c7.p_2 {
                 reverbHolder.setPreset(((EqualizerViewModel.EqualizerAction.UpdateReverbEffectSlider) state).a);
             }
         }
-        return O6.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,36 +3,44 @@ package app.equalizer.viewmodel;
 import app.audio.effects.AudioEffectsManager;
 import com.wellevel.equalizer.services.ForegroundService;
 import com.wellevel.equalizer.ui.activities.MainActivity;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 // Transmet la valeur du seekbar au post-gain du service.
-@U6.e_2(c = "com.wellevel.equalizer.ui.activities.MainActivity$setupObservers$1$1$3$1$6", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class ServiceEventRelay extends U6.i_2 implements c7.p_2 {
+@DebugMetadata(c = "com.wellevel.equalizer.ui.activities.MainActivity$setupObservers$1$1$3$1$6", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
+public final class ServiceEventRelay extends SuspendLambda implements Function2<Object, Object, Object> {
     // Must be an UpdateChannelBalSlider; o casts it, and any other action throws
     // ClassCastException.
     public final EqualizerViewModel.EqualizerAction state;
     public final MainActivity activity;
-    public ServiceEventRelay(S6.e_2 continuation, MainActivity activity, EqualizerViewModel.EqualizerAction equalizerAction) {
+    public ServiceEventRelay(Continuation continuation, MainActivity activity, EqualizerViewModel.EqualizerAction equalizerAction) {
         super(2, continuation);
         this.activity = activity;
         this.state = equalizerAction;
     }
 
     @Override
-    public final S6.e_2 i(S6.e_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Fresh instance with the same activity and action for each continuation.
         return new ServiceEventRelay(continuation, this.activity, this.state);
     }
 
     @Override
-    public final Object j(Object scope, Object completion) {
-        coroutine.core.B_2 coroutineScope = (coroutine.core.B_2) scope;
-        return ((ServiceEventRelay) i((S6.e_2) completion, coroutineScope)).o(O6.u_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((ServiceEventRelay) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object o(Object result) {
-        T6.a_2 coroutineState = T6.a_2.COROUTINE_SUSPENDED;
-        O6.j_2.b(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         ForegroundService foregroundService = activity.foregroundService;
         // The value reaches applyPostGain only when both the service and its enhancerEffect exist.
         // Otherwise it is dropped.
@@ -42,6 +50,6 @@ public final class ServiceEventRelay extends U6.i_2 implements c7.p_2 {
                 postGainHolder.applyPostGain(((EqualizerViewModel.EqualizerAction.UpdateChannelBalSlider) state).a);
             }
         }
-        return O6.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package app.equalizer.viewmodel;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function0;
 
 import com.wellevel.equalizer.AppDatabase;
 import com.wellevel.equalizer.ui.activities.TransparentServiceLauncherActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 // Fournit la base de données de l'application.
-public final class ServiceLauncherDatabaseProvider implements c7.a_2 {
+public final class ServiceLauncherDatabaseProvider implements Function0<AppDatabase> {
     public final TransparentServiceLauncherActivity activity;
 
     public ServiceLauncherDatabaseProvider(TransparentServiceLauncherActivity transparentServiceLauncherActivity) {
@@ -18,12 +20,12 @@ public final class ServiceLauncherDatabaseProvider implements c7.a_2 {
      * there.
      */
     @Override
-    public final Object c() {
+    public final AppDatabase invoke() {
         int i = TransparentServiceLauncherActivity.zeroValue;
         AppDatabase.Companion companion = AppDatabase.companion;
         // Passes the application context, not the activity itself, to getDatabase.
         Context applicationContext = this.activity.getApplicationContext();
-        d7.j_2.e(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         return companion.getDatabase(applicationContext);
     }
 }

@@ -4,6 +4,6 @@ import app.equalizer.viewmodel.EqualizerViewModel.EqualizerAction
 
 suspend fun EqualizerViewModel.serviceStoppedFromNotification() {
     // The processing message is emitted before the effect update starts.
-    _actionChannel.emit(EqualizerAction.ShowProcessingMessage)
+    actionChannel.emit(EqualizerAction.ShowProcessingMessage)
     runEffectUpdate()
 }

@@ -1,5 +1,7 @@
 package app.equalizer.viewmodel;
 
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -11,6 +13,7 @@ import app.settings.AppPrefs;
 import app.settings.EqualizerUtils;
 import com.wellevel.equalizer.services.ForegroundService;
 import com.wellevel.equalizer.ui.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of three click actions chosen by kind. payload and second must be the types that branch
@@ -38,7 +41,7 @@ public final class SessionStartClickListener implements View.OnClickListener {
                 // they are stored even when the service is not running.
                 SharedPreferences sharedPreferences = AppPrefs.prefs;
                 if (sharedPreferences == null) {
-                    d7.j_2.l("mPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPref");
                     throw null;
                 }
                 SharedPreferences.Editor editorEdit = sharedPreferences.edit();
@@ -46,7 +49,7 @@ public final class SessionStartClickListener implements View.OnClickListener {
                 editorEdit.apply();
                 SharedPreferences sharedPreferences3 = AppPrefs.prefs;
                 if (sharedPreferences3 == null) {
-                    d7.j_2.l("mPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPref");
                     throw null;
                 }
                 SharedPreferences.Editor editorEdit2 = sharedPreferences3.edit();
@@ -64,19 +67,19 @@ public final class SessionStartClickListener implements View.OnClickListener {
                     // On API 26 and later, the start goes through I.j_2.c; earlier versions call
                     // startService directly.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        I.j_2.c(mainActivity, intent);
+                        ContextCompat.startForegroundService(mainActivity, intent);
                     } else {
                         mainActivity.startService(intent);
                     }
                 }
-                ((com.google.android.material.bottomsheet.b_2) obj2).dismiss();
+                ((BottomSheetDialog) obj2).dismiss();
                 break;
             case 1:
                 Object obj3 = this.payload;
                 ValueDialogFragment valueDialogFragment = (ValueDialogFragment) this.second;
                 ((InputBarBinding) obj3).inputField.clearFocus();
                 // Focus is cleared from the input field before the value is committed.
-                valueDialogFragment.commit(true, false);
+                valueDialogFragment.dismissAllowingStateLoss();
                 break;
             default:
                 Object obj4 = this.payload;

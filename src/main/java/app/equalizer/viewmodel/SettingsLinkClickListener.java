@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 import app.equalizer.LabelValueIntData;
-import app.measurement.ArrayPool;
+import kotlin.math.MathKt;
 import app.presets.ValueDialogFragment;
 import app.settings.EqualizerUtils;
 import com.wellevel.equalizer.ui.activities.MainActivity;
@@ -15,10 +15,12 @@ import com.wellevel.equalizer.ui.activities.NotificationTutorialActivity;
 import com.wellevel.equalizer.ui.activities.stats.IgnoredAppsActivity;
 import com.wellevel.equalizer.ui.upgrade.UpgradeActivity;
 import com.google.android.material.materialswitch.MaterialSwitch;
-import coroutines.CoroutineLauncher;
-import logging.ErrorLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * `kind` selects the target type: 0 is MainActivity, 1 is NotificationTutorialActivity, 2 is an
@@ -48,14 +50,14 @@ public final class SettingsLinkClickListener implements View.OnClickListener
                     context.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                 }
                 catch (Exception ex) {
-                    ErrorLogger.getInstance().recordException(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                     try {
                         final Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
                         intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
                         context.startActivity(intent);
                     }
                     catch (Exception ex2) {
-                        ErrorLogger.getInstance().recordException(ex2);
+                        FirebaseCrashlytics.getInstance().recordException(ex2);
                         // This last fallback is not wrapped, so a failure here propagates out of
                         // onClick.
                         final Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -84,7 +86,7 @@ public final class SettingsLinkClickListener implements View.OnClickListener
                 final List<LabelValueIntData> refreshRates = EqualizerUtils.refreshRates;
                 // Opens a percent editor over [0, 100] with step 1, seeded from loudnessRelease
                 // times 100. For example, 0.35 starts near 35.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new BassBoostGainTvClickContinuation(viewModel, new ValueDialogFragment.ValueInitModel(ValueDialogFragment.ValueType.VALUE_PERCENT, ArrayPool.roundValue(viewModel.loudnessRelease * 100.0), 0.0, 100.0, 1.0, false, view.getId(), 0.0), null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BassBoostGainTvClickContinuation(viewModel, new ValueDialogFragment.ValueInitModel(ValueDialogFragment.ValueType.VALUE_PERCENT, MathKt.roundToInt(viewModel.loudnessRelease * 100.0), 0.0, 100.0, 1.0, false, view.getId(), 0.0), null));
                 return;
             }
         }

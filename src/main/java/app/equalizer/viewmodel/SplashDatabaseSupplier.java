@@ -1,13 +1,15 @@
 package app.equalizer.viewmodel;
 
 import android.util.Log;
+import kotlin.jvm.functions.Function0;
 
 import app.connecteddevice.ConnectedDeviceViewModel;
 import com.wellevel.equalizer.AppDatabase;
 import com.wellevel.equalizer.ui.activities.SplashActivity;
+import kotlin.Unit;
 
 // Cas 0 : passe à l'écran suivant après l'interstitiel ; sinon fournit la base de données.
-public final class SplashDatabaseSupplier implements c7.a_2 {
+public final class SplashDatabaseSupplier implements Function0 {
     /**
      * kind 0 expects a SplashActivity as target; any other value expects a
      * ConnectedDeviceViewModel.
@@ -21,7 +23,7 @@ public final class SplashDatabaseSupplier implements c7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 int i = SplashActivity.DEFAULT_VALUE;
@@ -32,7 +34,7 @@ public final class SplashDatabaseSupplier implements c7.a_2 {
                 if (!splashActivity.isFinishing() && !splashActivity.isDestroyed()) {
                     splashActivity.navigateToNextScreen();
                 }
-                return O6.u_2.a;
+                return Unit.INSTANCE;
             default:
                 ConnectedDeviceViewModel connectedDeviceViewModel = (ConnectedDeviceViewModel) this.target;
                 AppDatabase.Companion companion = AppDatabase.companion;

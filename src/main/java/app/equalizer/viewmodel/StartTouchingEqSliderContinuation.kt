@@ -6,5 +6,5 @@ import app.equalizer.viewmodel.EqualizerViewModel.EqualizerAction
  * Emits ShowPresetList as soon as an EQ slider is touched.
  */
 suspend fun EqualizerViewModel.startTouchingEqSlider() {
-    _actionChannel.emit(EqualizerAction.ShowPresetList)
+    actionChannel.emit(EqualizerAction.ShowPresetList)
 }

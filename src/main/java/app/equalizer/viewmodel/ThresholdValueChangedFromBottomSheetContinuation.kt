@@ -6,7 +6,7 @@ import app.equalizer.viewmodel.EqualizerViewModel.EqualizerAction
  * Emits the loudness enabled state, carrying the current reverbEnabled value.
  */
 suspend fun EqualizerViewModel.thresholdValueChangedFromBottomSheet() {
-    _actionChannel.emit(
+    actionChannel.emit(
         EqualizerAction.UpdateLoudnessEnabledState(reverbEnabled),
     )
 }

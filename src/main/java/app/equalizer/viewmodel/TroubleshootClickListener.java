@@ -7,6 +7,8 @@ import app.settings.EqualizerUtils;
 import com.wellevel.equalizer.ui.activities.MainActivity;
 import adapter.ItemCallbacks;
 import holders.ItemHolderAlt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Kind 0 drives the troubleshooting prompt from the step value in a shared state object. Any other
@@ -30,8 +32,8 @@ public final class TroubleshootClickListener implements View.OnClickListener {
                 Object obj = this.payload;
                 Object obj2 = this.second;
                 int initMarker = MainActivity.INIT_MARKER;
-                d7.q_2 stepState = (d7.q_2) obj;
-                int step = stepState.D;
+                Ref.IntRef stepState = (Ref.IntRef) obj;
+                int step = stepState.element;
                 MainActivity mainActivity = (MainActivity) obj2;
                 // Step 0 opens the troubleshooting page. Steps 1 and 2 hide the panel and call
                 // onRateMeShown(false). The step value is never changed here.
@@ -39,17 +41,17 @@ public final class TroubleshootClickListener implements View.OnClickListener {
                     if (step == 1) {
                         MainBinding mainBinding = mainActivity.binding;
                         if (mainBinding == null) {
-                            d7.j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // 8 is View.GONE, so the hidden panel takes no layout space.
                         mainBinding.troubleshootPanel.setVisibility(8);
                         mainActivity.getViewModel().onRateMeShown(false);
                     }
-                    if (stepState.D == 2) {
+                    if (stepState.element == 2) {
                         MainBinding mainBinding2 = mainActivity.binding;
                         if (mainBinding2 == null) {
-                            d7.j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding2.troubleshootPanel.setVisibility(8);

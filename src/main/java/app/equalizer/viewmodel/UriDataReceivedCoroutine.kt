@@ -8,18 +8,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun EqualizerViewModel.onUriDataReceivedCoroutine(uris: List<String>) {
-    _profileNameFlow.value = true
+    profileNameFlow.value = true
     // The key is the second URI entry. With fewer than two entries, nothing is fetched.
     val key = uris.getOrNull(1) ?: return
     val response = withContext(Dispatchers.IO) { fetchSharedPreset(equalizerStore, key) }
-    _profileNameFlow.value = false
+    profileNameFlow.value = false
     // TypeToken keeps the CustomPreset type for Gson.
     val gsonType = object : TypeToken<CustomPreset>() {}.type
     withContext(Dispatchers.IO) {
-        val data = response.a()
+        val data = response.body()
         // A null value leaves currentPreset unchanged and shows a snackbar instead.
         if (data != null) {
-            currentPreset = Gson().fromJson<CustomPreset>(response.a(), gsonType)
+            currentPreset = Gson().fromJson<CustomPreset>(response.body(), gsonType)
             actionChannel.emit(EqualizerAction.ResetPresetSelection)
         } else {
             actionChannel.emit(

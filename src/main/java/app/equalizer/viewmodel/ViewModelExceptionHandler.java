@@ -1,20 +1,29 @@
 package app.equalizer.viewmodel;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 // Enregistre l'exception puis lance la récupération dans le scope du ViewModel.
-public final class ViewModelExceptionHandler extends S6.a_2 implements n7.y_2 {
+public final class ViewModelExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final EqualizerViewModel viewModel;
 
     public ViewModelExceptionHandler(EqualizerViewModel equalizerViewModel) {
-        super(n7.y_2.a_2.D);
+        super(CoroutineExceptionHandler.Key);
         this.viewModel = equalizerViewModel;
     }
 
     @Override
-    public final void U(S6.h_2 context, Throwable th) {
-        P5.b_2.a().b(th);
+    public final void handleException(CoroutineContext context, Throwable th) {
+        FirebaseCrashlytics.getInstance().recordException(th);
         EqualizerViewModel viewModel = this.viewModel;
         // Recovery starts in the ViewModel's own scope, after the exception is recorded. The
         // handler does not rethrow.
-        A0.h_2.j(androidx.lifecycle.l0_2.a(viewModel), null, null, new ActionMenuErrorCoroutine(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionMenuErrorCoroutine(viewModel, null));
     }
 }

@@ -3,35 +3,43 @@ package app.equalizer.viewmodel;
 import app.audio.effects.AudioEffectsManager;
 import com.wellevel.equalizer.services.ForegroundService;
 import com.wellevel.equalizer.ui.activities.MainActivity;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 // Applique au virtualizer du service la valeur courante du ViewModel.
-@U6.e_2(c = "com.wellevel.equalizer.ui.activities.MainActivity$setupVirEffect$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class VirEffectSetup extends U6.i_2 implements c7.p_2 {
+@DebugMetadata(c = "com.wellevel.equalizer.ui.activities.MainActivity$setupVirEffect$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
+public final class VirEffectSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
-    public VirEffectSetup(MainActivity mainActivity, S6.e_2<? super VirEffectSetup> continuation) {
+    public VirEffectSetup(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
     }
 
     @Override
-    public final S6.e_2 i(S6.e_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Recreated for each continuation with the same activity.
         return new VirEffectSetup(this.activity, continuation);
     }
 
     @Override
-    public final Object j(Object scope, Object completion) {
-        coroutine.core.B_2 coroutineScope = (coroutine.core.B_2) scope;
-        return ((VirEffectSetup) i((S6.e_2) completion, coroutineScope)).o(O6.u_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((VirEffectSetup) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Takes no action value of its own and reads the ViewModel's loudnessAttack field at run time.
     // It does nothing when the service or its virtualizer holder is null.
     @Override
-    public final Object o(Object result) {
-        T6.a_2 coroutineState = T6.a_2.COROUTINE_SUSPENDED;
-        O6.j_2.b(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         MainActivity mainActivity = this.activity;
         ForegroundService foregroundService = mainActivity.foregroundService;
         if (foregroundService != null) {
@@ -40,6 +48,6 @@ public final class VirEffectSetup extends U6.i_2 implements c7.p_2 {
                 virtualizerHolder.setStrength(mainActivity.getViewModel().loudnessAttack);
             }
         }
-        return O6.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,10 @@ import app.binding.MainBinding;
 import app.settings.EqualizerUtils;
 import com.wellevel.equalizer.ui.activities.MainActivity;
 import com.google.android.material.slider.Slider;
-import logging.ErrorLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class VolumeSliderListener implements m5.a_2
+public final class VolumeSliderListener implements Slider.OnChangeListener
 {
     public final MainActivity activity;
     public final int maxVolume;
@@ -19,7 +20,7 @@ public final class VolumeSliderListener implements m5.a_2
     }
     
     @Override
-    public final void j(final m5.d_2 source, final float n, final boolean fromUser) {
+    public final void onValueChange(final Slider source, final float n, final boolean fromUser) {
         final Slider slider = (Slider)source;
         final MainActivity mainActivity = this.activity;
         final int maxVolume = this.maxVolume;
@@ -42,12 +43,12 @@ public final class VolumeSliderListener implements m5.a_2
                     binding.volumeSeekbar.getSeekbarValueText().setText(EqualizerUtils.formatRatioPercent((int)(n * 100), 100));
                     return;
                 }
-                d7.j_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             catch (Exception ex) {
                 // Any failure, a missing binding included, is recorded and swallowed here.
-                ErrorLogger.getInstance().recordException(ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
     }

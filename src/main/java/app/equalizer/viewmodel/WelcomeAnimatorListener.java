@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 
 import com.wellevel.equalizer.ui.activities.WelcomeActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 // Relance l'animation tant que l'activité n'est pas en cours de fermeture.
 public final class WelcomeAnimatorListener extends AnimatorListenerAdapter {
@@ -18,7 +19,7 @@ public final class WelcomeAnimatorListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        d7.j_2.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         // Restarting from onAnimationEnd loops the set without end. This check is the only exit
         // here, so an open activity keeps animating.
         if (this.activity.isFinishing()) {

@@ -1,11 +1,10 @@
 package app.ui.upgrade;
 
-import billing.BillingClient;
+import com.android.billingclient.api.BillingClient;
 
 import app.binding.UpgradeBinding;
 
-import collections.ArrayConverter;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import android.widget.Toast;
 
@@ -16,7 +15,7 @@ import com.wellevel.equalizer.ui.upgrade.UpgradeActivity;
 import java.util.Collection;
 import java.util.List;
 
-import purchases.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 
 public final class AcknowledgePurchaseTask implements Runnable {
 
@@ -38,16 +37,16 @@ public final class AcknowledgePurchaseTask implements Runnable {
 
         if (!this.notifyUser) {
             binding = this.activity.binding;
-            binding.upgradeButton.setEnabled(true);
+            binding.btnRestore.setEnabled(true);
         }
 
         // First purchase of both lists that is not pending (purchaseState 4).
-        final Collection emptyList = EmptyList.INSTANCE;
-        final Purchase firstPurchase = (Purchase) ArrayConverter.plus(
+        final Collection emptyList = CollectionsKt.emptyList();
+        final Purchase firstPurchase = (Purchase) CollectionsKt.plus(
                 this.subPurchases == null ? emptyList : this.subPurchases,
                 (List) (this.inAppPurchases == null ? emptyList : this.inAppPurchases))
                 .stream()
-                .filter(p -> ((Purchase) p).c.optInt("purchaseState", 1) != 4)
+                .filter(p -> ((Purchase) p).getPurchaseState() != Purchase.PurchaseState.PENDING)
                 .findFirst()
                 .orElse(null);
 
@@ -58,16 +57,16 @@ public final class AcknowledgePurchaseTask implements Runnable {
                         Toast.LENGTH_SHORT).show();
             }
         } else {
-            final boolean wasProcessingRef = this.activity.viewModel().purchaseStateFlow.flow.getValue()
+            final boolean wasProcessingRef = this.activity.getViewModel().purchaseStateFlow.getValue()
                     instanceof PurchaseState.Processing;
-            if (!firstPurchase.c.optBoolean("acknowledged", true)) {
+            if (!firstPurchase.isAcknowledged()) {
                 final String purchaseToken = firstPurchase.getPurchaseToken();
                 if (purchaseToken == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
 
-                final AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
-                params.a = purchaseToken;
+                final AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchaseToken).build();
 
                 final AcknowledgeResultListener listener =
                         new AcknowledgeResultListener(this.activity, this.notifyUser, wasProcessingRef);
@@ -76,7 +75,7 @@ public final class AcknowledgePurchaseTask implements Runnable {
 
                 billingClient.acknowledgePurchase(params, listener);
             } else {
-                this.activity.viewModel().recordPurchase(wasProcessingRef);
+                this.activity.getViewModel().recordPurchase(wasProcessingRef);
 
                 if (!this.notifyUser) {
                     if (!wasProcessingRef) {

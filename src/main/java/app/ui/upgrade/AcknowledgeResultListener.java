@@ -1,11 +1,11 @@
 package app.ui.upgrade;
 
-import billing.AcknowledgeResponseListener;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 
 import com.android.billingclient.api.BillingResult;
 import com.wellevel.equalizer.ui.upgrade.UpgradeActivity;
 
-public final class AcknowledgeResultListener implements AcknowledgeResponseListener {
+public final class AcknowledgeResultListener implements AcknowledgePurchaseResponseListener {
 
     public final UpgradeActivity activity;
     public final boolean notifyUser;
@@ -18,7 +18,7 @@ public final class AcknowledgeResultListener implements AcknowledgeResponseListe
     }
 
     @Override
-    public void onAcknowledgeResponse(final BillingResult it) {
+    public void onAcknowledgePurchaseResponse(final BillingResult it) {
         this.activity.runOnUiThread(new ApplyPurchaseResult(this.activity, this.notifyUser, wasProcessing));
     }
 }

@@ -16,7 +16,7 @@ public final class ApplyPurchaseResult implements Runnable {
     @Override
     public void run() {
         final UpgradeActivity activity = this.activity;
-        activity.viewModel().recordPurchase(this.wasProcessing);
+        activity.getViewModel().recordPurchase(this.wasProcessing);
         if ((!this.notifyUser) && (!this.wasProcessing)) {
             Toast.makeText(this.activity,
                     this.activity.getString(R.string.already_purchased_message),

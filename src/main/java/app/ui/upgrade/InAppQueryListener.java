@@ -1,15 +1,15 @@
 package app.ui.upgrade;
 
-import billing.BillingClient;
-import billing.BillingListener;
-import billing.QueryPurchasesParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import com.android.billingclient.api.BillingResult;
 import com.wellevel.equalizer.ui.upgrade.UpgradeActivity;
 
 import java.util.List;
 
-public final class InAppQueryListener implements BillingListener {
+public final class InAppQueryListener implements PurchasesResponseListener {
 
     public final UpgradeActivity activity;
     public final boolean notifyUser;
@@ -21,11 +21,11 @@ public final class InAppQueryListener implements BillingListener {
 
     // With the subscription purchases at hand, queries the one-time purchases next.
     @Override
-    public void onPurchasesResult(final BillingResult subBillingResult, final List subPurchases) {
+    public void onQueryPurchasesResponse(final BillingResult subBillingResult, final List subPurchases) {
         final BillingClient billingClient = this.activity.billingClient;
 
-        final QueryPurchasesParams.Builder queryBuilder = new QueryPurchasesParams.Builder();
-        queryBuilder.a = "inapp";
+        final QueryPurchasesParams.Builder queryBuilder = QueryPurchasesParams.newBuilder();
+        queryBuilder.setProductType("inapp");
         final QueryPurchasesParams queryParams = queryBuilder.build();
         final SubPurchasesListener completionListener =
                 new SubPurchasesListener(this.activity, this.notifyUser, subPurchases);

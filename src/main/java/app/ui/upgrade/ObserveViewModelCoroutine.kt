@@ -28,14 +28,14 @@ internal fun UpgradeActivity.observeViewModel() {
                         is PurchaseState.Processing -> {
                             // Disabling the button while processing blocks repeated taps that
                             // would start another purchase.
-                            binding.button.isEnabled = false
-                            binding.button.text = getString(R.string.processing_specialOffer_text_value_btn)
+                            binding.btnSubscribe.isEnabled = false
+                            binding.btnSubscribe.text = getString(R.string.processing_specialOffer_text_value_btn)
                         }
                         is PurchaseState.Idle -> {
-                            binding.button.isEnabled = true
+                            binding.btnSubscribe.isEnabled = true
                             // Re-enables the button and restores its label after Processing
                             // changed it.
-                            resetPurchaseButton()
+                            updatePurchaseButtonText()
                         }
                     }
                 }
@@ -48,29 +48,31 @@ internal fun UpgradeActivity.observeViewModel() {
                 viewModel.purchaseEventsFlow.collect { event ->
                     when (event) {
                         is UpgradeEvent.Success -> {
+                            // PostPurchaseConfig is a Java class, so its arguments are positional: title,
+                            // titleHighlight, description, featureLines, stampLabel, unlockingLabel, ctaLabel.
                             val cfg = PostPurchaseConfig(
-                                title = getString(R.string.postpurchase_title),
-                                subtitle = getString(R.string.postpurchase_subtitle),
-                                cta = getString(R.string.postpurchase_cta),
-                                features = listOf(
+                                getString(R.string.postpurchase_title),
+                                getString(R.string.surround_sound_cancel_subtitle),
+                                getString(R.string.postpurchase_subtitle),
+                                listOf(
                                     getString(R.string.postpurchase_feature_surround),
                                     getString(R.string.postpurchase_feature_3d),
                                     getString(R.string.postpurchase_feature_pro),
                                     getString(R.string.postpurchase_feature_speaker),
                                     getString(R.string.postpurchase_feature_blend)
                                 ),
-                                continueLabel = getString(R.string.postpurchase_continue),
-                                highlightBadeg =getString(R.string.postpurchase_highlight_badge),
-                                cnlSub = getString(R.string.surround_sound_cancel_subtitle)
+                                getString(R.string.postpurchase_highlight_badge),
+                                getString(R.string.postpurchase_continue),
+                                getString(R.string.postpurchase_cta)
                             )
                             // The config travels as an intent extra, so PostPurchaseConfig must be
                             // Parcelable or Serializable for putExtra to accept it.
-                            postPurchaseLauncher.launch(
+                            launcher.launch(
                                 Intent(this@observeViewModel, PostPurchaseActivity::class.java)
                                     .putExtra("postpurchase_config", cfg)
                             )
                         }
-                        is UpgradeEvent.Failure -> showFinalState()
+                        is UpgradeEvent.Failure -> finishUpgrade()
                         is UpgradeEvent.ShowError -> {
                             // The message is shown with the activity as context, so it only
                             // appears while the collector is running, which is while STARTED.

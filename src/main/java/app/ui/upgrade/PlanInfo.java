@@ -1,6 +1,6 @@
 package app.ui.upgrade;
 
-import billing.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.Objects;
 
@@ -88,7 +88,7 @@ public final class PlanInfo {
         result = 31 * result + (strikethroughPrice != null ? strikethroughPrice.hashCode() : 0);
         result = 31 * result + ((int) (priceMicros ^ (priceMicros >>> 32)));
         result = 31 * result + discountPercent;
-        result = 31 * result + (productDetails != null ? productDetails.a.hashCode() : 0);
+        result = 31 * result + (productDetails != null ? productDetails.hashCode() : 0);
         result = 31 * result + (offerToken != null ? offerToken.hashCode() : 0);
         result = 31 * result + (baseOfferToken != null ? baseOfferToken.hashCode() : 0);
         result = 31 * result + (freeTrialPeriod != null ? freeTrialPeriod.hashCode() : 0);

@@ -1,13 +1,13 @@
 package app.ui.upgrade;
 
-import billing.BillingListener;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import com.android.billingclient.api.BillingResult;
 import com.wellevel.equalizer.ui.upgrade.UpgradeActivity;
 
 import java.util.List;
 
-public final class SubPurchasesListener implements BillingListener {
+public final class SubPurchasesListener implements PurchasesResponseListener {
 
     public final UpgradeActivity activity;
     public final boolean notifyUser;
@@ -23,7 +23,7 @@ public final class SubPurchasesListener implements BillingListener {
     }
 
     @Override
-    public void onPurchasesResult(final BillingResult inAppBillingResult, final List inAppPurchases) {
+    public void onQueryPurchasesResponse(final BillingResult inAppBillingResult, final List inAppPurchases) {
         this.activity.runOnUiThread(
                 new AcknowledgePurchaseTask(this.notifyUser, this.activity, this.subPurchases, inAppPurchases));
     }

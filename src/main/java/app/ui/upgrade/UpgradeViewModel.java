@@ -1,8 +1,8 @@
 package app.ui.upgrade;
 
-import collections.ArrayUtils;
-import collections.MapFilling;
-import collections.MapSizing;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 
 import android.content.SharedPreferences;
 
@@ -10,20 +10,18 @@ import androidx.lifecycle.ViewModel;
 
 import app.settings.AppPrefs;
 
-import channels.BufferOverflow;
-import channels.Channels;
-import channels.EventChannel;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
-import coroutines.EmptyContext;
+import kotlinx.coroutines.flow.Flow;
 
-import flow.merge.EventFlow;
-import flow.merge.MutableStateFlows;
-import flow.merge.MutableValueFlow;
-import flow.merge.ReadOnlyFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import helpers.PreferenceWriter;
-
-import tuples.StringPair;
+import app.events.JsonBitmapInfoAdapter;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,38 +33,38 @@ public final class UpgradeViewModel extends ViewModel {
 
     public final List<String> inAppProductIds;
 
-    public final MutableValueFlow selectedProductId;
+    public final MutableStateFlow selectedProductId;
 
-    public final ReadOnlyFlow selectedProductIdFlow;
+    public final StateFlow selectedProductIdFlow;
 
-    public final MutableValueFlow purchaseState;
+    public final MutableStateFlow purchaseState;
 
-    public final ReadOnlyFlow purchaseStateFlow;
+    public final StateFlow purchaseStateFlow;
 
-    public final EventChannel purchaseEvents;
+    public final Channel purchaseEvents;
 
-    public final EventFlow purchaseEventsFlow;
+    public final Flow purchaseEventsFlow;
 
     public final LinkedHashMap productPlans;
 
     public UpgradeViewModel() {
-        final StringPair[] pairs = new StringPair[3];
-        pairs[0] = new StringPair("product_yearly", new PlanInfo("product_yearly", "subs"));
-        pairs[1] = new StringPair("product_monthly", new PlanInfo("product_monthly", "subs"));
-        pairs[2] = new StringPair("product_one_time", new PlanInfo("product_one_time", "inapp"));
+        final Pair[] pairs = new Pair[3];
+        pairs[0] = new Pair("product_yearly", new PlanInfo("product_yearly", "subs"));
+        pairs[1] = new Pair("product_monthly", new PlanInfo("product_monthly", "subs"));
+        pairs[2] = new Pair("product_one_time", new PlanInfo("product_one_time", "inapp"));
 
-        final LinkedHashMap planMap = new LinkedHashMap(MapSizing.capacity(3));
-        MapFilling.putAll(planMap, pairs);
+        final LinkedHashMap planMap = new LinkedHashMap(MapsKt.mapCapacity(3));
+        MapsKt.putAll(planMap, pairs);
 
-        final List yearAndMonthly = ArrayUtils.asList(new String[]{"product_yearly", "product_monthly"});
-        final List oneTimeAndSale = ArrayUtils.asList(new String[]{"product_one_time", "strikethrough_price"});
-        final MutableValueFlow mutableSelected = MutableStateFlows.create("product_yearly");
-        final ReadOnlyFlow flow = new ReadOnlyFlow(mutableSelected);
-        final MutableValueFlow mutablePurchaseState = MutableStateFlows.create(PurchaseState.Idle.INSTANCE);
-        final ReadOnlyFlow purchaseStateFl = new ReadOnlyFlow(mutablePurchaseState);
-        int capacity = 6;
-        final EventChannel eventChannel = Channels.create(-2, capacity, null);
-        final EventFlow eventFlowLocal = new EventFlow(eventChannel, EmptyContext.INSTANCE, -3, BufferOverflow.SUSPEND);
+        final List yearAndMonthly = ArraysKt.asList(new String[]{"product_yearly", "product_monthly"});
+        final List oneTimeAndSale = ArraysKt.asList(new String[]{"product_one_time", "strikethrough_price"});
+        final MutableStateFlow mutableSelected = StateFlowKt.MutableStateFlow("product_yearly");
+        final StateFlow flow = FlowKt.asStateFlow(mutableSelected);
+        final MutableStateFlow mutablePurchaseState = StateFlowKt.MutableStateFlow(PurchaseState.Idle.INSTANCE);
+        final StateFlow purchaseStateFl = FlowKt.asStateFlow(mutablePurchaseState);
+        // -2 is Channel.BUFFERED: the default capacity, suspending senders when full.
+        final Channel eventChannel = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
+        final Flow eventFlowLocal = FlowKt.receiveAsFlow(eventChannel);
         this.productPlans = planMap;
         this.subscriptionProductIds = yearAndMonthly;
         this.inAppProductIds = oneTimeAndSale;
@@ -82,10 +80,10 @@ public final class UpgradeViewModel extends ViewModel {
         String featurePref;
         if (Objects.equals((String) this.selectedProductId.getValue(), "product_one_time")) {
             featurePref = "j534lk5j34l5k2j435lk";
-            PreferenceWriter.putBoolean(AppPrefs.prefs, featurePref, true);
+            JsonBitmapInfoAdapter.putBooleanPref(AppPrefs.prefs, featurePref, true);
         } else {
             featurePref = "h534j5h423k5j2h54";
-            PreferenceWriter.putBoolean(AppPrefs.prefs, featurePref, true);
+            JsonBitmapInfoAdapter.putBooleanPref(AppPrefs.prefs, featurePref, true);
         }
 
         final long currentTime = System.currentTimeMillis();
@@ -98,7 +96,8 @@ public final class UpgradeViewModel extends ViewModel {
         this.purchaseState.setValue(PurchaseState.Idle.INSTANCE);
 
         final Object eventObj = wasProcessing ? UpgradeEvent.Success.INSTANCE : UpgradeEvent.Failure.INSTANCE;
-        final EventChannel channel = this.purchaseEvents;
-        channel.trySend(eventObj);
+        final Channel channel = this.purchaseEvents;
+        // offer is trySend for Java callers; this channel is never closed, so it does not throw.
+        channel.offer(eventObj);
     }
 }

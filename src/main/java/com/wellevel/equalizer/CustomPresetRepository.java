@@ -9,7 +9,8 @@ import N7.h_2;
 import N7.n_2;
 import N7.w_2;
 
-import P1.l_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import android.app.Application;
 
@@ -24,7 +25,7 @@ import app.audio.effects.PresetDao;
 import network.ApiKeyInterceptor;
 import network.EqualizerApi;
 
-import util.collections.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
@@ -34,9 +35,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import flow.merge.C_2;
-import flow.merge.f_2;
-
 import y7.o_2;
 import y7.s_2;
 
@@ -44,37 +42,37 @@ import y7.s_2;
  * Exposes stored presets and related lists as flows, and builds the network client on first use.
  */
 public final class CustomPresetRepository {
-    public f_2<List<AutoApplyConfig>> autoApplyConfigsFlow;
+    public Flow<List<AutoApplyConfig>> autoApplyConfigsFlow;
 
     // API client instance
     public EqualizerApi api;
 
     public final PresetDao presetDao;
 
-    public final f_2<List<CustomPreset>> bandsFlow;
-    public final f_2<List<String>> namesFlow;
-    public final f_2<List<AudioDevice>> autoApplyFlow;
-    public final C_2 combinedFlow;
+    public final Flow<List<CustomPreset>> bandsFlow;
+    public final Flow<List<String>> namesFlow;
+    public final Flow<List<AudioDevice>> autoApplyFlow;
+    public final Flow<List<CustomPreset>> combinedFlow;
 
     public CustomPresetRepository(Application app) {
-        j_2.f(app, "application");
+        Intrinsics.checkNotNullParameter(app, "application");
 
         // Get database instance
-        AppDatabase db = AppDatabase.Companion.getInstance(app);
+        AppDatabase db = AppDatabase.companion.getDatabase(app);
         presetDao = db.getBundleDao();
 
         // Initialize flows
-        bandsFlow = (f_2<List<CustomPreset>>) (f_2) presetDao.observePresets();
-        namesFlow = (f_2<List<String>>) (f_2) presetDao.observeNames();
-        autoApplyFlow = (f_2<List<AudioDevice>>) (f_2) presetDao.observeAudioDevices();
+        bandsFlow = presetDao.getAllPresets();
+        namesFlow = presetDao.observeNames();
+        autoApplyFlow = presetDao.observeAllAudioDevices();
         presetDao.observeAutoApplyConfigs();
-        l_2 presets = presetDao.observePresets();
+        Flow<List<CustomPreset>> presets = presetDao.getAllPresets();
         // Each preset list is paired with the config list and passed through
         // CustomPresetWithAutoApply, which sets every preset's auto-apply flag.
-        l_2 autoApplyConfigs = presetDao.observeAutoApplyConfigs();
+        Flow<List<AutoApplyConfig>> autoApplyConfigs = presetDao.observeAutoApplyConfigs();
 
         // Combine presets with their auto-apply configs
-        combinedFlow = new C_2(
+        combinedFlow = FlowKt.combine(
                 presets,
                 autoApplyConfigs,
                 new CustomPresetWithAutoApply(3, null));

@@ -1,34 +1,32 @@
 package com.wellevel.equalizer;
 
-import O6.j_2;
-import O6.u_2;
-
-import P6.l_2;
-
-import U6.c_2;
-import U6.e_2;
-import U6.i_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 import app.equalizer.AutoApplyConfig;
 import app.equalizer.CustomPreset;
-
-import functions.q_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Marks each preset as auto-applied when some config's deviceId equals the preset's id.
+ * Marks each preset as auto-applied when some config's customPresetId equals the preset's id.
  */
-@e_2(c = "com.wellevel.equalizer.CustomPresetRepository$customPresetWithAutoApply$1", f = "CustomPresetRepository.kt", l = {}, m = "invokeSuspend")
-public final class CustomPresetWithAutoApply extends i_2
-        implements q_2<List<? extends CustomPreset>, List<? extends AutoApplyConfig>, S6.e_2<? super List<? extends CustomPreset>>, Object> {
+@DebugMetadata(c = "com.wellevel.equalizer.CustomPresetRepository$customPresetWithAutoApply$1", f = "CustomPresetRepository.kt", l = {}, m = "invokeSuspend")
+public final class CustomPresetWithAutoApply extends SuspendLambda
+        implements Function3<List<? extends CustomPreset>, List<? extends AutoApplyConfig>, Continuation<? super List<? extends CustomPreset>>, Object> {
     public List presets;
     public List autoApplyEntries;
 
     @Override
-    public final Object h(Object obj, Object obj2, c_2 frame) {
+    public final Object invoke(List<? extends CustomPreset> obj, List<? extends AutoApplyConfig> obj2, Continuation<? super List<? extends CustomPreset>> frame) {
         List list = (List) obj;
         List list2 = (List) obj2;
         // A fresh instance per call keeps the two lists of one emission apart from those of any
@@ -36,16 +34,16 @@ public final class CustomPresetWithAutoApply extends i_2
         CustomPresetWithAutoApply lambda = new CustomPresetWithAutoApply(3, frame);
         lambda.presets = list;
         lambda.autoApplyEntries = list2;
-        return lambda.o(u_2.a);
+        return lambda.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object o(Object obj) {
-        T6.a_2 suspended = T6.a_2.COROUTINE_SUSPENDED;
-        j_2.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         Iterable iterable = presets;
         Iterable<AutoApplyConfig> iterable2 = autoApplyEntries;
-        ArrayList arrayList = new ArrayList(l_2.x(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // Presets are modified in place and returned in input order, one entry each. With an empty
         // config list every flag ends false. The cost is presets × configs comparisons.
         for (Object preset : iterable) {
@@ -53,7 +51,7 @@ public final class CustomPresetWithAutoApply extends i_2
             while (true) {
                 if (it.hasNext()) {
                     Object next = it.next();
-                    if (((AutoApplyConfig) next).deviceId == ((CustomPreset) preset).getId()) {
+                    if (((AutoApplyConfig) next).customPresetId == ((CustomPreset) preset).getPresetId()) {
                         obj = next;
                         break;
                     }
@@ -68,7 +66,7 @@ public final class CustomPresetWithAutoApply extends i_2
         return arrayList;
     }
 
-    public CustomPresetWithAutoApply(int i, S6.e_2 continuation) {
+    public CustomPresetWithAutoApply(int i, Continuation continuation) {
         super(i, continuation);
     }
 }

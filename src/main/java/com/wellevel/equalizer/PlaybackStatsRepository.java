@@ -4,14 +4,14 @@ import app.audio.effects.EqualizerDao;
 
 import android.content.Context;
 
-import util.collections.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackStatsRepository {
     public final EqualizerDao playbackDao;
 
     public PlaybackStatsRepository(Context context) {
-        j_2.f(context, "context");
-        playbackDao = AppDatabase.Companion.getInstance(context).getEqualizerDao();
+        Intrinsics.checkNotNullParameter(context, "context");
+        playbackDao = AppDatabase.companion.getDatabase(context).getAutoApplyConfigDao();
     }
 
     /** Utility to format duration */

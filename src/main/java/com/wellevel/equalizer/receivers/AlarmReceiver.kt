@@ -1,13 +1,11 @@
 package com.wellevel.equalizer.receivers
 
-import A0.CoroutineLauncher
-import D1.PreferencesProvider
-import F5.CrashReporter
-import I.NotificationBuilder
-import I.NotificationDispatcher
-import J.PermissionCompat
-import N7.OreoSupport
-import N7.ReminderChannelFactory
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat as PermissionCompat
+import androidx.preference.PreferenceManager as PreferencesProvider
+import com.google.firebase.FirebaseApp
+import android.app.NotificationChannel
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
@@ -21,8 +19,9 @@ import androidx.core.content.edit
 import com.wellevel.equalizer.R
 import com.wellevel.equalizer.ui.activities.SplashActivity
 import app.alarm.WeeklyTopSongsAlarmJob
-import coroutine.core.AppDispatchers
-import coroutine.core.CoroutineScopes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.settings.AnalyticsLogger
 import app.settings.AppPrefs
 import app.settings.EqualizerUtils
@@ -31,7 +30,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // Safe initialization guard
-        try { CrashReporter.init(context.applicationContext) } catch (_: Exception) {}
+        try { FirebaseApp.initializeApp(context.applicationContext) } catch (_: Exception) {}
         if (!AppPrefs.isPrefInitialized()) {
             AppPrefs.prefs = PreferencesProvider.getDefaultSharedPreferences(context.applicationContext)
         }
@@ -43,8 +42,8 @@ class AlarmReceiver : BroadcastReceiver() {
             // goAsync keeps the broadcast alive after onReceive returns; the result is handed to
             // the job, which has to finish it.
             val result = goAsync()
-            val scope = CoroutineScopes.create(AppDispatchers.IO)
-            CoroutineLauncher.launch(scope, block = WeeklyTopSongsAlarmJob(context, result, this, null))
+            val scope = CoroutineScope(Dispatchers.IO)
+            scope.launch { WeeklyTopSongsAlarmJob(context, result, this@AlarmReceiver).handleWeeklyTopSongsAlarm() }
             return
         }
 
@@ -87,13 +86,13 @@ class AlarmReceiver : BroadcastReceiver() {
                 context,
                 "reminder_channel_id"
             )
-            mBuilder.mNotification.icon = R.drawable.ic_small_icon
-            mBuilder.mPriority = Notification.PRIORITY_HIGH
-            mBuilder.setFlag(Notification.FLAG_AUTO_CANCEL)
-            mBuilder.mContentIntent = pendingIntent
+            mBuilder.setSmallIcon(R.drawable.ic_small_icon)
+            mBuilder.setPriority(Notification.PRIORITY_HIGH)
+            mBuilder.setAutoCancel(true)
+            mBuilder.setContentIntent(pendingIntent)
 
             // --- Dispatcher ---
-            val notificationManager = NotificationDispatcher(context)
+            val notificationManager = NotificationManagerCompat.from(context)
 
             if (PermissionCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 // Id 101 is the same id SessionReceiver posts and cancels, so each notification
@@ -103,6 +102,9 @@ class AlarmReceiver : BroadcastReceiver() {
             }
         }
     }
+
+    /** Creates the reminder channel that the weekly top-songs notification also posts to. */
+    fun createNotificationChannel(context: Context) = createReminderChannel(context)
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -115,8 +117,7 @@ class AlarmReceiver : BroadcastReceiver() {
             // Notification channels exist only from API 26. Below that the builder's channel id is
             // not used.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                OreoSupport.prepare()
-                val channel = ReminderChannelFactory.create()
+                val channel = NotificationChannel("reminder_channel_id", context.getString(R.string.reminder_channel_name), NotificationManager.IMPORTANCE_HIGH)
                 val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // Creating a channel that already exists does not reset the importance the user
                 // set.

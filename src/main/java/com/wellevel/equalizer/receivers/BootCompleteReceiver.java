@@ -1,17 +1,16 @@
 package com.wellevel.equalizer.receivers;
 
-import F4.L_2;
+import com.google.firebase.FirebaseApp;
 
-import I.s_2;
-import I.w_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import J.b_2;
+import androidx.core.content.ContextCompat;
 
-import N7.C_2;
-import N7.D_2;
-import N7.E_2;
+import app.notifications.ChannelDefaults;
+import app.notifications.PlayerChannelFactory;
 
-import O6.u_2;
+import kotlin.Unit;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -25,7 +24,7 @@ import com.wellevel.equalizer.R;
 import com.wellevel.equalizer.services.ForegroundService;
 import com.wellevel.equalizer.ui.activities.SplashActivity;
 
-import util.collections.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.settings.AppPrefs;
 
@@ -33,8 +32,8 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
     private static final String CHANNEL_ID = "boot_complete_noti";
     @Override
     public final void onReceive(Context context, Intent intent) {
-        j_2.f(context, "context");
-        j_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Intents without an action are ignored.
         if (intent.getAction() == null) {
             return;
@@ -42,9 +41,9 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
         Intent className = new Intent(context, ForegroundService.class);
         className.setAction("com.wellevel.equalizer.foregroundservice.action.startforeground");
 
-        L_2.l(context);
+        FirebaseApp.initializeApp(context);
         Context applicationContext = context.getApplicationContext();
-        j_2.e(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Preferences must be initialized before the checks below read them.
         AppPrefs.initialize(applicationContext);
 
@@ -59,9 +58,9 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
                 if (hashCode == 1737074039 && action.equals("android.intent.action.MY_PACKAGE_REPLACED") && (AppPrefs.isEqualizerEnabled() || AppPrefs.isLoudnessEnabled() || AppPrefs.isReverbEnabled() || AppPrefs.isCompactModeEnabled() || AppPrefs.isNotificationEnabled() || AppPrefs.isBassBoostAvailable())) {
                     int i = Build.VERSION.SDK_INT;
                     // startService is used only below API 26. From 26 on, the start goes through
-                    // C_2.c instead.
+                    // startForegroundService instead.
                     if (i >= 26) {
-                        C_2.c(context, className);
+                        ContextCompat.startForegroundService(context, className);
                     } else {
                         context.startService(className);
                     }
@@ -70,7 +69,7 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
                 if (AppPrefs.isEqualizerEnabled() || AppPrefs.isLoudnessEnabled() || AppPrefs.isReverbEnabled() || AppPrefs.isCompactModeEnabled() || AppPrefs.isNotificationEnabled() || AppPrefs.isBassBoostAvailable()) {
                     int i2 = Build.VERSION.SDK_INT;
                     if (i2 >= 26) {
-                        C_2.c(context, className);
+                        ContextCompat.startForegroundService(context, className);
                     } else {
                         context.startService(className);
                     }
@@ -81,32 +80,32 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
                     if (i3 >= 26) {
                         // On API 26 and above, a channel must be registered before a notification
                         // can be shown on it.
-                        NotificationChannel a = D_2.a();
-                        E_2.b(a);
+                        NotificationChannel a = PlayerChannelFactory.createBootChannel();
+                        ChannelDefaults.applyTo(a);
                         Object systemService = context.getSystemService(NotificationManager.class);
                         ((NotificationManager) systemService).createNotificationChannel(a);
                     }
                     Intent addFlags = new Intent(context, SplashActivity.class).setFlags(268468224);
                     PendingIntent activity = PendingIntent.getActivity(context, 0, addFlags, 335544320);
-                    s_2 builder = new s_2(context, CHANNEL_ID);
-                    builder.s.icon = R.drawable.audio;
-                    builder.e = s_2.c(context.getString(R.string.pref_loudness_title));
-                    builder.f = s_2.c(context.getString(R.string.notification_today));
-                    builder.i = 1;
-                    builder.g = activity;
-                    builder.d(16);
-                    w_2 notificationManager = new w_2(context);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+                    builder.setSmallIcon(R.drawable.audio);
+                    builder.setContentTitle(context.getString(R.string.pref_loudness_title));
+                    builder.setContentText(context.getString(R.string.notification_today));
+                    builder.setPriority(1);
+                    builder.setContentIntent(activity);
+                    builder.setAutoCancel(true);
+                    NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
                     // From API 33 on, posting needs the POST_NOTIFICATIONS grant. Without it the
                     // notification is skipped silently.
                     if (i3 >= 33) {
-                        if (b_2.a(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                        if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
                             // The fixed id 101 means a later post replaces the earlier one.
-                            notificationManager.b(101, builder.b());
+                            notificationManager.notify(101, builder.build());
                         }
                     } else {
-                        notificationManager.b(101, builder.b());
+                        notificationManager.notify(101, builder.build());
                     }
-                    u_2 unit = u_2.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
         }

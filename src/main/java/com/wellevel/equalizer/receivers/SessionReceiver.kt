@@ -1,13 +1,12 @@
 package com.wellevel.equalizer.receivers
 
-import I.NotificationBuilder
-import I.NotificationDispatcher
-import J.PermissionCompat
-import N7.ForegroundServiceStarter
-import N7.OreoSupport
-import N7.PlayerChannelFactory
-import P5.ErrorLogger
-import V.ChannelDefaults
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import app.notifications.OreoSupport
+import app.notifications.PlayerChannelFactory
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.notifications.ChannelDefaults
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
@@ -62,7 +61,7 @@ class SessionReceiver : BroadcastReceiver() {
                         // From API 26 a background start needs startForegroundService, and the
                         // service must then call startForeground promptly.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            ForegroundServiceStarter.startForegroundService(context.applicationContext, serviceIntent)
+                            ContextCompat.startForegroundService(context.applicationContext, serviceIntent)
                         } else {
                             context.applicationContext.startService(serviceIntent)
                         }
@@ -75,7 +74,7 @@ class SessionReceiver : BroadcastReceiver() {
                             // dropped on API 26 and above.
                             PlayerChannelFactory.create().run {
                                 ChannelDefaults.applyTo(this)
-                                appContext.getSystemService(android.app.NotificationManager::class.java).createNotificationChannel(this)
+                                appContext.getSystemService(android.app.NotificationManager::class.java)?.createNotificationChannel(this)
                             }
                         }
                         val mainIntent = Intent(context.applicationContext, SplashActivity::class.java).apply {
@@ -87,21 +86,21 @@ class SessionReceiver : BroadcastReceiver() {
                         // gets this session's extras and not a stale session_id.
                         val pendingIntent = PendingIntent.getActivity(context.applicationContext, 0, mainIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-                        val builder = NotificationBuilder(context.applicationContext, "music_player_noti")
-                        builder.mNotification.icon = R.drawable.ic_small_icon
-                        builder.mContentText = NotificationBuilder.limitCharSequenceLength(
+                        val builder = NotificationCompat.Builder(context.applicationContext, "music_player_noti")
+                        builder.setSmallIcon(R.drawable.ic_small_icon)
+                        builder.setContentText(
                             context.applicationContext.getString(R.string.notification_text, EqualizerUtils.getSessionAppName(context.applicationContext, packageName))
                         )
-                        builder.mPriority = Notification.PRIORITY_LOW
+                        builder.setPriority(Notification.PRIORITY_LOW)
                         // VISIBILITY_SECRET keeps the notification off the lock screen.
-                        builder.mVisibility = Notification.VISIBILITY_SECRET
-                        builder.mContentIntent = pendingIntent
-                        builder.setFlag(Notification.FLAG_AUTO_CANCEL)
+                        builder.setVisibility(Notification.VISIBILITY_SECRET)
+                        builder.setContentIntent(pendingIntent)
+                        builder.setAutoCancel(true)
 
-                        val manager = NotificationDispatcher(context.applicationContext)
+                        val manager = NotificationManagerCompat.from(context.applicationContext)
                         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older
                         // versions post without checking.
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || PermissionCompat.checkSelfPermission(context.applicationContext, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context.applicationContext, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             // Id 101 is the one the close branch cancels.
                             manager.notify(notifId, builder.build())
                         }
@@ -123,7 +122,7 @@ class SessionReceiver : BroadcastReceiver() {
                             action = "start_with_audio_session"
                         }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            ForegroundServiceStarter.startForegroundService(context.applicationContext, serviceIntent)
+                            ContextCompat.startForegroundService(context.applicationContext, serviceIntent)
                         } else {
                             context.applicationContext.startService(serviceIntent)
                         }
@@ -134,7 +133,7 @@ class SessionReceiver : BroadcastReceiver() {
                             val manager = context.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                             manager.cancel(101)
                         } catch (e: Exception) {
-                            ErrorLogger.getInstance().log(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
                     }
                 }

@@ -25,7 +25,7 @@ import app.access.PostLimiterAccess
 import app.audio.effects.AudioEffectsManager
 import app.audio.effects.LimiterAccess
 import app.audio.effects.PreEqAccess
-import app.crash.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dynamics.BandAccess
 import app.dynamics.DynamicsConfigurator
 import app.dynamics.DynamicsSession
@@ -44,7 +44,7 @@ import app.settings.AnalyticsLogger
 import app.settings.AppPrefs
 import app.settings.EqualizerUtils
 import app.support.PostLimiterRouter
-import app.support.PreferenceProvider
+import androidx.preference.PreferenceManager
 import app.events.PaddingInsetsListener
 import com.wellevel.equalizer.AppDatabase
 import com.wellevel.equalizer.R
@@ -57,12 +57,12 @@ import kotlinx.coroutines.launch
 class ForegroundService : LifecycleService() {
     private val binder: IBinder = LocalBinder()
     var listener: Listener? = null
-    private val equalizerEffect = AudioEffectsManager.getEqualizer()
-    private val loudnessEffect = AudioEffectsManager.getLoudness()
-    private val bassBoostEffect = AudioEffectsManager.getBassBoost()
-    private val virtualizerEffect = AudioEffectsManager.getVirtualizer()
-    private val reverbEffect = AudioEffectsManager.getReverb()
-    private val enhancerEffect = AudioEffectsManager.getPostGain()
+    @JvmField val equalizerEffect = AudioEffectsManager.equalizer
+    @JvmField val loudnessEffect = AudioEffectsManager.loudness
+    @JvmField val bassBoostEffect = AudioEffectsManager.bassBoost
+    @JvmField val virtualizerEffect = AudioEffectsManager.virtualizer
+    @JvmField val reverbEffect = AudioEffectsManager.reverb
+    @JvmField val enhancerEffect = AudioEffectsManager.postGain
     private var audioSessionId = 0
     private var presetName: String? = null
     private var mediaRouter: MediaRouter? = null
@@ -70,7 +70,7 @@ class ForegroundService : LifecycleService() {
     private var listenerBound = true
     private var currentDevice: AudioDevice? = null
     private var currentPreset: CustomPreset? = null
-    private val databaseLazy = lazy { AppDatabase.getDatabase(applicationContext) }
+    private val databaseLazy = lazy { AppDatabase.companion.getDatabase(applicationContext) }
     private var routeJob: Job? = null
     private var routeName: String = ""
     private var lastRouteName: String? = null
@@ -189,7 +189,7 @@ class ForegroundService : LifecycleService() {
         lastRouteName = routeName
         currentRouteType = type
         lifecycleScope.launch {
-            val devices = databaseLazy.value.bundleDao().observeAllAudioDevices().first()
+            val devices = databaseLazy.value.getBundleDao().observeAllAudioDevices().first()
             // A stored Bluetooth row matches only by its saved name. Other rows match by type
             // alone. The first matching row wins.
             val device = devices?.firstOrNull { d ->
@@ -200,7 +200,7 @@ class ForegroundService : LifecycleService() {
                 }
             }
             if (device != null) {
-                val preset = databaseLazy.value.bundleDao().observePresetById(device.deviceId).first()
+                val preset = databaseLazy.value.getBundleDao().observeAutoApplyForDevice(device.deviceId).first()
                 if (preset != null) {
                     // These pref properties are read by applyEffects as different effects than
                     // their names say: isCompactModeEnabled gates the virtualizer,
@@ -249,7 +249,7 @@ class ForegroundService : LifecycleService() {
                 }
             } else if (type == AudioDeviceType.BLUETOOTH) {
                 val name = if (routeName.isBlank()) "Bluetooth" else routeName
-                databaseLazy.value.bundleDao().insertAudioDevice(AudioDevice(name, AudioDeviceType.BLUETOOTH))
+                databaseLazy.value.getBundleDao().insertAudioDevice(AudioDevice(name, AudioDeviceType.BLUETOOTH))
             }
         }
     }
@@ -272,11 +272,11 @@ class ForegroundService : LifecycleService() {
             try {
                 (getSystemService("notification") as NotificationManager).cancel(101)
             } catch (e2: Exception) {
-                ErrorLogger.getInstance().log(e2)
+                FirebaseCrashlytics.getInstance().recordException(e2)
             }
 
             val mainIntent = Intent(this, SplashActivity::class.java).apply {
-                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                this.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
             val pendingActivity = PendingIntent.getActivity(
                 this,
@@ -392,20 +392,20 @@ class ForegroundService : LifecycleService() {
         // Prefs are initialised here because a sticky restart can create the service before any
         // activity has run.
         if (!AppPrefs.isPrefsReady()) {
-            AppPrefs.prefs = PreferenceProvider.getDefaultPreferences(applicationContext)
+            AppPrefs.prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         }
         // onCreate always runs before onStartCommand, so the channel exists before the
         // notification is built.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = PlayerChannelFactory.createChannel()
             ChannelRegistrar.register(channel)
-            getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+            getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
         }
         try {
             audioManager = getSystemService(AUDIO_SERVICE) as? AudioManager
         } catch (e: Exception) {
             audioManager = null
-            ErrorLogger.getInstance().log(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         try {
             // Only routes in the live audio category reach routeCallback. The initial
@@ -418,7 +418,7 @@ class ForegroundService : LifecycleService() {
             startNotifyRouteJob()
         } catch (e1: Exception) {
             mediaRouter = null
-            ErrorLogger.getInstance().log(e1)
+            FirebaseCrashlytics.getInstance().recordException(e1)
         }
     }
 
@@ -427,7 +427,7 @@ class ForegroundService : LifecycleService() {
         try {
             mediaRouter?.removeCallback(routeCallback)
         } catch (e1: Exception) {
-            ErrorLogger.getInstance().log(e1)
+            FirebaseCrashlytics.getInstance().recordException(e1)
         }
         mediaRouter = null
         audioManager = null
@@ -457,7 +457,7 @@ class ForegroundService : LifecycleService() {
         val isVirtualizerEnabled = AppPrefs.isCompactModeEnabled
         val isReverbEnabled = AppPrefs.isNotificationEnabled
         val bassBoostStrength = AppPrefs.bassLevel
-        val virtualizerStrength = AppPrefs.reverbLevel * 1000
+        val virtualizerStrength = AppPrefs.reverbLevel
         val reverbPreset = AppPrefs.totalPresets
         val enhancerTargetGain = AppPrefs.preampLevel.toFloat()
         val limiterAttackTime = AppPrefs.gainLevel
@@ -491,7 +491,7 @@ class ForegroundService : LifecycleService() {
             )
         }
 
-        AudioEffectsManager.setEffectsDisabled(useLegacy)
+        AudioEffectsManager.effectsDisabled = useLegacy
 
         // Without a session id, effects are released when this pref is set, but the service stays
         // in the foreground.
@@ -517,19 +517,19 @@ class ForegroundService : LifecycleService() {
             val limiterPostGain = AppPrefs.getMaxItems()
 
             // The dynamics chain is only rebuilt when a setting changed or the current one is unusable.
-            if (sessionId != AudioEffectsManager.getState() ||
-                maxBands != AudioEffectsManager.getDefaultBandCount() ||
-                threshold != AudioEffectsManager.getMaxLevel() ||
-                defaultAttack != AudioEffectsManager.getDefaultAttack() ||
-                bandGain != AudioEffectsManager.getBandGainScale() ||
-                limiterPostGain != AudioEffectsManager.getPostGainScale() ||
-                enablePreEqAndPostEq != AudioEffectsManager.getLimiterSplit() ||
-                isVirtualizerEnabled != AudioEffectsManager.getReverbActive() ||
-                AudioEffectsManager.getDynamicsProcessing() == null ||
+            if (sessionId != AudioEffectsManager.state ||
+                maxBands != AudioEffectsManager.defaultBandCount ||
+                threshold != AudioEffectsManager.maxLevel ||
+                defaultAttack != AudioEffectsManager.defaultAttack ||
+                bandGain != AudioEffectsManager.bandGainScale ||
+                limiterPostGain != AudioEffectsManager.postGainScale ||
+                enablePreEqAndPostEq != AudioEffectsManager.limiterSplit ||
+                isVirtualizerEnabled != AudioEffectsManager.reverbActive ||
+                AudioEffectsManager.dynamicsProcessing == null ||
                 run {
                     // If getEq throws, its band count is taken as maxBands, so that failure alone
                     // causes no rebuild. A null eq gives a null count and does cause a rebuild.
-                    val dp = AudioEffectsManager.getDynamicsProcessing()
+                    val dp = AudioEffectsManager.dynamicsProcessing
                     val bandCount = if (dp != null) {
                         runCatching { DynamicsEqAccess.getEq(dp)?.bandCount }.getOrDefault(maxBands)
                     } else {
@@ -541,49 +541,49 @@ class ForegroundService : LifecycleService() {
                 // The cached values are saved before the rebuild. If the build below fails, the
                 // next call rebuilds only if getDynamicsProcessing() is null or has the wrong band
                 // count.
-                AudioEffectsManager.setState(sessionId)
-                AudioEffectsManager.setDefaultBandCount(maxBands)
-                AudioEffectsManager.setMaxLevel(threshold)
-                AudioEffectsManager.setDefaultAttack(defaultAttack)
-                AudioEffectsManager.setBandGainScale(bandGain)
-                AudioEffectsManager.setPostGainScale(limiterPostGain)
-                AudioEffectsManager.setLimiterSplit(enablePreEqAndPostEq)
-                AudioEffectsManager.setReverbActive(isVirtualizerEnabled)
+                AudioEffectsManager.state = sessionId
+                AudioEffectsManager.defaultBandCount = maxBands
+                AudioEffectsManager.maxLevel = threshold
+                AudioEffectsManager.defaultAttack = defaultAttack
+                AudioEffectsManager.bandGainScale = bandGain
+                AudioEffectsManager.postGainScale = limiterPostGain
+                AudioEffectsManager.limiterSplit = enablePreEqAndPostEq
+                AudioEffectsManager.reverbActive = isVirtualizerEnabled
 
                 // The old chain is released before a new one is created on the same session.
                 AudioEffectsManager.release()
 
-                AudioEffectsManager.getVirtualizer().disable()
+                AudioEffectsManager.virtualizer.disable()
 
                 try {
                     if (isVirtualizerEnabled) {
-                        AudioEffectsManager.getVirtualizer().enable(sessionId)
+                        AudioEffectsManager.virtualizer.enable(sessionId)
                     }
                     DynamicsSession.start()
                     // Two stages are built when the pre/post split is enabled, otherwise one.
                     val stages = if (enablePreEqAndPostEq) 2 else 1
-                    AudioEffectsManager.setConfigBuilder(
+                    AudioEffectsManager.configBuilder = (
                         DynamicsBuilders.create(stages, maxBands)
                     )
                     DynamicsConfigurator.configure(
-                        AudioEffectsManager.getConfigBuilder(),
+                        AudioEffectsManager.configBuilder,
                         defaultAttack
                     )
-                    val config = AudioEffectsManager.getConfigBuilder()?.build()
+                    val config = AudioEffectsManager.configBuilder?.build()
                     if (config != null) {
                         DynamicsSetup.prepare()
-                        AudioEffectsManager.setDynamicsProcessing(
+                        AudioEffectsManager.dynamicsProcessing = (
                             DynamicsFactory.create(sessionId, config)
                         )
                     }
                 } catch (e: Exception) {
-                    ErrorLogger.getInstance().log(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
 
 
 
                 try {
-                    val dp = AudioEffectsManager.getDynamicsProcessing()
+                    val dp = AudioEffectsManager.dynamicsProcessing
                     val eq = dp?.let { DynamicsEqAccess.getEq(it) }
                     val frequencies = EqualizerUtils.getBandFrequencies(maxBands)
 
@@ -599,24 +599,24 @@ class ForegroundService : LifecycleService() {
                     }
                     dp?.setPostEqAllChannelsTo(eq)
                 } catch (e: Exception) {
-                    ErrorLogger.getInstance().log(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
 
                 try {
-                    val dp = AudioEffectsManager.getDynamicsProcessing()
+                    val dp = AudioEffectsManager.dynamicsProcessing
                     val preEq = dp?.let { PreEqAccess.getEq(it) }
                     // The pre-EQ cutoff is the threshold value as given, with no division, so the
                     // default "80" gives 80.
                     preEq?.let { BandAccess.getBand(it)?.setCutoffFrequency(threshold.toFloat()) }
                     dp?.setPreEqAllChannelsTo(preEq)
                 } catch (e: Exception) {
-                    ErrorLogger.getInstance().log(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
 
                 try {
-                    AudioEffectsManager.getDynamicsProcessing()?.let { LimiterTuner.apply(it) }
+                    AudioEffectsManager.dynamicsProcessing?.let { LimiterTuner.apply(it) }
                 } catch (e: Exception) {
-                    ErrorLogger.getInstance().log(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
 
 
@@ -628,22 +628,22 @@ class ForegroundService : LifecycleService() {
             // On API 28 and above without legacy mode, no platform Equalizer is created here, and
             // only the tracked session and enabled state change. setLastBand stores the session id
             // that the comparison checks.
-            if (!equalizerEffect.getEnabled() || equalizerEffect.getLastBand() != sessionId) {
-                equalizerEffect.setLastBand(sessionId)
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || AudioEffectsManager.getEffectsDisabled()) {
+            if (!equalizerEffect.enabled || equalizerEffect.lastBand != sessionId) {
+                equalizerEffect.lastBand = sessionId
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || AudioEffectsManager.effectsDisabled) {
                     equalizerEffect.disable()
                     try {
                         // Priority Int.MAX_VALUE requests the highest priority for control of this
                         // session's Equalizer.
-                        equalizerEffect.setEqualizer(Equalizer(Int.MAX_VALUE, sessionId).apply {
+                        equalizerEffect.equalizer = (Equalizer(Int.MAX_VALUE, sessionId).apply {
                             @Suppress("Deprecation")
                             enabled = true
                         })
                     } catch (e: Exception) {
-                        ErrorLogger.getInstance().log(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
-                equalizerEffect.setEnabled(true)
+                equalizerEffect.enabled = true
             }
             // bandLevels must hold at least maxBands entries. Band gains are reapplied on every
             // call, even when the session is unchanged.
@@ -663,19 +663,19 @@ class ForegroundService : LifecycleService() {
 
         if (isReverbEnabled) {
             val sessionId = audioSessionId
-            if (!reverbEffect.getEnabled() || reverbEffect.getSessionId() != sessionId) {
+            if (!reverbEffect.enabled || reverbEffect.sessionId != sessionId) {
                 reverbEffect.disable()
-                reverbEffect.setSessionId(sessionId)
-                reverbEffect.setEnabled(true)
+                reverbEffect.sessionId = sessionId
+                reverbEffect.enabled = true
                 try {
                     // Unlike the other effects, a platform PresetReverb is created on every API
                     // level whenever the session changes.
-                    reverbEffect.setReverb(PresetReverb(Int.MAX_VALUE, sessionId).apply {
+                    reverbEffect.reverb = (PresetReverb(Int.MAX_VALUE, sessionId).apply {
                         @Suppress("Deprecation")
                         enabled = true
                     })
                 } catch (e: RuntimeException) {
-                    ErrorLogger.getInstance().log(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
             reverbEffect.setPreset(reverbPreset)
@@ -687,19 +687,19 @@ class ForegroundService : LifecycleService() {
             val sessionId = audioSessionId
             // getMode/setMode hold the session id here, following the same rule as the other
             // effects: re-setup only when disabled or the session changed.
-            if (!enhancerEffect.getEnabled() || enhancerEffect.getMode() != sessionId) {
-                enhancerEffect.setMode(sessionId)
-                enhancerEffect.setEnabled(true)
+            if (!enhancerEffect.enabled || enhancerEffect.mode != sessionId) {
+                enhancerEffect.mode = sessionId
+                enhancerEffect.enabled = true
             }
             enhancerEffect.applyPostGain(postGain)
-        } else if (enhancerEffect.getEnabled()) {
-            enhancerEffect.setEnabled(false)
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !AudioEffectsManager.getEffectsDisabled()) {
+        } else if (enhancerEffect.enabled) {
+            enhancerEffect.enabled = false
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !AudioEffectsManager.effectsDisabled) {
                 try {
-                    val gain = if (loudnessEffect.getEnabled())
-                        loudnessEffect.getGain() * AudioEffectsManager.getPostGainScale()
+                    val gain = if (loudnessEffect.enabled)
+                        loudnessEffect.gain * AudioEffectsManager.postGainScale
                     else 0f
-                    val dp = AudioEffectsManager.getDynamicsProcessing()
+                    val dp = AudioEffectsManager.dynamicsProcessing
                     val post = dp?.let { PostLimiterAccess.getLimiter(it) }
                     post?.postGain = gain
                     val pre = dp?.let { LimiterAccess.getLimiter(it) }
@@ -707,7 +707,7 @@ class ForegroundService : LifecycleService() {
                     dp?.let { ChannelRouter.setPostLimiter(it, post) }
                     dp?.let { PostLimiterRouter.setPreLimiter(it, pre) }
                 } catch (e: Exception) {
-                    ErrorLogger.getInstance().log(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
         }
@@ -716,20 +716,20 @@ class ForegroundService : LifecycleService() {
             val sessionId = audioSessionId
             // getStrength/setStrength hold the session id used for the re-setup check. The actual
             // boost level is applied by applyStrength below.
-            if (!bassBoostEffect.getEnabled() || bassBoostEffect.getStrength() != sessionId) {
-                bassBoostEffect.setStrength(sessionId)
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || AudioEffectsManager.getEffectsDisabled()) {
+            if (!bassBoostEffect.enabled || bassBoostEffect.strength != sessionId) {
+                bassBoostEffect.strength = sessionId
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || AudioEffectsManager.effectsDisabled) {
                     bassBoostEffect.disable()
                     try {
-                        bassBoostEffect.setBassBoost(BassBoost(Int.MAX_VALUE, sessionId).apply {
+                        bassBoostEffect.bassBoost = (BassBoost(Int.MAX_VALUE, sessionId).apply {
                             @Suppress("Deprecation")
                             enabled = true
                         })
                     } catch (e: Exception) {
-                        ErrorLogger.getInstance().log(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
-                bassBoostEffect.setEnabled(true)
+                bassBoostEffect.enabled = true
             }
             bassBoostEffect.applyStrength(bassBoostStrength)
         } else {
@@ -738,22 +738,22 @@ class ForegroundService : LifecycleService() {
 
         if (isLoudnessEnabled) {
             val sessionId = audioSessionId
-            if (!loudnessEffect.getEnabled() || loudnessEffect.getGainLevel() != sessionId) {
-                loudnessEffect.setGainLevel(sessionId)
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || AudioEffectsManager.getEffectsDisabled()) {
+            if (!loudnessEffect.enabled || loudnessEffect.gainLevel != sessionId) {
+                loudnessEffect.gainLevel = sessionId
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || AudioEffectsManager.effectsDisabled) {
                     loudnessEffect.disable()
                     try {
                         // LoudnessEnhancer takes no priority argument, unlike Equalizer and
                         // BassBoost.
-                        loudnessEffect.setLoudnessEnhancer(LoudnessEnhancer(sessionId).apply {
+                        loudnessEffect.loudnessEnhancer = (LoudnessEnhancer(sessionId).apply {
                             @Suppress("Deprecation")
                             enabled = true
                         })
                     } catch (e: RuntimeException) {
-                        ErrorLogger.getInstance().log(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
-                loudnessEffect.setEnabled(true)
+                loudnessEffect.enabled = true
             }
             // The target gain and limiter settings are pushed on every call, even when the session
             // is unchanged.
@@ -767,7 +767,9 @@ class ForegroundService : LifecycleService() {
         }
     }
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): ForegroundService = this@ForegroundService
+    }
 
     interface Listener {
         fun onStopRequested()

@@ -1,9 +1,10 @@
 package com.wellevel.equalizer.services
 
-import P5.b_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.app.Notification
 import android.content.ComponentName
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.media.MediaMetadata
 import android.media.session.MediaController
@@ -19,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.settings.AppPrefs
@@ -38,11 +40,11 @@ class MediaNotificationListenerService : NotificationListenerService() {
      */
     private val scope = CoroutineScope(
         Dispatchers.Default + SupervisorJob() + CoroutineExceptionHandler { _, throwable ->
-            b_2.a().b(throwable)
+            FirebaseCrashlytics.getInstance().recordException(throwable)
         }
     )
 
-    private var pendingSong: CurrentSongInfo? = null
+    @JvmField internal var pendingSong: CurrentSongInfo? = null
     private var sessionManager: MediaSessionManager? = null
     private val controllersByPackage = mutableMapOf<String, MediaController>()
 
@@ -100,7 +102,7 @@ class MediaNotificationListenerService : NotificationListenerService() {
             // registered here once.
             sessionManager?.getActiveSessions(component)?.forEach { registerController(it) }
         } catch (e: Exception) {
-            b_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -126,7 +128,7 @@ class MediaNotificationListenerService : NotificationListenerService() {
             sessionManager?.removeOnActiveSessionsChangedListener(sessionsListener)
             controllersByPackage.clear()
         } catch (e: Exception) {
-            b_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -154,7 +156,7 @@ class MediaNotificationListenerService : NotificationListenerService() {
                         ?.let { it as? BitmapDrawable }
                         ?.bitmap
                 } catch (e: Exception) {
-                    b_2.a().b(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     null
                 }
 
@@ -165,7 +167,7 @@ class MediaNotificationListenerService : NotificationListenerService() {
                 }
             }
         } catch (e: Exception) {
-            b_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -310,33 +312,52 @@ class MediaNotificationListenerService : NotificationListenerService() {
         // at t=9 500 ms is not recorded.
         if (duration < 10000L) return
 
-        scope.launch {
+        scope.launch { savePendingSongCoroutine(this@MediaNotificationListenerService, pending, duration) }
+    }
+
+    /**
+     * Stores one finished play in song_plays, with the pending song's art URI or else the art of an
+     * earlier play of the same song, and gives that art to the song's other plays.
+     */
+    private suspend fun savePendingSongCoroutine(service: MediaNotificationListenerService, pending: CurrentSongInfo, duration: Long) {
+        run {
             try {
-                val dao = AppDatabase.getDatabase(applicationContext).getAutoApplyConfigDao()
+                val dao = AppDatabase.companion.getDatabase(applicationContext).getAutoApplyConfigDao()
                 // The art URI is preferred. Without one, the label falls back to the value
-                // dao.findSongId returns for this title and artist.
+                // dao.findAlbumArtUri returns for this title and artist.
                 var securityLabel = pending.albumArtUri
                 if (securityLabel.isNullOrBlank()) {
-                    securityLabel = dao.findSongId(pending.title, pending.artist)
+                    securityLabel = dao.findAlbumArtUri(pending.title, pending.artist)
                 }
-                dao.insert(
+                dao.insertSongPlay(
                     HistoryEntity(
-                        songName = pending.title,
-                        artistName = pending.artist,
-                        albumName = pending.album,
+                        title = pending.title,
+                        artist = pending.artist,
+                        album = pending.album,
                         packageName = pending.packageName,
-                        timestamp = pending.startTime,
-                        durationPlayed = duration,
+                        playedAt = pending.startTime,
+                        duration = duration,
                         albumArtUri = securityLabel
                     )
                 )
                 // The label update is skipped when neither source produced a value.
                 if (!securityLabel.isNullOrBlank()) {
-                    dao.updateLabel(pending.title, pending.artist, securityLabel)
+                    dao.updateAlbumArtUri(pending.title, pending.artist, securityLabel)
                 }
             } catch (e: Exception) {
-                b_2.a().b(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
+        }
+    }
+
+    /**
+     * Caches the album art bitmap as cache/album_art/<sha256>.jpg and attaches the file's path to the
+     * pending song if it is still the same song without art (SaveAlbumArtTask).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun saveAlbumArt(service: MediaNotificationListenerService, bitmap: Bitmap, title: String, artist: String) {
+        coroutineScope {
+            (SaveAlbumArtTask(service, bitmap, title, artist, null) as suspend CoroutineScope.() -> Any?).invoke(this)
         }
     }
 

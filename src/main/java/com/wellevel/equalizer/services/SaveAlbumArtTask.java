@@ -1,34 +1,38 @@
 package com.wellevel.equalizer.services;
 
-import O6.j_2;
-import O6.u_2;
-
-import U6.e_2;
-import U6.i_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import android.graphics.Bitmap;
 
-import functions.p_2;
+import kotlin.jvm.functions.Function2;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.security.MessageDigest;
 
-import app.text.regex.o_2;
-
-import coroutine.core.B_2;
-
-import util.ByteFormatter;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes an album art bitmap to the cache directory and attaches its path to the pending song info.
  */
-@e_2(
+@DebugMetadata(
         c = "com.wellevel.equalizer.services.MediaNotificationListenerService$saveBitmapToCacheAsync$1",
         f = "MediaNotificationListenerService.kt",
         l = {},
         m = "invokeSuspend")
-public final class SaveAlbumArtTask extends i_2 implements p_2 {
+public final class SaveAlbumArtTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaNotificationListenerService service;
     public final Bitmap bitmap;
     public final String title;
@@ -39,8 +43,8 @@ public final class SaveAlbumArtTask extends i_2 implements p_2 {
             Bitmap bitmap,
             String title,
             String artist,
-            S6.e_2<? super SaveAlbumArtTask> continuation) {
-        super(2, (S6.e_2) continuation);
+            Continuation<? super SaveAlbumArtTask> continuation) {
+        super(2, (Continuation) continuation);
         this.service = mediaNotificationListenerService;
         this.bitmap = bitmap;
         this.title = title;
@@ -48,7 +52,7 @@ public final class SaveAlbumArtTask extends i_2 implements p_2 {
     }
 
     @Override
-    public final S6.e_2 i(S6.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         String str = this.title;
         String str2 = this.artist;
         return new SaveAlbumArtTask(
@@ -56,15 +60,15 @@ public final class SaveAlbumArtTask extends i_2 implements p_2 {
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        B_2 coroutineScope = (B_2) obj;
-        return ((SaveAlbumArtTask) i((S6.e_2) obj2, coroutineScope)).o(u_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((SaveAlbumArtTask) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object o(Object obj) {
-        T6.a_2 suspended = T6.a_2.COROUTINE_SUSPENDED;
-        j_2.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         String str = null;
         try {
             MessageDigest instance = MessageDigest.getInstance("SHA-256");
@@ -72,11 +76,11 @@ public final class SaveAlbumArtTask extends i_2 implements p_2 {
             // same file. A null value concatenates as "null" and shares its name with a literal
             // "null".
             String str2 = this.title + '|' + this.artist;
-            byte[] bytes = str2.getBytes(l7.a_2.b);
-            d7.j_2.e(bytes, "getBytes(...)");
+            byte[] bytes = str2.getBytes(Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] digest = instance.digest(bytes);
-            d7.j_2.e(digest, "digest(...)");
-            String substring = o_2.c0(32, P6.j_2.A(digest, "", null, null, new ByteFormatter(), 30));
+            Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
+            String substring = StringsKt.take(ArraysKt.joinToString(digest, "", "", "", -1, "...", b -> String.format("%02x", b)), 32);
             // All album art goes into one subfolder of the cache directory.
             File file = new File(this.service.getCacheDir(), "album_art");
             if (!file.exists()) {
@@ -93,17 +97,17 @@ public final class SaveAlbumArtTask extends i_2 implements p_2 {
                     try {
                         throw th;
                     } catch (Throwable th2) {
-                        F5.b_2.e(fileOutputStream, th);
+                        CloseableKt.closeFinally(fileOutputStream, th);
                         throw th2;
                     }
                 }
-                F5.b_2.e(fileOutputStream, null);
+                CloseableKt.closeFinally(fileOutputStream, null);
             }
             // Reached only when nothing was thrown. A failure leaves str null, so the pending song
             // stays untouched.
             str = file2.getAbsolutePath();
         } catch (Exception e) {
-            P5.b_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         if (str != null) {
             MediaNotificationListenerService mediaNotificationListenerService = this.service;
@@ -114,13 +118,13 @@ public final class SaveAlbumArtTask extends i_2 implements p_2 {
             // path is attached only if the song still has the same title and artist and no album
             // art yet. The file stays on disk either way.
             if (currentSongInfo != null
-                    && d7.j_2.a(currentSongInfo.title, str3)
-                    && d7.j_2.a(currentSongInfo.artist, str4)
-                    && currentSongInfo.albumArtUri == null) {
+                    && Intrinsics.areEqual(currentSongInfo.getTitle(), str3)
+                    && Intrinsics.areEqual(currentSongInfo.getArtist(), str4)
+                    && currentSongInfo.getAlbumArtUri() == null) {
                 mediaNotificationListenerService.pendingSong =
-                        MediaNotificationListenerService.CurrentSongInfo.withAlbumArtUri(currentSongInfo, str);
+                        currentSongInfo.withAlbumArtUri(str);
             }
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

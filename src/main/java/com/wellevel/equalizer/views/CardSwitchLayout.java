@@ -1,8 +1,7 @@
 package com.wellevel.equalizer.views;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import res.Styleables;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -39,7 +38,7 @@ public final class CardSwitchLayout extends LinearLayout {
         // Null when no attributes are given; checked, locked and title then fall back to false,
         // false and "".
         TypedArray a = attrs != null ?
-                context.obtainStyledAttributes(attrs, Styleables.cardSwitchLayout, 0, 0)
+                context.obtainStyledAttributes(attrs, R.styleable.CardSwitchLayout, 0, 0)
                 : null;
 
         LayoutInflater.from(context).inflate(2131558456, this, true);
@@ -47,15 +46,15 @@ public final class CardSwitchLayout extends LinearLayout {
         int id = R.id.csl_sw_main;
         // Each lookup must succeed. A missing view throws with the resource name of the id
         // assigned last.
-        View view = ViewLookup.findRequiredChildView(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view != null) {
             JSwitch jSwitch = (JSwitch) view;
             id = R.id.csl_tv_main;
-            View view1 = ViewLookup.findRequiredChildView(root, id);
+            View view1 = ViewBindings.findChildViewById(root, id);
             if (view1 != null) {
                 TextView textView = (TextView) view1;
                 id = R.id.row;
-                View view2 = ViewLookup.findRequiredChildView(root, id);
+                View view2 = ViewBindings.findChildViewById(root, id);
                 if (view2 != null) {
                     SwitchRowBinding binding = new SwitchRowBinding(root, jSwitch, textView, (LinearLayout) view2);
                     this.binding = binding;
@@ -64,11 +63,11 @@ public final class CardSwitchLayout extends LinearLayout {
 
                     // dynamic theme background
                     EqualizerUtils.setUniformRoundedBackground(this,
-                            EqualizerUtils.resolveThemeAttribute(context, 2130968890),
+                            EqualizerUtils.resolveThemeAttribute(context, R.attr.backgroundElevated2),
                             context.getResources().getDimension(2131166051)
                     );
                     EqualizerUtils.setUniformRoundedBackground(view2,
-                            EqualizerUtils.resolveThemeAttribute(context, 2130968884),
+                            EqualizerUtils.resolveThemeAttribute(context, R.attr.backgroundElevated1),
                             context.getResources().getDimension(2131166051)
                     );
                     binding.row.setClipToOutline(true);

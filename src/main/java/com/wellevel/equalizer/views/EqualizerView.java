@@ -1,11 +1,10 @@
 package com.wellevel.equalizer.views;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import functions.ValueFormatter;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -23,7 +22,7 @@ import android.view.View;
 
 import com.wellevel.equalizer.R;
 
-import ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -70,8 +69,8 @@ public final class EqualizerView extends View {
     public final Path curvePath;
     public final RectF trackRectF;
     public LinearGradient curveGradient;
-    public ValueFormatter<? super Integer, ? super Float, String> topTextValue;
-    public ValueFormatter<? super Integer, ? super Float, String> bottomTextValue;
+    public Function2<? super Integer, ? super Float, String> topTextValue;
+    public Function2<? super Integer, ? super Float, String> bottomTextValue;
     public final Rect textBounds;
 
     public EqualizerView(Context ctx, AttributeSet attrs) {
@@ -114,7 +113,7 @@ public final class EqualizerView extends View {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(ViewUtils.color(this.getContext(), R.attr.onBackground));
         textPaint.setTextSize(this.textSize);
-        Typeface typeface = FontLoader.load(this.getContext(), R.font.inter_tight);
+        Typeface typeface = ResourcesCompat.getFont(this.getContext(), R.font.inter_tight);
         textPaint.setTypeface(typeface);
         this.textPaint = textPaint;
         this.gradientColor = ViewUtils.color(this.getContext(), R.attr.accent);
@@ -186,16 +185,16 @@ public final class EqualizerView extends View {
     }
 
     public final List<Float> getProgressList() {
-        return ListUtils.toList(this.progressList);
+        return CollectionsKt.toList(this.progressList);
     }
 
     public final void setProgressList(List<Float> value) {
         ArrayList list = this.progressList;
         list.clear();
         // Negative values are raised to 0. There is no upper bound, so values above 1 are kept.
-        ArrayList clamped = new ArrayList(CollectionUtils.sizeOrDefault(value));
+        ArrayList clamped = new ArrayList(CollectionsKt.collectionSizeOrDefault(value, 10));
         for (Float item : value) {
-            clamped.add(Float.valueOf(RangeUtils.atLeast(item.floatValue(), 0.0F)));
+            clamped.add(Float.valueOf(RangesKt.coerceAtLeast(item.floatValue(), 0.0F)));
         }
         list.addAll(clamped);
 
@@ -249,13 +248,13 @@ public final class EqualizerView extends View {
             trackPath.addRoundRect(trackRectF, new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius}, Path.Direction.CW);
             canvas.drawPath(trackPath, this.thumbPaint);
             canvas.drawCircle(xCenter, barTop, this.thumbRadius, this.thumbPaint);
-            String topText = this.topTextValue.format(index, progress);
+            String topText = this.topTextValue.invoke(index, progress);
             float topTextY = this.textPaint.getTextSize() / 2.0F + this.viewTop;
             this.textPaint.getTextBounds(topText, 0, topText.length(), this.textBounds);
             // Subtracting the bounds' centre places the text's visual centre at xCenter and
             // topTextY, not at its baseline.
             canvas.drawText(topText, xCenter - this.textBounds.exactCenterX(), topTextY - this.textBounds.exactCenterY(), this.textPaint);
-            String bottomText = this.bottomTextValue.format(index, progress);
+            String bottomText = this.bottomTextValue.invoke(index, progress);
             float bottomTextY = this.viewBottom - this.textPaint.getTextSize() / 2.0F;
             this.textPaint.getTextBounds(bottomText, 0, bottomText.length(), this.textBounds);
             canvas.drawText(bottomText, xCenter - this.textBounds.exactCenterX(), bottomTextY - this.textBounds.exactCenterY(), this.textPaint);
@@ -363,11 +362,11 @@ public final class EqualizerView extends View {
             // Example: realWidth 400 with 4 values and a touch 250px past paddingStart gives 2.5,
             // which truncates to index 2. Touches outside the content are clamped to the first or
             // last band.
-            int index = RangeUtils.clampInt((int) ((x - (float) this.getPaddingStart()) / (float) this.realWidth * (float) totalPoints), 0, totalPoints - 1);
+            int index = RangesKt.coerceIn((int) ((x - (float) this.getPaddingStart()) / (float) this.realWidth * (float) totalPoints), 0, totalPoints - 1);
             // This equals (trackBottom - y) / trackHeight. It gives 0 at trackBottom and 1 at
             // trackTop, and is clamped only below, so dragging above the track yields values over
             // 1.
-            float y = RangeUtils.atLeast((this.trackHeight - event.getY() + this.trackTop) / this.trackHeight, 0.0F);
+            float y = RangesKt.coerceAtLeast((this.trackHeight - event.getY() + this.trackTop) / this.trackHeight, 0.0F);
 
             // The list is written directly, so the clamping and label resizing in setProgressList
             // are not applied here.
@@ -466,19 +465,19 @@ public final class EqualizerView extends View {
         this.trackHeight = trackHeight;
     }
 
-    public final ValueFormatter<Integer, Float, String> getTopTextValue() {
-        return (ValueFormatter<Integer, Float, String>) this.topTextValue;
+    public final Function2<Integer, Float, String> getTopTextValue() {
+        return (Function2<Integer, Float, String>) this.topTextValue;
     }
 
-    public final void setTopTextValue(ValueFormatter<? super Integer, ? super Float, String> topTextValue) {
+    public final void setTopTextValue(Function2<? super Integer, ? super Float, String> topTextValue) {
         this.topTextValue = topTextValue;
     }
 
-    public final ValueFormatter<Integer, Float, String> getBottomTextValue() {
-        return (ValueFormatter<Integer, Float, String>) this.bottomTextValue;
+    public final Function2<Integer, Float, String> getBottomTextValue() {
+        return (Function2<Integer, Float, String>) this.bottomTextValue;
     }
 
-    public final void setBottomTextValue(ValueFormatter<? super Integer, ? super Float, String> bottomTextValue) {
+    public final void setBottomTextValue(Function2<? super Integer, ? super Float, String> bottomTextValue) {
         this.bottomTextValue = bottomTextValue;
     }
 

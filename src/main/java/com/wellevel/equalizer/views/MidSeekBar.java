@@ -1,6 +1,6 @@
 package com.wellevel.equalizer.views;
 
-import numbers.MathUtils;
+import kotlin.math.MathKt;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -11,9 +11,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 
 import app.settings.EqualizerUtils;
+import com.wellevel.equalizer.R;
 
 /**
  * Centre-origin seek bar. Progress -1 is the left thumb end, 0 the centre and 1 the right end; the
@@ -56,7 +57,7 @@ public final class MidSeekBar extends View {
         basePaint.setAntiAlias(true);
         basePaint.setStyle(Paint.Style.FILL);
         Context trackContext = this.getContext();
-        basePaint.setColor(EqualizerUtils.resolveThemeAttribute(trackContext, 2130968884));
+        basePaint.setColor(EqualizerUtils.resolveThemeAttribute(trackContext, R.attr.backgroundElevated1));
 
         this.trackPaint = basePaint;
 
@@ -72,7 +73,7 @@ public final class MidSeekBar extends View {
         fillPaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
         Context progressContext = this.getContext();
-        fillPaint.setColor(EqualizerUtils.resolveThemeAttribute(progressContext, 2130968874));
+        fillPaint.setColor(EqualizerUtils.resolveThemeAttribute(progressContext, R.attr.accent));
 
         this.progressPaint = fillPaint;
 
@@ -81,7 +82,7 @@ public final class MidSeekBar extends View {
         linePaint.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.FILL);
         Context markerContext = this.getContext();
-        linePaint.setColor(EqualizerUtils.resolveThemeAttribute(markerContext, 2130968874));
+        linePaint.setColor(EqualizerUtils.resolveThemeAttribute(markerContext, R.attr.accent));
 
         linePaint.setStrokeCap(Paint.Cap.ROUND);
         linePaint.setStrokeWidth(this.markerWidth);
@@ -107,7 +108,7 @@ public final class MidSeekBar extends View {
         float newProgress = (x - centerX) / (availableTrackWidth / 2);
 
         // Touches past the right end give values above 1; only the left end is clamped.
-        setProgress(RangeUtils.coerceAtLeast(newProgress, -1.0F));
+        setProgress(RangesKt.coerceAtLeast(newProgress, -1.0F));
     }
 
     public final float getProgress() {
@@ -191,7 +192,7 @@ public final class MidSeekBar extends View {
         // 200 px is used only when the width is unspecified. The height is the marker plus
         // vertical padding, capped by the parent's size.
         int desiredWidth = 200;
-        int desiredHeight = MathUtils.roundToInt((float) Math.ceil(markerLength + getPaddingTop() + getPaddingBottom()));
+        int desiredHeight = MathKt.roundToInt((float) Math.ceil(markerLength + getPaddingTop() + getPaddingBottom()));
 
         int resolvedWidth = View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.UNSPECIFIED ? desiredWidth : View.MeasureSpec.getSize(widthMeasureSpec);
         int resolvedHeight = View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED ? desiredHeight : Math.min(desiredHeight, View.MeasureSpec.getSize(heightMeasureSpec));
@@ -238,7 +239,7 @@ public final class MidSeekBar extends View {
      * The listener hears every set, whether from code or touch; the pressed flag tells them apart.
      */
     public final void setProgress(float value) {
-        this.progress = RangeUtils.coerceAtLeast(value, -1.0F);
+        this.progress = RangesKt.coerceAtLeast(value, -1.0F);
         OnSeekbarListener seekbarListener = this.listener;
         if (seekbarListener != null) {
             seekbarListener.onProgressChanged(this.progress, isPressed());

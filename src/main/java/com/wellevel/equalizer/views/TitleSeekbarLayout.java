@@ -1,8 +1,7 @@
 package com.wellevel.equalizer.views;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import res.Styleables;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -28,7 +27,7 @@ public final class TitleSeekbarLayout extends LinearLayout {
         super(context, attrs, 0);
 
         // Null when no attributes are given; the title then falls back to "".
-        TypedArray a = attrs != null ? context.obtainStyledAttributes(attrs, Styleables.titleSeekbarLayout, 0, 0) : null;
+        TypedArray a = attrs != null ? context.obtainStyledAttributes(attrs, R.styleable.TitleSeekbarLayout, 0, 0) : null;
         LayoutInflater.from(context).inflate(2131558622, this, true);
 
         View root = getRootView();
@@ -36,19 +35,19 @@ public final class TitleSeekbarLayout extends LinearLayout {
         int id = R.id.tsl_seekbar;
         // Any failed lookup falls through to the throw below. That throw names the id that was
         // being looked up.
-        View selView = ViewLookup.findRequiredChildView(root, id);
+        View selView = ViewBindings.findChildViewById(root, id);
 
         if (selView != null) {
             Slider seekbar = (Slider) selView;
             id = R.id.tsl_tv_title;
 
-            View selView2 = ViewLookup.findRequiredChildView(root, id);
+            View selView2 = ViewBindings.findChildViewById(root, id);
 
             if (selView2 != null) {
                 TextView title = (TextView) selView2;
                 id = R.id.tsl_tv_value;
 
-                View selView3 = ViewLookup.findRequiredChildView(root, id);
+                View selView3 = ViewBindings.findChildViewById(root, id);
 
                 if (selView3 != null) {
                     TextView value = (TextView) selView3;

@@ -1,8 +1,7 @@
 package com.wellevel.equalizer.views;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import res.Styleables;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -27,7 +26,7 @@ public final class TitleSubtitleLayout extends LinearLayout {
 
         // Null when no attributes are given; both texts then fall back to "".
         TypedArray a = attrs != null
-                ? context.obtainStyledAttributes(attrs, Styleables.titleSubtitleLayout, 0, 0)
+                ? context.obtainStyledAttributes(attrs, R.styleable.TitleSubtitleLayout, 0, 0)
                 : null;
 
         LayoutInflater.from(context).inflate(2131558623, this, true);
@@ -37,13 +36,13 @@ public final class TitleSubtitleLayout extends LinearLayout {
         int id = R.id.tsl_tv_subtitle;
         // The subtitle is looked up first. `id` keeps whichever lookup failed, for the message
         // below.
-        View subtitleView = ViewLookup.findRequiredChildView(root, id);
+        View subtitleView = ViewBindings.findChildViewById(root, id);
 
         if (subtitleView != null) {
             TextView subtitle = (TextView) subtitleView;
 
             id = R.id.tsl_tv_title;
-            View titleView = ViewLookup.findRequiredChildView(root, id);
+            View titleView = ViewBindings.findChildViewById(root, id);
 
             if (titleView != null) {
                 TextView title = (TextView) titleView;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.wellevel.equalizer.services.MediaNotificationListenerService;
 import com.google.android.material.button.MaterialButton;
@@ -15,19 +15,25 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.collections.j_2;
-import util.collections.k;
-import util.collections.t_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import databinding.PermissionsBinding;
 
-import g.g_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.viewbinding.ViewBindings;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import j.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.Set;
 
 import app.support.ActionClickListener2;
+import app.support.PermissionResultCallback;
 import app.support.MenuClickListener;
 import app.support.MultiActionClickListener;
 
@@ -40,51 +46,51 @@ import app.equalizer.viewmodel.PermissionRequestClickListener;
  * Permission screen with one switch for posting notifications and one for the notification
  * listener. Both switches are refreshed on every resume.
  */
-public final class PermissionsActivity extends e_2 {
+public final class PermissionsActivity extends AppCompatActivity {
     public static final int defaultFlags = 0;
 
     public PermissionsBinding binding;
     public boolean fromSettings;
-    public final n0_2 viewModel;
-    public final g_2 notificationPermissionLauncher;
+    public final ViewModelLazy viewModel;
+    public final ActivityResultLauncher<String> notificationPermissionLauncher;
 
     public PermissionsActivity() {
-        final class FactoryProducer extends k implements c7.a_2 {
+        final class FactoryProducer extends Lambda implements Function0 {
             public FactoryProducer() {
                 super(0);
             }
 
             @Override
-            public final Object c() {
-                return PermissionsActivity.this.S();
+            public final Object invoke() {
+                return PermissionsActivity.this.getDefaultViewModelProviderFactory();
             }
         }
         FactoryProducer factoryProducer = new FactoryProducer();
-        final class StoreProducer extends k implements c7.a_2 {
+        final class StoreProducer extends Lambda implements Function0 {
             public StoreProducer() {
                 super(0);
             }
 
             @Override
-            public final Object c() {
-                return PermissionsActivity.this.q();
+            public final Object invoke() {
+                return PermissionsActivity.this.getViewModelStore();
             }
         }
-        final class ExtrasProducer extends k implements c7.a_2 {
+        final class ExtrasProducer extends Lambda implements Function0 {
             public ExtrasProducer() {
                 super(0);
             }
 
             @Override
-            public final Object c() {
-                return PermissionsActivity.this.g();
+            public final Object invoke() {
+                return PermissionsActivity.this.getDefaultViewModelCreationExtras();
             }
         }
         // The view model is resolved lazily through producers that read this activity's store,
         // factory and creation extras.
-        this.viewModel = new n0_2<>(t_2.a(FlagViewModel.class), new StoreProducer(), factoryProducer, new ExtrasProducer());
-        h.c_2 permissionContract = new h.c_2();
-        this.notificationPermissionLauncher = (g_2) U(new D0.t_2(3, this), permissionContract);
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(FlagViewModel.class), new StoreProducer(), factoryProducer, new ExtrasProducer());
+        ActivityResultContracts.RequestPermission permissionContract = new ActivityResultContracts.RequestPermission();
+        this.notificationPermissionLauncher = registerForActivityResult(permissionContract, new PermissionResultCallback(3, this));
     }
 
     @Override
@@ -93,25 +99,25 @@ public final class PermissionsActivity extends e_2 {
         View view = getLayoutInflater().inflate(2131558435, null, false);
         // Tracks the view being looked up so a missing one can be reported
         int viewId = 2131362005;
-        MaterialButton continueButton = (MaterialButton) K3.b_2.f(view, 2131362005);
+        MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362005);
         if (continueButton != null) {
             viewId = 2131362238;
-            MaterialCardView listenerCard = (MaterialCardView) K3.b_2.f(view, 2131362238);
+            MaterialCardView listenerCard = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362238);
             if (listenerCard != null) {
                 viewId = 2131362239;
-                MaterialTextView listenerText = (MaterialTextView) K3.b_2.f(view, 2131362239);
+                MaterialTextView listenerText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362239);
                 if (listenerText != null) {
                     viewId = 2131362240;
-                    MaterialSwitch listenerSwitch = (MaterialSwitch) K3.b_2.f(view, 2131362240);
+                    MaterialSwitch listenerSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131362240);
                     if (listenerSwitch != null) {
                         viewId = 2131362402;
-                        MaterialCardView notificationCard = (MaterialCardView) K3.b_2.f(view, 2131362402);
+                        MaterialCardView notificationCard = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362402);
                         if (notificationCard != null) {
                             viewId = 2131362403;
-                            MaterialTextView notificationText = (MaterialTextView) K3.b_2.f(view, 2131362403);
+                            MaterialTextView notificationText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362403);
                             if (notificationText != null) {
                                 viewId = 2131362404;
-                                MaterialSwitch notificationSwitch = (MaterialSwitch) K3.b_2.f(view, 2131362404);
+                                MaterialSwitch notificationSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131362404);
                                 if (notificationSwitch != null) {
                                     LinearLayout root = (LinearLayout) view;
                                     this.binding = new PermissionsBinding(root, continueButton, listenerCard, listenerText, listenerSwitch, notificationCard, notificationText, notificationSwitch);
@@ -120,37 +126,37 @@ public final class PermissionsActivity extends e_2 {
                                     this.fromSettings = getIntent().getBooleanExtra("extra_from_settings", false);
                                     PermissionsBinding permissionsBinding2 = this.binding;
                                     if (permissionsBinding2 == null) {
-                                        j_2.l("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     permissionsBinding2.notificationCard.setOnClickListener(new PermissionRequestClickListener(this, 1));
                                     PermissionsBinding permissionsBinding3 = this.binding;
                                     if (permissionsBinding3 == null) {
-                                        j_2.l("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     permissionsBinding3.notificationSwitch.setOnClickListener(new MenuClickListener(2, this));
                                     PermissionsBinding permissionsBinding4 = this.binding;
                                     if (permissionsBinding4 == null) {
-                                        j_2.l("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     permissionsBinding4.listenerCard.setOnClickListener(new ActionClickListener(this, 1));
                                     PermissionsBinding permissionsBinding5 = this.binding;
                                     if (permissionsBinding5 == null) {
-                                        j_2.l("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     permissionsBinding5.listenerSwitch.setOnClickListener(new MultiActionClickListener(2, this));
                                     PermissionsBinding permissionsBinding6 = this.binding;
                                     if (permissionsBinding6 == null) {
-                                        j_2.l("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     permissionsBinding6.listenerText.setOnClickListener(new ActionClickListener2(2, this));
                                     PermissionsBinding permissionsBinding7 = this.binding;
                                     if (permissionsBinding7 == null) {
-                                        j_2.l("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     permissionsBinding7.continueButton.setOnClickListener(new NavigationClickListener(0, this));
@@ -185,47 +191,46 @@ public final class PermissionsActivity extends e_2 {
         if (sdkInt >= 33) {
             PermissionsBinding permissionsBinding = this.binding;
             if (permissionsBinding == null) {
-                j_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            int permissionResult = J.b_2.a(this, "android.permission.POST_NOTIFICATIONS");
+            int permissionResult = ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS");
             hasNotificationPermission = permissionResult == 0;
             permissionsBinding.notificationSwitch.setChecked(hasNotificationPermission);
         } else {
             PermissionsBinding permissionsBinding2 = this.binding;
             if (permissionsBinding2 == null) {
-                j_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             permissionsBinding2.notificationCard.setAlpha(0.5f);
             PermissionsBinding permissionsBinding3 = this.binding;
             if (permissionsBinding3 == null) {
-                j_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             permissionsBinding3.notificationSwitch.setEnabled(false);
             PermissionsBinding permissionsBinding4 = this.binding;
             if (permissionsBinding4 == null) {
-                j_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             permissionsBinding4.notificationText.setText(getString(2131952090));
             PermissionsBinding permissionsBinding5 = this.binding;
             if (permissionsBinding5 == null) {
-                j_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             permissionsBinding5.notificationSwitch.setChecked(true);
         }
         PermissionsBinding permissionsBinding6 = this.binding;
         if (permissionsBinding6 == null) {
-            j_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Set<String> set = MediaNotificationListenerService.packageNames;
         // The listener switch always mirrors the access the service reports at the time of this
         // call.
-        isNotificationListenerEnabled = MediaNotificationListenerService.Companion.hasNotificationAccess(this);
+        isNotificationListenerEnabled = MediaNotificationListenerService.ListenerAccessChecker.INSTANCE.isListenerEnabled(this);
         permissionsBinding6.listenerSwitch.setChecked(isNotificationListenerEnabled);
     }
 
@@ -240,7 +245,7 @@ public final class PermissionsActivity extends e_2 {
             startActivity(intent);
             Toast.makeText(this, getString(2131951909), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            P5.b_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Toast.makeText(this, getString(2131952124), Toast.LENGTH_LONG).show();
         }
     }

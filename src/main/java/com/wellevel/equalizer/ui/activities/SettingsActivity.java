@@ -1,8 +1,8 @@
 package com.wellevel.equalizer.ui.activities;
 
-import D1.g_2;
-
-import Q.i_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -10,15 +10,16 @@ import android.preference.PreferenceManager;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import util.collections.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.settings.AppPrefs;
 
 import java.util.Locale;
 
-import app.text.regex.o_2;
+import kotlin.text.StringsKt;
 
 import app.equalizer.viewmodel.PreferenceInitActivity;
+import app.theme.ThemeStyles;
 
 /**
  * Settings screen that applies some preference changes immediately while it is open.
@@ -26,20 +27,21 @@ import app.equalizer.viewmodel.PreferenceInitActivity;
 public final class SettingsActivity extends PreferenceInitActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
+        ThemeStyles.apply(this);
         super.onCreate(savedInstanceState);
         setContentView(2131558436);
         // The shared preferences must exist before the change listener below can read them.
         if (AppPrefs.prefs == null) {
-            AppPrefs.prefs = g_2.a(getApplicationContext());
+            AppPrefs.prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         }
         // Paired with the unregister call in onDestroy. Without that call the preferences would
         // keep a reference to a destroyed activity.
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
         MaterialToolbar toolbar = findViewById(2131362627);
-        b0(toolbar);
-        j.a_2 actionBar = Y();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -56,28 +58,28 @@ public final class SettingsActivity extends PreferenceInitActivity implements Sh
                 case "23455434jgfgjlkjfdfd":
                     SharedPreferences nightModePrefs = AppPrefs.prefs;
                     if (nightModePrefs == null) {
-                        j_2.l("mPref");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPref");
                         throw null;
                     }
                     // The value is stored as a string, and "-1" is used when it is unset. A
                     // non-numeric stored value makes parseInt throw NumberFormatException.
                     String defaultNightMode = nightModePrefs.getString("23455434jgfgjlkjfdfd", "-1");
-                    j.g_2.w(defaultNightMode != null ? Integer.parseInt(defaultNightMode) : -1);
+                    AppCompatDelegate.setDefaultNightMode(defaultNightMode != null ? Integer.parseInt(defaultNightMode) : -1);
                     break;
                 case "435kl345j34l5jk34l":
                     SharedPreferences languagePrefs = AppPrefs.prefs;
                     if (languagePrefs == null) {
-                        j_2.l("mPref");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPref");
                         throw null;
                     }
                     String language = Locale.getDefault().getLanguage();
-                    j_2.e(language, "getLanguage(...)");
+                    Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
                     // The default is derived from the current locale's language. A null result
                     // falls back to "en".
-                    String languageTag = languagePrefs.getString("435kl345j34l5jk34l", o_2.c0(2, language));
-                    i_2 localeList = i_2.c(languageTag == null ? "en" : languageTag);
-                    j_2.e(localeList, "forLanguageTags(...)");
-                    j.g_2.s(localeList);
+                    String languageTag = languagePrefs.getString("435kl345j34l5jk34l", StringsKt.take(language, 2));
+                    LocaleListCompat localeList = LocaleListCompat.forLanguageTags(languageTag == null ? "en" : languageTag);
+                    Intrinsics.checkNotNullExpressionValue(localeList, "forLanguageTags(...)");
+                    AppCompatDelegate.setApplicationLocales(localeList);
                     break;
                 case "alf5sdj4lw5j30234j2l423":
                 // Changes to these two keys only need the screen rebuilt.

@@ -14,7 +14,7 @@ import com.wellevel.equalizer.AppDatabase
 import com.wellevel.equalizer.R
 import com.wellevel.equalizer.ui.upgrade.UpgradeActivity
 import com.google.android.material.appbar.MaterialToolbar
-import content.ContentItem
+import app.content.ContentItem
 import databinding.ActivityShortcutFlowBinding
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -26,6 +26,7 @@ import app.settings.AppPrefs
 import app.settings.EqualizerUtils
 import app.settings.ItemSpacingConfig
 import app.settings.ItemSpacingDecoration
+import app.theme.ThemeStyles
 import kotlin.random.Random
 
 class ShortcutFlowActivity : AppCompatActivity() {
@@ -45,6 +46,7 @@ class ShortcutFlowActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        ThemeStyles.apply(this)
         super.onCreate(savedInstanceState)
         binding = ActivityShortcutFlowBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -290,21 +292,17 @@ class ShortcutFlowActivity : AppCompatActivity() {
 
             recyclerView.addItemDecoration(
                 ItemSpacingDecoration(
-                    adapter = adapter,
-                    spacingConfig = ItemSpacingConfig(
-                        topRegularItemsPx =
+                    adapter,
+                    ItemSpacingConfig(
                             recyclerView.resources.getDimensionPixelOffset(
                                 R.dimen.spacing_regular_items
                             ),
-                        topHeaderItemsPx =
                             recyclerView.resources.getDimensionPixelOffset(
                                 R.dimen.spacing_header_items
                             ),
-                        bottomRegularItemsPx =
                             recyclerView.resources.getDimensionPixelOffset(
                                 R.dimen.spacing_regular_items
                             ),
-                        bottomHeaderItemsPx =
                             recyclerView.resources.getDimensionPixelOffset(
                                 R.dimen.spacing_header_items
                             )
@@ -314,5 +312,10 @@ class ShortcutFlowActivity : AppCompatActivity() {
             adapter.items = items
             adapter.notifyDataSetChanged()
         }
+    }
+
+    companion object {
+        /** Read by ShortcutDatabaseProvider. */
+        const val DEFAULT_VALUE = 0
     }
 }

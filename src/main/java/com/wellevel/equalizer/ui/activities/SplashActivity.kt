@@ -101,9 +101,9 @@ class SplashActivity : AppCompatActivity() {
                 // Shared between the ad callback and the fallback paths so navigation completes once.
                 val completed = Ref.BooleanRef()
                 if (!isFinishing && !isDestroyed) {
-                    val ad = InterstitialAdHelper.interstitialAd
+                    val ad = InterstitialAdHelper.ad
                     if (ad == null) {
-                        InterstitialAdHelper.finishShow(completed, completeNavigation)
+                        InterstitialAdHelper.completeOnce(completed, completeNavigation)
                     } else {
                         try {
                             AnalyticsLogger.logEvent("interstitial_ad_shown")
@@ -111,11 +111,11 @@ class SplashActivity : AppCompatActivity() {
                             ad.show(this)
                         } catch (e: Exception) {
                             FirebaseCrashlytics.getInstance().recordException(e)
-                            InterstitialAdHelper.finishShow(completed, completeNavigation)
+                            InterstitialAdHelper.completeOnce(completed, completeNavigation)
                         }
                     }
                 } else {
-                    InterstitialAdHelper.finishShow(completed, completeNavigation)
+                    InterstitialAdHelper.completeOnce(completed, completeNavigation)
                 }
             }
             NextStep.NAVIGATE -> {
@@ -147,10 +147,10 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun animateViews() {
-        val iconImage = findViewById<ImageView>(R.id.splash_icon)
-        val headline = findViewById<TextView>(R.id.splash_title)
-        val subline = findViewById<TextView>(R.id.splash_tagline)
-        val spinner = findViewById<ProgressBar>(R.id.progress_bar)
+        val iconImage = findViewById<ImageView>(R.id.splash_icon)!!
+        val headline = findViewById<TextView>(R.id.splash_title)!!
+        val subline = findViewById<TextView>(R.id.splash_tagline)!!
+        val spinner = findViewById<ProgressBar>(R.id.progress_bar)!!
 
         iconImage.animate().alpha(1f).setDuration(400).start()
         headline.animate().alpha(1f).setDuration(400).setStartDelay(400).start()
@@ -196,7 +196,7 @@ class SplashActivity : AppCompatActivity() {
         adManager.loadCallback = callback
 
         if (adManager.isAdAvailable()) {
-            callback.isLoaded = true
+            callback.onLoadResult(true)
         }
 
         if (navigationStarted) return
@@ -212,4 +212,11 @@ class SplashActivity : AppCompatActivity() {
         (application as? MyApplication)?.adManager?.isSplashShowing = false
     }
 
+    companion object {
+        /** Read by the Java callbacks that target this screen; it has no other use. */
+        const val DEFAULT_VALUE = 0
+
+        /** Read by the splash timer runnable; it has no other use. */
+        const val requestCode = 0
+    }
 }

@@ -19,10 +19,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.binding.ConsentFormProvider;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.r_2;
+import app.equalizer.viewmodel.IntroClickListener;
 import com.google.android.material.textview.MaterialTextView;
 
-import base.ClickTarget;
+import androidx.appcompat.app.AppCompatActivity;
 
 import views.ViewFinder;
 
@@ -34,7 +34,7 @@ import runtime.PropertyChecks;
  * Welcome screen. It binds the inflated layout, wires the continue and language buttons, and plays
  * a staggered entrance animation only on a fresh start.
  */
-public final class WelcomeActivity extends ClickTarget
+public final class WelcomeActivity extends AppCompatActivity
 {
     public static final int DEFAULT_INDEX = 0;
     /**
@@ -118,7 +118,7 @@ public final class WelcomeActivity extends ClickTarget
                 throw null;
             }
             ((MaterialButton) current.continueButton).setOnClickListener(
-                    new r_2(1, this));
+                    new IntroClickListener(0, this));
 
             current = this.binding;
             if (current == null) {

@@ -2,17 +2,17 @@ package com.wellevel.equalizer.ui.fragments;
 
 import app.action.PreferenceListener;
 import app.action.SettingsActions;
-import action.ShareClickListener;
 import app.action.ShortcutAction;
 import app.action.UpgradeCallbacks;
 
-import preferences.PreferencesProvider;
+import androidx.preference.PreferenceManager;
 
 import app.events.CreativeTypeHelper;
 import app.events.TransportHelper;
 
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.os.Bundle;
 
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.EditTextPreference;
@@ -22,7 +22,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.wellevel.equalizer.R;
 
-import util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.BackupRestoreClickListener;
 import listeners.EqualizerToggleListener;
@@ -32,50 +32,50 @@ import app.settings.AppPrefs;
 
 public final class SettingsFragment extends PreferenceFragmentCompat {
     @Override
-    public final void T(String root) {
-        PreferencesProvider preferencesProvider = this.B0;
+    public final void onCreatePreferences(Bundle savedInstanceState, String root) {
+        PreferenceManager preferencesProvider = getPreferenceManager();
         // Fails fast when B0 is still null, which per the message means T was called before
         // super.onCreate.
         if (preferencesProvider == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
         }
-        setPreferenceScreen(preferencesProvider.inflate(requireContext(), R.xml.pref_ui_options, preferencesProvider.defaultRoot));
+        addPreferencesFromResource(R.xml.pref_ui_options);
         // Must run before the AppPrefs reads below (isProUnlocked, prefs, isLegacyMode,
         // getUpdateIntervalMs).
         AppPrefs.initialize(requireContext());
         Preference notificationsPref = findPreference("hide_show_notifications");
         if (notificationsPref != null) {
-            notificationsPref.I = new TransportHelper(this, notificationsPref);
+            notificationsPref.setOnPreferenceClickListener(new TransportHelper(this, notificationsPref));
         }
         Preference batteryPref = findPreference("disable_battery_optimizations");
         if (batteryPref != null) {
-            batteryPref.I = new SettingsActions(this, batteryPref);
+            batteryPref.setOnPreferenceClickListener(new SettingsActions(this, batteryPref));
         }
         ListPreference listPreference = (ListPreference) findPreference("mn4l25j2345h");
         if (listPreference != null) {
             // The argument is true only on API 28 and later; the checks against 31, 34 and 26
             // below follow the same pattern.
-            listPreference.B(Build.VERSION.SDK_INT >= 28);
+            listPreference.setVisible(Build.VERSION.SDK_INT >= 28);
         }
         CheckBoxPreference sdk31CheckBox = (CheckBoxPreference) findPreference("j5k4l3m2n1o0p9q8r7s6");
         if (sdk31CheckBox != null) {
-            sdk31CheckBox.B(Build.VERSION.SDK_INT >= 31);
+            sdk31CheckBox.setVisible(Build.VERSION.SDK_INT >= 31);
         }
         CheckBoxPreference dependentCheckBox = (CheckBoxPreference) findPreference("jh356h5g424hgrjh3");
         if (dependentCheckBox != null) {
-            dependentCheckBox.B(Build.VERSION.SDK_INT >= 28);
+            dependentCheckBox.setVisible(Build.VERSION.SDK_INT >= 28);
         }
         CheckBoxPreference controllingCheckBox = (CheckBoxPreference) findPreference("j41kjl5jh635j6h354j");
         if (controllingCheckBox != null) {
-            controllingCheckBox.B(Build.VERSION.SDK_INT >= 28);
+            controllingCheckBox.setVisible(Build.VERSION.SDK_INT >= 28);
         }
         CheckBoxPreference sdk34CheckBox = (CheckBoxPreference) findPreference("64j56l4j6l6l45432");
         if (sdk34CheckBox != null) {
-            sdk34CheckBox.B(Build.VERSION.SDK_INT >= 34);
+            sdk34CheckBox.setVisible(Build.VERSION.SDK_INT >= 34);
         }
         // Attached whether or not the SDK check above passed.
         if (sdk34CheckBox != null) {
-            sdk34CheckBox.I = new CreativeTypeHelper(7);
+            sdk34CheckBox.setOnPreferenceClickListener(new CreativeTypeHelper(7));
         }
         Preference limiterPrefPro = findPreference("advanced_limiter_pro");
         CheckBoxPreference equalizerToggle = (CheckBoxPreference) findPreference("yi63u56yio36i");
@@ -83,25 +83,25 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         // limiterPrefPro false, non-pro the reverse. Only non-pro attaches UpgradeCallbacks.
         if (AppPrefs.isProUnlocked()) {
             if (equalizerToggle != null) {
-                equalizerToggle.B(Build.VERSION.SDK_INT >= 28);
+                equalizerToggle.setVisible(Build.VERSION.SDK_INT >= 28);
             }
             if (limiterPrefPro != null) {
-                limiterPrefPro.B(false);
+                limiterPrefPro.setVisible(false);
             }
         } else {
             if (equalizerToggle != null) {
-                equalizerToggle.B(false);
+                equalizerToggle.setVisible(false);
             }
             if (limiterPrefPro != null) {
-                limiterPrefPro.B(Build.VERSION.SDK_INT >= 28);
+                limiterPrefPro.setVisible(Build.VERSION.SDK_INT >= 28);
             }
             if (limiterPrefPro != null) {
-                limiterPrefPro.I = new UpgradeCallbacks(this);
+                limiterPrefPro.setOnPreferenceClickListener(new UpgradeCallbacks(this));
             }
         }
         Preference backupRestorePref = findPreference("backup_restore_pref");
         if (backupRestorePref != null) {
-            backupRestorePref.I = new BackupRestoreClickListener(this);
+            backupRestorePref.setOnPreferenceClickListener(new BackupRestoreClickListener(this));
         }
         // These two options are linked: each one's change listener updates the other.
         CheckBoxPreference firstExclusiveCheckBox = (CheckBoxPreference) findPreference("u6o2i453o643o6h");
@@ -109,17 +109,17 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         // Both lookups come before either listener is attached because each listener holds the
         // other preference; a null partner is passed as is.
         if (firstExclusiveCheckBox != null) {
-            firstExclusiveCheckBox.H = new ShareClickListener(4, secondExclusiveCheckBox);
+            firstExclusiveCheckBox.setOnPreferenceChangeListener(new PreferenceListener(4, secondExclusiveCheckBox));
         }
         if (secondExclusiveCheckBox != null) {
-            secondExclusiveCheckBox.H = new PreferenceListener(3, firstExclusiveCheckBox);
+            secondExclusiveCheckBox.setOnPreferenceChangeListener(new PreferenceListener(3, firstExclusiveCheckBox));
         }
         if (controllingCheckBox != null) {
             // Takes the three preferences it updates; any of them may be null.
-            controllingCheckBox.H = new EqualizerToggleListener(listPreference, dependentCheckBox, equalizerToggle);
+            controllingCheckBox.setOnPreferenceChangeListener(new EqualizerToggleListener(listPreference, dependentCheckBox, equalizerToggle));
         }
         if (secondExclusiveCheckBox != null) {
-            secondExclusiveCheckBox.y(!AppPrefs.isAlternateModeEnabled());
+            secondExclusiveCheckBox.setEnabled(!AppPrefs.isAlternateModeEnabled());
         }
         if (firstExclusiveCheckBox != null) {
             SharedPreferences sharedPreferences = AppPrefs.prefs;
@@ -131,35 +131,35 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
             }
             // Reads the second checkbox's own key, so the first starts as its inverse; a missing
             // key counts as false, giving true.
-            firstExclusiveCheckBox.y(!sharedPreferences.getBoolean("h6745kjh35kl4j", false));
+            firstExclusiveCheckBox.setEnabled(!sharedPreferences.getBoolean("h6745kjh35kl4j", false));
         }
         if (listPreference != null) {
-            listPreference.y(!AppPrefs.isLegacyMode());
+            listPreference.setEnabled(!AppPrefs.isLegacyMode());
         }
         if (dependentCheckBox != null) {
-            dependentCheckBox.y(!AppPrefs.isLegacyMode());
+            dependentCheckBox.setEnabled(!AppPrefs.isLegacyMode());
         }
         if (equalizerToggle != null) {
-            equalizerToggle.y(!AppPrefs.isLegacyMode());
+            equalizerToggle.setEnabled(!AppPrefs.isLegacyMode());
         }
         EditTextPreference editTextPreference = (EditTextPreference) findPreference("nkjl6hn54j6h45");
         if (editTextPreference != null) {
-            editTextPreference.B(Build.VERSION.SDK_INT >= 28);
+            editTextPreference.setVisible(Build.VERSION.SDK_INT >= 28);
         }
         if (editTextPreference != null) {
             // The current interval fills update_interval_summary as text, e.g. 500 becomes "500".
             String summary = getResources().getString(R.string.update_interval_summary, String.valueOf(AppPrefs.getUpdateIntervalMs()));
-            editTextPreference.A(summary);
+            editTextPreference.setSummary(summary);
         }
         if (editTextPreference != null) {
-            editTextPreference.H = new UpdateIntervalListener(editTextPreference, this);
+            editTextPreference.setOnPreferenceChangeListener(new UpdateIntervalListener(editTextPreference, this));
         }
         Preference shortcutPref = findPreference("add_shortcut");
         if (shortcutPref != null) {
-            shortcutPref.B(Build.VERSION.SDK_INT >= 26);
+            shortcutPref.setVisible(Build.VERSION.SDK_INT >= 26);
         }
         if (shortcutPref != null) {
-            shortcutPref.I = new ShortcutAction(this);
+            shortcutPref.setOnPreferenceClickListener(new ShortcutAction(this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.wellevel.equalizer.ui.postpurchase;
 
-import attrs.ThemeAttributes;
+import com.google.android.material.color.MaterialColors;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -26,15 +26,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellevel.equalizer.R;
-import com.google.android.gms.internal.ads.B6_2;
+import androidx.core.graphics.ColorUtils;
 
-import util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import compat.ClickTarget;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import text.TextSearch;
+import kotlin.text.StringsKt;
 
 import app.support.ActionClickListener2;
 
@@ -43,9 +43,8 @@ import app.postpurchase.PostPurchaseConfig;
 import app.postpurchase.PostPurchaseSequence;
 import app.postpurchase.RadialGlowShaderFactory;
 
-import math.MathUtils;
 
-public final class PostPurchaseActivity extends ClickTarget {
+public final class PostPurchaseActivity extends AppCompatActivity {
     public boolean started;
     public View stamp;
     public View stampDot;
@@ -83,7 +82,7 @@ public final class PostPurchaseActivity extends ClickTarget {
         if (Build.VERSION.SDK_INT >= 33) {
             Intent intent = getIntent();
             if (intent != null) {
-                 typedConfig = (PostPurchaseConfig) B6_2.a(intent);
+                 typedConfig = intent.getSerializableExtra("postpurchase_config", PostPurchaseConfig.class);
             } else {
                 typedConfig = null;
             }
@@ -115,8 +114,8 @@ public final class PostPurchaseActivity extends ClickTarget {
         continueLabelFull = findViewById(R.id.pp_continue_label_full);
         this.confettiView = findViewById(R.id.pp_confetti);
 
-        int heroColor = ThemeAttributes.resolveColor(this, R.attr.colorError, 0);
-        int bloomAlpha = MathUtils.clampMin(ThemeAttributes.resolveColor(this, R.attr.m3colorControlPressed, 0), 140);
+        int heroColor = MaterialColors.getColor(this, R.attr.colorError, 0);
+        int bloomAlpha = ColorUtils.setAlphaComponent(MaterialColors.getColor(this, R.attr.m3colorControlPressed, 0), 140);
 
 
 
@@ -141,12 +140,12 @@ public final class PostPurchaseActivity extends ClickTarget {
         // An empty highlight is treated the same as none.
         if (highlight != null && highlight.length() != 0) {
             String fullText = config.title;
-            int index = TextSearch.indexOf(fullText, highlight, 0, false, 6);
+            int index = StringsKt.indexOf(fullText, highlight, 0, false);
             if (index < 0) {
                 titleText = config.title;
             } else {
 
-                int heroForeground = ThemeAttributes.resolveColor(this, R.attr.m3colorOnSecondary, 0);
+                int heroForeground = MaterialColors.getColor(this, R.attr.m3colorOnSecondary, 0);
                 String fullTitleText = config.title;
                 SpannableString spannable = new SpannableString(fullTitleText);
                 ForegroundColorSpan span = new ForegroundColorSpan(heroForeground);

@@ -1,12 +1,13 @@
 package com.wellevel.equalizer.ui.postpurchase;
 
-import B1.ConfettiUpdateListener;
+import app.postpurchase.ConfettiUpdateListener;
 
-import E0.HashUtils;
+import app.events.HashUtils;
 
-import O6.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import X1.ConsentStore;
+import app.postpurchase.ConfettiPalette;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -15,7 +16,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import g7.ParticleRandom;
+import kotlin.random.Random;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -76,13 +77,13 @@ public final class PostPurchaseConfettiView extends View {
         @Override
         public final int hashCode() {
             int result = Float.floatToIntBits(this.x) * 31;
-            int withY = HashUtils.combine(this.y, result, 31);
-            int withVx = HashUtils.combine(this.vx, withY, 31);
-            int withVy = HashUtils.combine(this.vy, withVx, 31);
-            int withRotation = HashUtils.combine(this.rotation, withVy, 31);
-            int withColor = (HashUtils.combine(this.rotationSpeed, withRotation, 31) + this.color) * 31;
-            int withWidth = HashUtils.combine(this.width, withColor, 31);
-            return HashUtils.combine(this.height, withWidth, 31) + this.alpha;
+            int withY = HashUtils.floatHash(this.y, result, 31);
+            int withVx = HashUtils.floatHash(this.vx, withY, 31);
+            int withVy = HashUtils.floatHash(this.vy, withVx, 31);
+            int withRotation = HashUtils.floatHash(this.rotation, withVy, 31);
+            int withColor = (HashUtils.floatHash(this.rotationSpeed, withRotation, 31) + this.color) * 31;
+            int withWidth = HashUtils.floatHash(this.width, withColor, 31);
+            return HashUtils.floatHash(this.height, withWidth, 31) + this.alpha;
         }
 
         @Override
@@ -94,7 +95,7 @@ public final class PostPurchaseConfettiView extends View {
     public final long duration = 2500;
     public ValueAnimator animator;
     public long elapsedTime;
-    public final LazyValue paletteLazy;
+    public final Lazy paletteLazy;
     public final ArrayList particles = new ArrayList();
     /**
      * Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the edges of the rotated rectangles.
@@ -105,7 +106,7 @@ public final class PostPurchaseConfettiView extends View {
 
     public PostPurchaseConfettiView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        this.paletteLazy = new LazyValue(new ConsentStore(1, this));
+        this.paletteLazy = LazyKt.lazy(new ConfettiPalette(this));
     }
 
     private final int[] getPalette() {
@@ -125,7 +126,7 @@ public final class PostPurchaseConfettiView extends View {
         // originY is 180.
         float originY = ((float) getHeight()) * 0.18f;
         for (int i = 0; i < 50; i++) {
-            ParticleRandom.Default random = ParticleRandom.DEFAULT;
+            Random.Default random = Random.Default;
             // Launch angle within the upper half-circle
             float angle = (float) Math.toRadians(random.nextFloat() * 180.0f - 90.0f - 90.0f);
             // Launch speed is 200 to 400 dp, converted to pixels.
@@ -142,7 +143,7 @@ public final class PostPurchaseConfettiView extends View {
             int[] palette = getPalette();
             int length = getPalette().length;
             // The color index comes from a different random source than the other attributes.
-            int color = palette[ParticleRandom.PLATFORM.current().nextInt(length)];
+            int color = palette[Random.Default.nextInt(length)];
             float width = EqualizerUtils.dpToPx(random.nextFloat() * 2.0f + 5.0f);
             // Width is 5 to 7 dp and height is 8 to 11.5 dp, so pieces are always taller than wide
             // before rotation.

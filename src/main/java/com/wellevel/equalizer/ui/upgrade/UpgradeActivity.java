@@ -1,28 +1,28 @@
 package com.wellevel.equalizer.ui.upgrade;
 
-import A0.CoroutineLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import B1.ActionClickListener;
-import B1.MenuClickListener;
-import B1.MultiActionClickListener;
+import app.support.ActionClickListener;
+import app.support.MenuClickListener;
+import app.support.MultiActionClickListener;
 
-import D0.UpgradeCallbacks;
-import D0.UpgradeConfigBridge;
+import app.action.UpgradeCallbacks;
+import app.action.UpgradeConfigBridge;
 
-import E0.PaddingInsetsListener;
+import app.events.PaddingInsetsListener;
 
-import F4.ArrayPool;
-import F4.BillingConnectionListener;
-import F4.ItemMenuListener;
-import F4.ThemeAttrs;
+import com.android.billingclient.api.PendingPurchasesParams;
+import app.ui.upgrade.BillingConnectionListener;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.google.android.material.color.MaterialColors;
 
-import K3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import O6.StringPair;
+import kotlin.Pair;
 
-import P6.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
-import U.F_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,103 +38,105 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.binding.UpgradeBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.wellevel.equalizer.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.wellevel.equalizer.ui.activities.MainActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.r_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 
-import util.collections.LambdaBase;
-import util.collections.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import g.g_2;
+import com.android.billingclient.api.BillingClient;
 
 import app.equalizer.viewmodel.PermissionRequestClickListener;
 import app.equalizer.viewmodel.PlanCardClickListener;
 import app.equalizer.viewmodel.SettingsLinkClickListener;
 
-import j.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.text.regex.MatcherMatchResult;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 import app.ui.upgrade.InAppQueryListener;
-import app.ui.upgrade.ObserveViewModelCoroutine;
+import app.ui.upgrade.ObserveViewModelCoroutineKt;
 import app.ui.upgrade.PlanInfo;
 import app.ui.upgrade.PurchaseState;
 import app.ui.upgrade.UpgradeEvent;
 import app.ui.upgrade.UpgradeViewModel;
 
-import flow.merge.N_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.settings.AppPrefs;
 
 import v4.SignatureVerifier;
 
-import y2.PurchasesUpdatedListener;
-import y2.m_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 /**
  * Plan picker and purchase screen. It is registered as the PurchasesUpdatedListener, so results of
  * purchase flows arrive in onPurchasesUpdated.
  */
-public final class UpgradeActivity extends e_2 implements PurchasesUpdatedListener {
-    public static final int INITIAL_VALUE = 0;
+public final class UpgradeActivity extends AppCompatActivity implements PurchasesUpdatedListener {
+    public static final int ZERO = 0;
     /**
      * The view model is created on first getValue from the store, factory and extras producers
      * below.
      */
-    public final ViewModelLazy viewModel;
+    private final ViewModelLazy viewModel;
     public boolean fromOnboarding;
-    public final g_2 launcher;
-    public y2.c_2 billingClient;
+    public final ActivityResultLauncher launcher;
+    public BillingClient billingClient;
     public UpgradeBinding binding;
 
     public UpgradeActivity() {
-        final class FactoryProducer extends LambdaBase implements Function0 {
+        final class FactoryProducer extends Lambda implements Function0 {
             public FactoryProducer() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                return UpgradeActivity.this.S();
+                return UpgradeActivity.this.getDefaultViewModelProviderFactory();
             }
         }
         FactoryProducer factoryProducer = new FactoryProducer();
-        final class StoreProducer extends LambdaBase implements Function0 {
+        final class StoreProducer extends Lambda implements Function0 {
             public StoreProducer() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                return UpgradeActivity.this.q();
+                return UpgradeActivity.this.getViewModelStore();
             }
         }
-        final class ExtrasProducer extends LambdaBase implements Function0 {
+        final class ExtrasProducer extends Lambda implements Function0 {
             public ExtrasProducer() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                return UpgradeActivity.this.g();
+                return UpgradeActivity.this.getDefaultViewModelCreationExtras();
             }
         }
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UpgradeViewModel.class), new StoreProducer(), factoryProducer, new ExtrasProducer());
-        h.d_2 contract = new h.d_2();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // The result launcher is registered here in the constructor, before any lifecycle callback
         // runs.
-        g_2 resultLauncher = (g_2) this.U(new UpgradeConfigBridge(this), contract);
+        ActivityResultLauncher resultLauncher = this.registerForActivityResult(contract, new UpgradeConfigBridge(this));
         this.launcher = resultLauncher;
     }
 
@@ -169,7 +171,7 @@ public final class UpgradeActivity extends e_2 implements PurchasesUpdatedListen
     public final void onPurchasesUpdated(BillingResult billingResult, List<? extends Purchase> list) {
         // Play Billing response codes: 0 is OK, 1 is USER_CANCELED and 7 is ITEM_ALREADY_OWNED.
         // Every other code shows the generic error.
-        switch (billingResult.a) {
+        switch (billingResult.getResponseCode()) {
             case 0:
                 // An OK result with a null list changes nothing, and the button state is left as
                 // it is.
@@ -177,30 +179,30 @@ public final class UpgradeActivity extends e_2 implements PurchasesUpdatedListen
                     for (Purchase purchase : list) {
                         // Only state 4 is skipped. A purchase without a purchaseState field
                         // defaults to 1 and is processed.
-                        if (purchase.c.optInt("purchaseState", 1) != 4) {
+                        if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
                             // Ensures the view model is created before verification
                             this.getViewModel();
-                            String originalJson = purchase.a;
-                            String signature = purchase.b;
+                            String originalJson = purchase.getOriginalJson();
+                            String signature = purchase.getSignature();
                             // An IOException during verification leaves isValid false, so the
                             // purchase takes the error path.
                             boolean isValid = false;
                             try {
-                                isValid = SignatureVerifier.verifyPurchase(originalJson, signature);
+                                isValid = SignatureVerifier.verify(originalJson, signature);
                             } catch (IOException e) {
                             }
                             if (isValid) {
                                 // A missing acknowledged field counts as true, so the purchase is
                                 // recorded directly. Unacknowledged purchases are acknowledged
                                 // first, and the outcome goes to UpgradeCallbacks.
-                                if (!purchase.c.optBoolean("acknowledged", true)) {
-                                    String purchaseToken = purchase.b();
+                                if (!purchase.isAcknowledged()) {
+                                    String purchaseToken = purchase.getPurchaseToken();
                                     if (purchaseToken == null) {
                                         throw new IllegalArgumentException("Purchase token must be set");
                                     }
-                                    G2.e_2 acknowledgePurchaseParams = new G2.e_2();
-                                    acknowledgePurchaseParams.a = purchaseToken;
-                                    this.billingClient.a(acknowledgePurchaseParams, new UpgradeCallbacks(this));
+                                    AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                                            .setPurchaseToken(purchaseToken).build();
+                                    this.billingClient.acknowledgePurchase(acknowledgePurchaseParams, new UpgradeCallbacks(this));
                                 } else {
                                     this.getViewModel().recordPurchase(true);
                                 }
@@ -209,8 +211,8 @@ public final class UpgradeActivity extends e_2 implements PurchasesUpdatedListen
                                 // error event, the same as an unknown response code.
                                 UpgradeViewModel upgradeViewModel = this.getViewModel();
                                 String message = this.getString(2131952156);
-                                upgradeViewModel.buttonState.setValue(PurchaseState.Idle.INSTANCE);
-                                upgradeViewModel.events.i(new UpgradeEvent.Error(message));
+                                upgradeViewModel.purchaseState.setValue(PurchaseState.Idle.INSTANCE);
+                                upgradeViewModel.purchaseEvents.offer(new UpgradeEvent.ShowError(message));
                             }
                         }
                     }
@@ -218,10 +220,10 @@ public final class UpgradeActivity extends e_2 implements PurchasesUpdatedListen
                 break;
             case 1:
                 // A user cancel only resets the button and shows no error.
-                this.getViewModel().buttonState.setValue(PurchaseState.Idle.INSTANCE);
+                this.getViewModel().purchaseState.setValue(PurchaseState.Idle.INSTANCE);
                 break;
             case 7:
-                this.getViewModel().buttonState.setValue(PurchaseState.Idle.INSTANCE);
+                this.getViewModel().purchaseState.setValue(PurchaseState.Idle.INSTANCE);
                 // An already owned item triggers a purchase query. Passing true keeps the restore
                 // button enabled.
                 this.queryPurchases(true);
@@ -229,8 +231,8 @@ public final class UpgradeActivity extends e_2 implements PurchasesUpdatedListen
             default:
                 UpgradeViewModel upgradeViewModel = this.getViewModel();
                 String message = this.getString(2131952156);
-                upgradeViewModel.buttonState.setValue(PurchaseState.Idle.INSTANCE);
-                upgradeViewModel.events.i(new UpgradeEvent.Error(message));
+                upgradeViewModel.purchaseState.setValue(PurchaseState.Idle.INSTANCE);
+                upgradeViewModel.purchaseEvents.offer(new UpgradeEvent.ShowError(message));
                 break;
         }
     }
@@ -241,20 +243,20 @@ public final class UpgradeActivity extends e_2 implements PurchasesUpdatedListen
      * selection.
      */
     public final void selectPlan(String productId) {
-        N_2 selectedState = this.getViewModel().mutableSelectedProductId;
-        selectedState.h(null, productId);
-        int selectedStrokeColor = ThemeAttrs.getAttrValue(this, 2130968874, 0);
-        int defaultStrokeColor = ThemeAttrs.getAttrValue(this, 2130968873, 0);
-        int selectedBackgroundColor = ThemeAttrs.getAttrValue(this, 2130968875, 0);
-        int defaultBackgroundColor = ThemeAttrs.getAttrValue(this, 2130968890, 0);
+        MutableStateFlow selectedState = this.getViewModel().selectedProductId;
+        selectedState.setValue(productId);
+        int selectedStrokeColor = MaterialColors.getColor(this, R.attr.accent, 0);
+        int defaultStrokeColor = MaterialColors.getColor(this, R.attr.upgradeCardStrokeColor, 0);
+        int selectedBackgroundColor = MaterialColors.getColor(this, R.attr.upgradeCardSelectedColor, 0);
+        int defaultBackgroundColor = MaterialColors.getColor(this, R.attr.backgroundElevated2, 0);
         Boolean isYearly = productId.equals("product_yearly");
-        StringPair yearly = new StringPair<>(this.binding.cardYearly, isYearly);
+        Pair yearly = new Pair<>(this.binding.cardYearly, isYearly);
         Boolean isMonthly = productId.equals("product_monthly");
-        StringPair monthly = new StringPair<>(this.binding.cardMonthly, isMonthly);
+        Pair monthly = new Pair<>(this.binding.cardMonthly, isMonthly);
         Boolean isOneTime = productId.equals("product_one_time");
-        for (StringPair pair : ArrayUtils.listOf(new StringPair[]{yearly, monthly, new StringPair<>(this.binding.cardLifetime, isOneTime)})) {
-            MaterialCardView card = (MaterialCardView) pair.first;
-            boolean selected = (Boolean) pair.second;
+        for (Pair pair : CollectionsKt.listOf(new Pair[]{yearly, monthly, new Pair<>(this.binding.cardLifetime, isOneTime)})) {
+            MaterialCardView card = (MaterialCardView) pair.getFirst();
+            boolean selected = (Boolean) pair.getSecond();
             card.setStrokeColor(selected ? selectedStrokeColor : defaultStrokeColor);
             card.setStrokeWidth(this.getResources().getDimensionPixelSize(selected ? 2131166083 : 2131166068));
             card.setCardBackgroundColor(selected ? selectedBackgroundColor : defaultBackgroundColor);
@@ -266,7 +268,7 @@ public final class UpgradeActivity extends e_2 implements PurchasesUpdatedListen
      * Returns without changing the text when no plan info exists yet for the selected id.
      */
     public final void updatePurchaseButtonText() {
-        PlanInfo planInfo = (PlanInfo) this.getViewModel().productPlans.get(this.getViewModel().selectedProductId.D.getValue());
+        PlanInfo planInfo = (PlanInfo) this.getViewModel().productPlans.get(this.getViewModel().selectedProductId.getValue());
         if (planInfo == null) {
             return;
         }
@@ -280,6 +282,19 @@ public final class UpgradeActivity extends e_2 implements PurchasesUpdatedListen
     }
 
     /**
+     * Shimmers the plan cards while the product details are being queried, and stops the shimmer
+     * once they have arrived.
+     */
+    public final void setLoading(boolean loading) {
+        if (loading) {
+            this.binding.shimmerLayout.startShimmer();
+        } else {
+            this.binding.shimmerLayout.stopShimmer();
+            this.binding.shimmerLayout.hideShimmer();
+        }
+    }
+
+    /**
      * Starts a purchase query that only requests "subs". When the argument is false, the restore
      * button is disabled while the query runs.
      */
@@ -287,10 +302,10 @@ public final class UpgradeActivity extends e_2 implements PurchasesUpdatedListen
         if (!fromOnboarding) {
             this.binding.btnRestore.setEnabled(false);
         }
-        y2.c_2 client = this.billingClient;
-        m_2.a_2 paramsBuilder = new m_2.a_2();
-        paramsBuilder.a = "subs";
-        client.f(paramsBuilder.a(), new InAppQueryListener(this, fromOnboarding));
+        BillingClient client = this.billingClient;
+        QueryPurchasesParams.Builder paramsBuilder = QueryPurchasesParams.newBuilder();
+        paramsBuilder.setProductType("subs");
+        client.queryPurchasesAsync(paramsBuilder.build(), new InAppQueryListener(this, fromOnboarding));
     }
 
     /**
@@ -376,7 +391,7 @@ public final class UpgradeActivity extends e_2 implements PurchasesUpdatedListen
                                                                                     this.fromOnboarding = this.getIntent()
                                                                                             .getBooleanExtra("extra_from_onboarding",
                                                                                             false);
-                                                                                    F_2.d_2.l(this.binding.ll, new PaddingInsetsListener(5));
+                                                                                    ViewCompat.setOnApplyWindowInsetsListener(this.binding.ll, new PaddingInsetsListener(5));
                                                                                     // 0 is VISIBLE and 8 is GONE: skip shows only during
                                                                                     // onboarding, and back shows only outside it.
                                                                                     this.binding.btnSkip.setVisibility(this.fromOnboarding ? 0 : 8);
@@ -384,19 +399,18 @@ public final class UpgradeActivity extends e_2 implements PurchasesUpdatedListen
                                                                                     // Subscribe starts disabled; nothing here enables
                                                                                     // it.
                                                                                     this.binding.btnSubscribe.setEnabled(false);
-                                                                                    y2.b_2.a_2 billingBuilder = new y2.b_2.a_2(this);
-                                                                                    billingBuilder.c = this;
-                                                                                    billingBuilder.a = new ArrayPool(15);
-                                                                                    (this.billingClient = billingBuilder.a()).g(new BillingConnectionListener(this));
+                                                                                    BillingClient.Builder billingBuilder = BillingClient.newBuilder(this);
+                                                                                    billingBuilder.setListener(this);
+                                                                                    billingBuilder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
+                                                                                    (this.billingClient = billingBuilder.build()).startConnection(new BillingConnectionListener(this));
                                                                                     this.binding.btnBack.setOnClickListener(new SettingsLinkClickListener(3, this));
                                                                                     this.binding.btnSkip.setOnClickListener(new ActionClickListener(this, 2));
                                                                                     this.binding.cardYearly.setOnClickListener(new PermissionRequestClickListener(this, 2));
                                                                                     this.binding.cardMonthly.setOnClickListener(new MenuClickListener(3, this));
                                                                                     this.binding.cardLifetime.setOnClickListener(new PlanCardClickListener(this, 2));
                                                                                     this.binding.btnSubscribe.setOnClickListener(new MultiActionClickListener(5, this));
-                                                                                    this.binding.btnRestore.setOnClickListener(new r_2(3, this));
-                                                                                    CoroutineLauncher.launch(ItemMenuListener.lifecycleScope(this), null, null,
-                                                                                            new ObserveViewModelCoroutine(this, null), 3);
+                                                                                    this.binding.btnRestore.setOnClickListener(new PlanCardClickListener(this, 3));
+                                                                                    ObserveViewModelCoroutineKt.observeViewModel(this);
                                                                                     // Preselects yearly. This must run after binding is
                                                                                     // set, because selectPlan reads the card views.
                                                                                     this.selectPlan("product_yearly");
@@ -427,9 +441,9 @@ public final class UpgradeActivity extends e_2 implements PurchasesUpdatedListen
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        y2.c_2 client = this.billingClient;
+        BillingClient client = this.billingClient;
         // Ends the billing client connection created in onCreate.
-        client.b();
+        client.endConnection();
     }
 
     // Turns an ISO-8601 billing period such as "P1M" into a label like "1-month"
@@ -442,7 +456,7 @@ public final class UpgradeActivity extends e_2 implements PurchasesUpdatedListen
         // "P1Y2M" gives "1-year". A value of "P3M" gives "3-month", and "P14D" gives "14-day".
         Pattern pattern = Pattern.compile("P(?:(\\d+)D|(\\d+)W|(\\d+)M|(\\d+)Y)");
         Matcher matcher = pattern.matcher(period);
-        MatcherMatchResult match = !matcher.find(0) ? null : new MatcherMatchResult(matcher, period);
+        MatchResult match = !matcher.find(0) ? null : new Regex(pattern).find(period, 0);
         if (match == null) {
             // Input without a recognised unit is returned unchanged.
             return period;

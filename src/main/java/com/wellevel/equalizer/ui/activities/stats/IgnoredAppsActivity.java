@@ -15,22 +15,24 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.IgnoredAppsBinding;
-import app.collections.EmptyList;
-import app.compat.ActionBar;
-import app.coroutines.CoroutineLauncher;
+import androidx.appcompat.app.ActionBar;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 import app.equalizer.viewmodel.PreferenceInitActivity;
 import app.equalizer.viewmodel.SettingsLinkClickListener;
-import app.measurement.ItemMenuListener;
 import app.stats.IgnoredAppCheckListener;
 import app.stats.IgnoredAppsClickListener;
 import app.events.ValueHelper;
-import app.viewbinding.ViewBindings;
 
 import com.wellevel.equalizer.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import util.collections.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
@@ -38,6 +40,11 @@ import java.util.List;
  * Lists apps and lets the user mark each one as ignored.
  */
 public final class IgnoredAppsActivity extends PreferenceInitActivity {
+
+    /**
+     * Read, and not used, by the row switch and the toolbar listeners before they act.
+     */
+    public static int UNSET;
 
     public IgnoredAppsBinding binding;
     public final AppListAdapter adapter = new AppListAdapter();
@@ -82,13 +89,13 @@ public final class IgnoredAppsActivity extends PreferenceInitActivity {
                     ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new IgnoredAppsClickListener(this));
 
                     // 1 = vertical orientation
-                    ((RecyclerView) binding.recycler).setLayoutManager(new LinearLayoutManager(1));
+                    ((RecyclerView) binding.recycler).setLayoutManager(new LinearLayoutManager(this));
                     ((RecyclerView) binding.recycler).setAdapter(adapter);
 
                     // Rows are loaded in a coroutine started from the activity's lifecycle scope.
                     // Until items is replaced, the adapter reports zero rows and the list is
                     // blank.
-                    CoroutineLauncher.launch(ItemMenuListener.getLifecycleScope(this), null, null, new LoadTrackedAppsCoroutine(this, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadTrackedAppsCoroutineKt.loadTrackedApps(this, continuation));
                     // Returning here is the only way past the throw below, which is reached only
                     // when a required view is missing.
                     return;
@@ -138,7 +145,7 @@ public final class IgnoredAppsActivity extends PreferenceInitActivity {
         public final int hashCode() {
             int result = this.packageName.hashCode() * 31;
             // 1231 and 1237 are the values Boolean.hashCode gives for true and false.
-            return ValueHelper.mixHash(this.appName, result, 31) + (this.isIgnored ? 1231 : 1237);
+            return ValueHelper.hashTimes(this.appName, result, 31) + (this.isIgnored ? 1231 : 1237);
         }
 
         @NonNull
@@ -153,7 +160,7 @@ public final class IgnoredAppsActivity extends PreferenceInitActivity {
         /**
          * Starts empty so the list can be bound before loading finishes.
          */
-        public List<AppItem> items = EmptyList.INSTANCE;
+        public List<AppItem> items = CollectionsKt.emptyList();
 
         @NonNull
         @Override

@@ -10,18 +10,18 @@ internal suspend fun loadTrackedApps(activity: IgnoredAppsActivity) {
     // Only the database read runs on the IO dispatcher; the view and adapter updates below stay on
     // the calling context.
     val trackedPackages = withContext(Dispatchers.IO) {
-        val db = AppDatabase.getDatabase(activity.applicationContext)
-        db.autoApplyConfigDao().getTrackedPackages()
+        val db = AppDatabase.companion.getDatabase(activity.applicationContext)
+        db.getAutoApplyConfigDao().getTrackedPackages()
     }
 
     if (trackedPackages.isEmpty()) {
         activity.binding.emptyView.visibility = View.VISIBLE
-        activity.binding.recyclerView.visibility = View.GONE
+        activity.binding.recycler.visibility = View.GONE
         return
     }
 
     activity.binding.emptyView.visibility = View.GONE
-    activity.binding.recyclerView.visibility = View.VISIBLE
+    activity.binding.recycler.visibility = View.VISIBLE
 
     val ignoredValue = AppPrefs.prefs.getString("74565434dgdgdfdsf23", "") ?: ""
     // The preference holds a comma-separated package list; a blank value is checked first because
@@ -39,9 +39,9 @@ internal suspend fun loadTrackedApps(activity: IgnoredAppsActivity) {
             }
 
             IgnoredAppsActivity.AppItem(
-                packageName = packageName,
-                appName = appName,
-                isIgnored = ignoredPackages.contains(packageName)
+                packageName,
+                appName,
+                ignoredPackages.contains(packageName)
             )
         }
         .sortedBy { it.appName.lowercase() }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.StatsBinding;
 import app.backuprestore.TabConfigurator;
-import app.compat.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import app.equalizer.viewmodel.PreferenceInitActivity;
 import app.settings.AdEventListener;
 import app.settings.AnalyticsLogger;
@@ -21,15 +21,16 @@ import app.settings.AppPrefs;
 import app.settings.InterstitialAdHelper;
 import app.stats.StatsPagerAdapter;
 import app.stats.StatsViewModel;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import app.support.BackNavigationListener;
 
 import com.wellevel.equalizer.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import util.collections.ClassRef;
-import util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ import java.util.ArrayList;
 public final class StatsActivity extends PreferenceInitActivity implements AdEventListener {
 
     public StatsActivity() {
-        ClassRef.of(StatsViewModel.class);
+        Reflection.getOrCreateKotlinClass(StatsViewModel.class);
     }
 
     public StatsBinding binding;
@@ -78,7 +79,7 @@ public final class StatsActivity extends PreferenceInitActivity implements AdEve
                         actionBar.setTitle(getString(R.string.stats));
                     }
         
-                    ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new com.google.android.material.datepicker.r_2(2, this));
+                    ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new BackNavigationListener(1, this));
 
                     StatsPagerAdapter adapter = new StatsPagerAdapter(this);
                     ((ViewPager2) binding.viewPager).setAdapter(adapter);
@@ -88,37 +89,8 @@ public final class StatsActivity extends PreferenceInitActivity implements AdEve
                     TabLayout tabLayout = (TabLayout) binding.tabLayout;
                     ViewPager2 viewPager = (ViewPager2) binding.viewPager;
                     TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, tabConfigurator);
-                    // The mediator is attached by hand, so order matters. The pager adapter must
-                    // be set before this point, or the next check throws.
-                    if (mediator.attached) {
-                        throw new IllegalStateException("TabLayoutMediator is already attached");
-                    }
-                    // The mediator also keeps the pager's adapter, which it later observes and
-                    // builds tabs from.
-                    if ((mediator.adapter = viewPager.getAdapter()) == null) {
-                        throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-                    }
-                    mediator.attached = true;
-                    TabLayoutMediator.TabLayoutOnPageChangeCallback pageChangeCallback =
-                            new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
-                    // Page changes from swiping move the tab selection and indicator.
-                    viewPager.F.a.add(pageChangeCallback);
-                    TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener =
-                            new TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager);
-                    ArrayList<TabLayout.BaseOnTabSelectedListener> selectedListeners = tabLayout.selectedListeners;
-                    // The contains check keeps a second attach from adding the same tab listener
-                    // twice.
-                    if (!selectedListeners.contains(tabSelectedListener)) {
-                        selectedListeners.add(tabSelectedListener);
-                    }
-                    TabLayoutMediator.PagerAdapterObserver adapterObserver = mediator.new PagerAdapterObserver();
-                    // The observer is registered before the tabs are first built, so later adapter
-                    // changes rebuild them.
-                    mediator.adapter.mObservable.registerObserver(adapterObserver);
-                    mediator.populateTabsFromPagerAdapter();
-                    // Aligns the tab indicator with the pager's current page right after the tabs
-                    // are built.
-                    tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0.0F, true, true, true);
+                    // The pager adapter must be set before this point, or attach() throws.
+                    mediator.attach();
 
                     // 0 is the first page and the default, so nothing is done for it. Only 1 to 3
                     // switch pages, and other values leave the first page showing. The jump is not

@@ -4,7 +4,7 @@ import app.support.BackNavigationListener;
 
 import android.os.Bundle;
 
-import app.compat.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import app.equalizer.viewmodel.PreferenceInitActivity;
 
 import com.wellevel.equalizer.R;

@@ -1,0 +1,13 @@
+package formatters;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Default label above each equalizer band: empty until the owner sets its own formatter.
+ */
+public final class TopValueFormatter implements Function2<Integer, Float, String> {
+    @Override
+    public String invoke(Integer index, Float progress) {
+        return "";
+    }
+}

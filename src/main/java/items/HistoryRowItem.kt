@@ -1,0 +1,17 @@
+package items
+
+import adapter.ListItem
+
+/**
+ * One play in the history list. artwork is the play's album art path or URI, if any.
+ */
+data class HistoryRowItem(
+    @JvmField val songId: Long,
+    @JvmField val title: String,
+    @JvmField val artist: String,
+    @JvmField val album: String?,
+    @JvmField val playedAt: Long,
+    @JvmField val duration: Long,
+    @JvmField val packageName: String,
+    @JvmField val artwork: String? = null,
+) : ListItem

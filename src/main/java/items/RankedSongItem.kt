@@ -1,0 +1,18 @@
+package items
+
+import adapter.ListItem
+
+/**
+ * One song of a top-songs ranking: its 1-based rank, play count and summed play time (ms) in the
+ * ranked period. coverPath is the album art path or URI, if any.
+ */
+data class RankedSongItem(
+    @JvmField val rank: Int,
+    @JvmField val title: String,
+    @JvmField val artist: String,
+    @JvmField val album: String? = null,
+    @JvmField val coverPath: String?,
+    @JvmField val totalPlays: Int,
+    @JvmField val durationMs: Long,
+    @JvmField val lastPlayed: Long = 0L,
+) : ListItem
