@@ -2,7 +2,8 @@
 """Maven's generate-sources step for this Android app (no Android SDK, no Gradle).
 
 Usage: python3 build/android_build.py TARGET PACKAGE INCLUDES EXCLUDES
-- Lays the sources in the build (globs under src/main/java; the excludes win) as links under
+- Lays the sources in the build (globs under src/main/java; the excludes win over
+  globs, a file named outright is always in) as links under
   TARGET/src-main, which javac and kotlinc compile.
 - Unzips the AARs that Maven copied to TARGET/aar: their classes go into TARGET/classes, their
   res/ trees are rewritten where Debian's aapt (v1, API 29 framework) can't read them.
@@ -26,7 +27,8 @@ def stage_sources(includes, excludes):
     for d, _, files in os.walk(src):
         for f in files:
             rel = os.path.relpath(os.path.join(d, f), src)
-            if any(fnmatch.fnmatch(rel, p.strip()) for p in inc) and not any(fnmatch.fnmatch(rel, p.strip()) for p in exc):
+            named = rel in (p.strip() for p in inc)  # a file named outright wins over the excludes
+            if named or (any(fnmatch.fnmatch(rel, p.strip()) for p in inc) and not any(fnmatch.fnmatch(rel, p.strip()) for p in exc)):
                 dst = os.path.join(out, rel)
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
                 os.symlink(os.path.join(d, f), dst)

@@ -1,6 +1,6 @@
 package items
 
-import adapter.ListItem
+import adapter.ComparableItem
 
 /**
  * One play in the history list. artwork is the play's album art path or URI, if any.
@@ -14,4 +14,12 @@ data class HistoryRowItem(
     @JvmField val duration: Long,
     @JvmField val packageName: String,
     @JvmField val artwork: String? = null,
-) : ListItem
+) : ComparableItem {
+    override fun getItemId(): Long = songId
+
+    override fun isSameItem(other: ComparableItem): Boolean = other is HistoryRowItem && other.getItemId() == getItemId()
+
+    override fun hasSameContent(other: ComparableItem): Boolean = other == this
+
+    override fun applyChanges(other: ComparableItem) {}
+}

@@ -1,6 +1,6 @@
 package items
 
-import adapter.ListItem
+import adapter.ComparableItem
 
 /**
  * One song in the liked-songs list.
@@ -12,4 +12,12 @@ data class LikedSongRowItem(
     @JvmField val album: String?,
     @JvmField val likedAt: Long,
     @JvmField val artwork: String?,
-) : ListItem
+) : ComparableItem {
+    override fun getItemId(): Long = songId
+
+    override fun isSameItem(other: ComparableItem): Boolean = other is LikedSongRowItem && other.getItemId() == getItemId()
+
+    override fun hasSameContent(other: ComparableItem): Boolean = other == this
+
+    override fun applyChanges(other: ComparableItem) {}
+}

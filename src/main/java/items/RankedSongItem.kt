@@ -1,6 +1,6 @@
 package items
 
-import adapter.ListItem
+import adapter.ComparableItem
 
 /**
  * One song of a top-songs ranking: its 1-based rank, play count and summed play time (ms) in the
@@ -15,4 +15,12 @@ data class RankedSongItem(
     @JvmField val totalPlays: Int,
     @JvmField val durationMs: Long,
     @JvmField val lastPlayed: Long = 0L,
-) : ListItem
+) : ComparableItem {
+    override fun getItemId(): Long = rank.toLong()
+
+    override fun isSameItem(other: ComparableItem): Boolean = other is RankedSongItem && other.getItemId() == getItemId()
+
+    override fun hasSameContent(other: ComparableItem): Boolean = other == this
+
+    override fun applyChanges(other: ComparableItem) {}
+}

@@ -5,14 +5,13 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.common.util.Util;
-import androidx.media3.extractor.BinarySearchSeeker;
 import androidx.media3.extractor.FlacStreamMetadata;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import com.wellevel.equalizer.ui.upgrade.UpgradeActivity;
 
-public final class UpgradeConfigBridge implements ListenerSet.Event, BinarySearchSeeker.SeekTimestampConverter, ActivityResultCallback {
+public final class UpgradeConfigBridge implements ListenerSet.Event, ActivityResultCallback {
     public final Object target;
 
     public UpgradeConfigBridge(Object target) {
@@ -24,7 +23,7 @@ public final class UpgradeConfigBridge implements ListenerSet.Event, BinarySearc
         ((Player.Listener) obj).onPlayerError(((PlaybackInfo) target).error);
     }
 
-    @Override
+    // BinarySearchSeeker.SeekTimestampConverter is protected, so this is not declared as one.
     public long timeUsToTargetTime(long position) {
         FlacStreamMetadata config = (FlacStreamMetadata) target;
         return Util.constrainValue((position * config.sampleRate) / 1000000, 0L, config.totalSamples - 1);

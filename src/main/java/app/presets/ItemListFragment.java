@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wellevel.equalizer.R;
 
 import app.binding.ListItemBinding;
-import app.cards.CardItem;
+import app.menu.CardItem;
 import app.equalizer.viewmodel.ActionMenuApplyCoroutine;
 import app.equalizer.viewmodel.ActionMenuItemTappedContinuation;
 import app.equalizer.viewmodel.ActionMenuItemTappedSecondaryContinuation;

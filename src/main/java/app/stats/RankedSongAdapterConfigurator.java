@@ -1,6 +1,7 @@
 package app.stats;
 
 import adapter.ItemAdapter;
+import binders.RankedSongItemBinder;
 import items.RankedSongItem;
 
 import kotlin.Unit;
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Registers TopSongViewHolderFactory for RankedSongItem on the given adapter (the top-songs list).
+ * Registers RankedSongItemBinder for RankedSongItem on the given adapter (the top-songs list).
  * R8 had merged this into app.audio.effects.BundleNamesOrUiSetupQuery as its non-zero kind.
  */
 public final class RankedSongAdapterConfigurator implements Function1 {
@@ -17,7 +18,7 @@ public final class RankedSongAdapterConfigurator implements Function1 {
     public final Object invoke(Object receiver) {
         final ItemAdapter adapter = (ItemAdapter) receiver;
         Intrinsics.checkNotNullParameter(adapter, "$this$multiTypeAdapter");
-        adapter.registerFactory(Reflection.getOrCreateKotlinClass(RankedSongItem.class), new TopSongViewHolderFactory());
+        adapter.registerFactory(Reflection.getOrCreateKotlinClass(RankedSongItem.class), new RankedSongItemBinder(1));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.stats;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -394,6 +395,14 @@ public final class SongActionBottomSheet extends BottomSheetDialogFragment {
 
         PlayActionClickListener playActionClickListener = new PlayActionClickListener(this);
         binding.row3.setOnClickListener(playActionClickListener);
+    }
+
+    /**
+     * Starts the activity for a search intent; throws as startActivity does when nothing handles
+     * the intent, so callers can retry without the app package.
+     */
+    public final void launchIntent(Intent intent) {
+        startActivity(intent);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class SongListFragment extends Fragment {
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider();
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider();
         // Same view model lookup as the other stats fragments, through L().
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StatsViewModel.class), storeProvider, factoryProvider);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StatsViewModel.class), storeProvider, () -> requireActivity().getDefaultViewModelCreationExtras(), factoryProvider);
 
         ItemAdapter itemAdapter = new ItemAdapter(new NoOpItemCallbacks() {
             @Override

@@ -42,7 +42,7 @@ public final class StatsFabFragment extends Fragment {
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider();
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider();
         // Same view model lookup as the other stats fragments, through L().
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StatsViewModel.class), storeProvider, factoryProvider);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StatsViewModel.class), storeProvider, () -> requireActivity().getDefaultViewModelCreationExtras(), factoryProvider);
         this.pendingResult = CollectionsKt.emptyList();
     }
 

@@ -50,7 +50,7 @@ public final class StatsListFragment extends Fragment {
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider();
         // Both providers go through L(), as in SongListFragment and StatsFabFragment, so each of
         // the three gets its StatsViewModel the same way.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StatsViewModel.class), storeProvider, factoryProvider);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StatsViewModel.class), storeProvider, () -> requireActivity().getDefaultViewModelCreationExtras(), factoryProvider);
 
         ItemAdapter itemAdapter = new ItemAdapter(new NoOpItemCallbacks() {
             @Override

@@ -47,6 +47,7 @@ public final class TopSongsFragment extends Fragment {
             this,
             Reflection.getOrCreateKotlinClass(StatsViewModel.class),
             new StoreOwnerProvider(),
+            () -> requireActivity().getDefaultViewModelCreationExtras(),
             new FactoryOwnerProvider()
     );
     public final ItemAdapter adapter;

@@ -7,7 +7,7 @@ import android.view.View;
 import app.equalizer.LabelValueIntData;
 import app.settings.EqualizerUtils;
 import app.stats.SongActionBottomSheet;
-import com.wellevel.equalizer.ui.activities.IntroActivity;
+import com.wellevel.equalizer.ui.activities.WelcomeActivity;
 import com.wellevel.equalizer.ui.activities.MainActivity;
 
 import java.util.List;
@@ -31,9 +31,9 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int i = IntroActivity.DEFAULT_INDEX;
+                int i = WelcomeActivity.DEFAULT_INDEX;
                 List<LabelValueIntData> labelValues = EqualizerUtils.labelValues;
-                EqualizerUtils.openCustomTab((IntroActivity) this.target, "https://docs.equalizer.example/user-guide/");
+                EqualizerUtils.openCustomTab((WelcomeActivity) this.target, "https://docs.equalizer.example/user-guide/");
                 return;
             case 1:
                 int defaultIndex = MainActivity.DEFAULT_INDEX;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.stats.SongActionBottomSheet;
-import com.wellevel.equalizer.ui.activities.IntroActivity;
+import com.wellevel.equalizer.ui.activities.WelcomeActivity;
 import com.wellevel.equalizer.ui.activities.PermissionsActivity;
 
 /**
@@ -38,8 +38,8 @@ public final class IntroClickListener implements View.OnClickListener
                 return;
             }
             case 0: {
-                final int defaultIndex = IntroActivity.DEFAULT_INDEX;
-                final Context context = (IntroActivity)this.target;
+                final int defaultIndex = WelcomeActivity.DEFAULT_INDEX;
+                final Context context = (WelcomeActivity)this.target;
                 context.startActivity(new Intent(context, PermissionsActivity.class));
                 return;
             }

@@ -3,7 +3,10 @@ package app.equalizer.viewmodel;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 import app.settings.AppPrefs;
+import kotlin.jvm.internal.Intrinsics;
 import com.wellevel.equalizer.ui.activities.WelcomeActivity;
 
 // Enregistre la langue choisie et l'applique à l'application.
@@ -20,10 +23,10 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
         // i indexes the values array passed in, which must line up entry by entry with the labels
         // shown in the dialog.
         String str = this.items[i];
-        d7.j_2.c(str);
+        Intrinsics.checkNotNull(str);
         SharedPreferences prefs = AppPrefs.prefs;
         if (prefs == null) {
-            d7.j_2.l("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         SharedPreferences.Editor editor = prefs.edit();
@@ -31,7 +34,7 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
         // asynchronously.
         editor.putString("435kl345j34l5jk34l", str);
         editor.apply();
-        j.g_2.s(Q.i_2.c(str));
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(str));
         dialogInterface.dismiss();
     }
 }

@@ -48,7 +48,7 @@ public final class MainClickListener implements View.OnClickListener
             // FullWidthMenuViewHolder argument. A null listener ignores the click.
             default: {
                 if ((ItemMenuListener)this.target != null) {
-                    ((ItemMenuListener)this.target).onItemClick(((FullWidthMenuViewHolder) this.argument).item);
+                    ((ItemMenuListener)this.target).onItemClick(((FullWidthMenuViewHolder) this.argument).menu);
                 }
                 return;
             }

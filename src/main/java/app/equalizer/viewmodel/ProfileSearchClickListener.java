@@ -4,6 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.binding.MainBinding;
 import app.presets.PresetAdapter;
@@ -37,20 +45,20 @@ public final class ProfileSearchClickListener implements View.OnClickListener {
                 EqualizerViewModel viewModel = mainActivity.getViewModel();
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding == null) {
-                    d7.j_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The subtitle is read at tap time, so the job receives the name shown when the
                 // user tapped, even if it changes later.
                 String string = mainBinding.toolbar.getSubtitle().getText().toString();
-                d7.j_2.f(string, "text");
+                Intrinsics.checkNotNullParameter(string, "text");
                 // is_new is logged as "true" only when the selected preset id is -1.
                 if (EqualizerViewModel.getSelectedPresetId() == -1) {
                     z = true;
                 }
-                O6.h_2<String, String> stringPair = new O6.h_2<>("is_new", String.valueOf(z));
+                Pair<String, String> stringPair = new Pair<>("is_new", String.valueOf(z));
                 AnalyticsLogger.logEvent("profile_name_tapped", stringPair, null, 252);
-                A0.h_2.j(androidx.lifecycle.l0_2.a(viewModel), null, null, new ProfileNameTappedJob(viewModel, string, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileNameTappedJob(viewModel, string, null));
                 break;
             case 1:
                 Object obj2 = this.payload;
@@ -68,7 +76,7 @@ public final class ProfileSearchClickListener implements View.OnClickListener {
                 songActionBottomSheet.dismiss();
                 break;
             case 2:
-                e.i_2 hostActivity = ((ThemeFragment) this.payload).getHostActivity();
+                FragmentActivity hostActivity = ((ThemeFragment) this.payload).getActivity();
                 // A null host activity makes the click a no-op.
                 if (hostActivity != null) {
                     hostActivity.onBackPressed();
@@ -79,20 +87,14 @@ public final class ProfileSearchClickListener implements View.OnClickListener {
                 PresetAdapter.PresetViewHolder presetViewHolder = (PresetAdapter.PresetViewHolder) obj3;
                 View view2 = presetViewHolder.binding.anchorView;
                 Context context;
-                q.Q_2 popupMenu = new q.Q_2(context = view2.getContext(), view2);
-                new o.f_2(context).inflate(2131689474, popupMenu.a);
+                PopupMenu popupMenu = new PopupMenu(context = view2.getContext(), view2);
+                popupMenu.getMenuInflater().inflate(2131689474, popupMenu.getMenu());
                 // The menu listener is attached before the popup is shown, so the first item click
                 // already reaches PresetMenuClickListener.
-                popupMenu.d = new PresetMenuClickListener(presetViewHolder, presetViewHolder.adapter);
-                androidx.appcompat.view.menu.i_2 popupHelper = popupMenu.c;
+                popupMenu.setOnMenuItemClickListener(new PresetMenuClickListener(presetViewHolder, presetViewHolder.adapter));
                 // Showing needs an anchor; without one, the popup helper throws
                 // IllegalStateException instead of showing.
-                if (!popupHelper.b()) {
-                    if (popupHelper.e == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popupHelper.d(0, 0, false, false);
-                }
+                popupMenu.show();
                 break;
         }
     }

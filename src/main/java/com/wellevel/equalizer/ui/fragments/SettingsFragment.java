@@ -29,6 +29,7 @@ import listeners.EqualizerToggleListener;
 import listeners.UpdateIntervalListener;
 
 import app.settings.AppPrefs;
+import app.presets.LicensesDialogFragment;
 
 public final class SettingsFragment extends PreferenceFragmentCompat {
     @Override
@@ -160,6 +161,14 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         }
         if (shortcutPref != null) {
             shortcutPref.setOnPreferenceClickListener(new ShortcutAction(this));
+        }
+        // The open source licences, shown in a dialog over the settings.
+        Preference licensesPref = findPreference("licenses");
+        if (licensesPref != null) {
+            licensesPref.setOnPreferenceClickListener(preference -> {
+                new LicensesDialogFragment().show(getChildFragmentManager(), "LicensesDialogFragment");
+                return true;
+            });
         }
     }
 }

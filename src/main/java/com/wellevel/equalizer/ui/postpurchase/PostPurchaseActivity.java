@@ -77,7 +77,7 @@ public final class PostPurchaseActivity extends AppCompatActivity {
 
         PostPurchaseConfig typedConfig;
         PostPurchaseConfig postPurchaseConfig;
-        // API 33 and later read the config through B6_2.a. Older versions use getSerializableExtra
+        // API 33 and later read the config with the typed getSerializableExtra. Older versions use getSerializableExtra
         // with an instanceof check, so a missing or wrong-typed extra gives null.
         if (Build.VERSION.SDK_INT >= 33) {
             Intent intent = getIntent();

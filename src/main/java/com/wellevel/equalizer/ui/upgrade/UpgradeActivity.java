@@ -168,7 +168,7 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
     }
 
     @Override
-    public final void onPurchasesUpdated(BillingResult billingResult, List<? extends Purchase> list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         // Play Billing response codes: 0 is OK, 1 is USER_CANCELED and 7 is ITEM_ALREADY_OWNED.
         // Every other code shows the generic error.
         switch (billingResult.getResponseCode()) {
