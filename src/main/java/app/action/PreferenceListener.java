@@ -5,7 +5,7 @@ import androidx.preference.Preference;
 
 import java.io.Serializable;
 
-public final class PreferenceListener implements x0.o_2.a_2, M0.l_2.h_2.a_2, Preference.c_2 {
+public final class PreferenceListener implements Preference.OnPreferenceChangeListener {
     public final int switching_field;
     public final Object target;
 
@@ -14,36 +14,8 @@ public final class PreferenceListener implements x0.o_2.a_2, M0.l_2.h_2.a_2, Pre
         this.target = obj;
     }
 
-    /**
-     * Builds one M0.l_2.b_2 per track index from 0 to group.a - 1, so iArr needs at least group.a
-     * entries.
-     */
-    @Override // M0.l_2.h_2.a_2
-    public z5.M_2 a(int i, u0.A_2 group, int[] iArr) {
-        z5.u_2.b_2 template = z5.u_2.E;
-        z5.u_2.a_2 builder = new z5.u_2.a_2<>();
-        for (int i2 = 0; i2 < group.a; i2++) {
-            builder.c(new M0.l_2.b_2(i, group, i2, (M0.l_2.d_2) this.target, iArr[i2]));
-        }
-        return builder.h();
-    }
-
-    @Override // x0.o_2.a_2
-    public void b(Object obj) {
-        // The type of target depends on the case: a PlaybackInfo for 0, and an
-        // androidx.media3.exoplayer.d_2.a_2 otherwise.
-        switch (this.switching_field) {
-            case 0:
-                ((u0.x_2.c_2) obj).t(((PlaybackInfo) this.target).isLoading);
-                break;
-            default:
-                ((u0.x_2.c_2) obj).X(((androidx.media3.exoplayer.d_2.a_2) this.target).this$0.P);
-                break;
-        }
-    }
-
     @Override // androidx.preference.Preference.c_2
-    public boolean e(Preference preference, Serializable serializable) {
+    public boolean onPreferenceChange(Preference preference, Object serializable) {
         // A value that is not Boolean leaves the other preference untouched. Returning true
         // accepts the change either way.
         Boolean bool = serializable instanceof Boolean ? (Boolean) serializable : null;
@@ -51,8 +23,8 @@ public final class PreferenceListener implements x0.o_2.a_2, M0.l_2.h_2.a_2, Pre
             boolean checked = bool.booleanValue();
             Preference otherPreference = (CheckBoxPreference) this.target;
             if (otherPreference != null) {
-                // Passes the inverse of the new value to y on the linked checkbox.
-                otherPreference.y(!checked);
+                // Enables the linked checkbox only while this one is unchecked.
+                otherPreference.setEnabled(!checked);
             }
         }
         return true;

@@ -1,7 +1,7 @@
 package app.action;
 
-import activityresult.ActivityResult;
-import activityresult.ResultHandler;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -12,33 +12,26 @@ import app.backuprestore.BackupRestoreViewModel;
 import app.backuprestore.RestoreFilePickedCoroutine;
 import app.backuprestore.RestoreTask;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import crashlytics.NativeComponent;
-import crashlytics.NativeComponentHolder;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
-import deferred.Deferred;
-import deferred.Provider;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import media.Player;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import mediautil.OperationBase;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-import persist.EventStore;
-
-import sync.SyncGuard;
-
-import tasks.Continuation;
-import tasks.Task;
-import tasks.Tasks;
-
-import util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each interface method casts target to its own type, so only the method matching how this was
  * built may be called.
  */
-public final class ResultCallback implements OperationBase.Operation, SyncGuard.Section, Deferred.Handler, Continuation, ResultHandler {
+public final class ResultCallback implements SynchronizationGuard.CriticalSection, Continuation, ActivityResultCallback {
     public final Object target;
 
     public ResultCallback(Object object0) {
@@ -46,30 +39,12 @@ public final class ResultCallback implements OperationBase.Operation, SyncGuard.
     }
 
     @Override
-    public void invoke(Object object) {
-        ((Player.Listener) object).onMetadataChanged(((androidx.media3.exoplayer.d_2) target).O);
-    }
-
-    @Override
-    public void onAvailable(Provider provider) {
-        NativeComponentHolder holder = (NativeComponentHolder) target;
-        holder.getClass();
-        // The message is logged only when the tag allows level 3, which is Log.DEBUG.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
-        }
-        // The provided component replaces whatever the holder held before.
-        NativeComponent component = (NativeComponent) provider.get();
-        holder.component.set(component);
-    }
-
-    @Override
-    public void onResult(Object object) {
+    public void onActivityResult(Object object) {
         ActivityResult result = (ActivityResult) object;
-        Intrinsics.checkParameter(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK; cancelled picks and results without data or a URI are ignored.
-        if (result.resultCode == -1) {
-            Intent intent0 = result.data;
+        if (result.getResultCode() == -1) {
+            Intent intent0 = result.getData();
             if (intent0 != null) {
                 Uri uri0 = intent0.getData();
                 if (uri0 == null) {
@@ -78,7 +53,7 @@ public final class ResultCallback implements OperationBase.Operation, SyncGuard.
                 BackupRestoreViewModel backupRestoreViewModel0 = (BackupRestoreViewModel) ((BackupRestoreFragment) target).viewModel.getValue();
                 backupRestoreViewModel0.getClass();
                 // Starts the restore of the picked URI in the view model's coroutine scope.
-                CoroutineLauncher.launch(androidx.lifecycle.l0_2.a(backupRestoreViewModel0), new RestoreTask(backupRestoreViewModel0), null, new RestoreFilePickedCoroutine(backupRestoreViewModel0, uri0, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(backupRestoreViewModel0), new RestoreTask(backupRestoreViewModel0), CoroutineStart.DEFAULT, new RestoreFilePickedCoroutine(backupRestoreViewModel0, uri0, null));
             }
         }
     }
@@ -91,6 +66,6 @@ public final class ResultCallback implements OperationBase.Operation, SyncGuard.
     @Override
     public Object then(Task task) {
         ((Runnable) target).run();
-        return Tasks.completed(null);
+        return Tasks.forResult(null);
     }
 }

@@ -13,15 +13,15 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class SwitchRowBinding implements ViewBinding {
     public final View root;
-    public final JSwitch toggleSwitch;
-    public final TextView label;
-    public final LinearLayout container;
+    public final JSwitch cslSwMain;
+    public final TextView cslTvMain;
+    public final LinearLayout row;
 
     public SwitchRowBinding(View root, JSwitch toggleSwitch, TextView label, LinearLayout container) {
         this.root = root;
-        this.toggleSwitch = toggleSwitch;
-        this.label = label;
-        this.container = container;
+        this.cslSwMain = toggleSwitch;
+        this.cslTvMain = label;
+        this.row = container;
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class PaddingInsetsListener implements ListenerSet.Event, OnApplyWi
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat state) {
-        int viewMode = UpgradeActivity.viewMode;
+        int viewMode = UpgradeActivity.ZERO;
         Intrinsics.checkNotNullParameter(view, "view");
         Insets edges = state.getInsets(WindowInsetsCompat.Type.statusBars());
         Intrinsics.checkNotNullExpressionValue(edges, "getInsets(...)");

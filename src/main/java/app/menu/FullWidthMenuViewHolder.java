@@ -20,7 +20,7 @@ import app.binding.TwoTextBinding;
 
 import app.equalizer.viewmodel.MainClickListener;
 
-import app.support.ResourceHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -86,7 +86,7 @@ public final class FullWidthMenuViewHolder extends MenuViewHolder {
         this.menu = item2;
         TwoTextBinding binding = (TwoTextBinding) this.binding;
         binding.textView2.setText(item2.title);
-        Drawable menuIcon = ResourceHelper.loadDrawable(context, item2.menuIconRes);
+        Drawable menuIcon = AppCompatResources.getDrawable(context, item2.menuIconRes);
         binding.textView2.setCompoundDrawablesWithIntrinsicBounds(
                 menuIcon, null, null, null
         );

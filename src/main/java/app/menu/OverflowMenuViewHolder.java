@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.binding.ItemButtonBinding;
 
-import app.support.ResourceHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ public final class OverflowMenuViewHolder extends MenuViewHolder {
         ItemButtonBinding binding = (ItemButtonBinding) this.binding;
         binding.textView.setText(item2.title);
         Context context = this.context;
-        Drawable drawable = ResourceHelper.loadDrawable(context, 2131231242);
+        Drawable drawable = AppCompatResources.getDrawable(context, 2131231242);
         TextView textView = binding.textView;
         textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         // The offset converts the dimension to whole pixels, truncating, because compound drawable

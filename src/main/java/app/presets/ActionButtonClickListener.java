@@ -66,7 +66,7 @@ public final class ActionButtonClickListener implements View.OnClickListener {
             if (presetSaveDialogBinding != null) {
                 // String.valueOf turns a null text into "null", so the name is never null.
                 String getPresetName = String.valueOf(((TextInputEditText) presetSaveDialogBinding.presetNameInput).getText());
-                CustomPreset sharedPreset = equalizerViewModel.sharedPreset;
+                CustomPreset sharedPreset = equalizerViewModel.getCurrentPreset();
                 // Without a sharedPreset nothing is saved, but Y() still runs.
                 if (sharedPreset != null) {
                     sharedPreset.setPresetName(getPresetName);

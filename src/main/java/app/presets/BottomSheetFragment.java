@@ -9,7 +9,8 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.ads.AdBannerView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import app.binding.ButtonBarBinding;
 import app.support.ActionClickListener2;
 
@@ -56,7 +57,7 @@ public final class BottomSheetFragment extends BottomSheetDialogFragment {
                 // no banner, but the OK button is still wired.
                 MainActivity activity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                 if (activity != null) {
-                    AdBannerView bannerView = activity.adaptiveBannerAd;
+                    AdView bannerView = activity.getAdaptiveBannerAd();
                     if (bannerView != null) {
                         // Move the banner from its current parent into this sheet
                         ViewParent parent = bannerView.getParent();
@@ -73,7 +74,7 @@ public final class BottomSheetFragment extends BottomSheetDialogFragment {
                         if (current != null) {
                             current.contentFrame.addView(bannerView);
                         }
-                        bannerView.load();
+                        bannerView.loadAd(new AdRequest.Builder().build());
                     }
                 }
                 ButtonBarBinding current = binding;

@@ -1,5 +1,6 @@
 package app.presets;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,10 +10,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.wellevel.equalizer.R;
 
@@ -56,57 +69,75 @@ public final class ItemListFragment extends BaseSheetFragment {
     public MenuAdapter adapter;
     public ItemListModel initModel;
     public WeakReference<AdEventListener> listener;
-    public final n0_2 viewModel;
+    public final Lazy viewModel;
+
+    /**
+     * The switch case of each ConnectedDeviceAction, indexed by ordinal (0, no case, for the
+     * launcher shortcut actions): 1 delete, 2 edit, 3 save as new, 4 load (preset list), 5 share,
+     * 6 undo (apply the stored preset again), 7 save over the loaded preset.
+     */
+    static final int[] ACTION_CASES = new int[ConnectedDeviceAction.values().length];
+
+    static {
+        ACTION_CASES[ConnectedDeviceAction.MENU_DELETE.ordinal()] = 1;
+        ACTION_CASES[ConnectedDeviceAction.MENU_EDIT.ordinal()] = 2;
+        ACTION_CASES[ConnectedDeviceAction.MENU_SAVE_AS.ordinal()] = 3;
+        ACTION_CASES[ConnectedDeviceAction.MENU_LOAD.ordinal()] = 4;
+        ACTION_CASES[ConnectedDeviceAction.MENU_SHARE.ordinal()] = 5;
+        ACTION_CASES[ConnectedDeviceAction.MENU_UNDO.ordinal()] = 6;
+        ACTION_CASES[ConnectedDeviceAction.MENU_SAVE_OVERRIDE.ordinal()] = 7;
+    }
 
     public ItemListFragment() {
         super();
-        final class StoreProducer extends d7.k implements c7.a_2 {
+        final class StoreProducer extends Lambda implements Function0 {
             public StoreProducer() {
                 super(0);
             }
 
             @Override
-            public final Object c() {
-                return ItemListFragment.this.L().q();
+            public final Object invoke() {
+                return ItemListFragment.this.requireActivity().getViewModelStore();
             }
         }
-        final class FactoryProducer extends d7.k implements c7.a_2 {
+        final class FactoryProducer extends Lambda implements Function0 {
             public FactoryProducer() {
                 super(0);
             }
 
             @Override
-            public final Object c() {
-                return ItemListFragment.this.L().S();
+            public final Object invoke() {
+                return ItemListFragment.this.requireActivity().getDefaultViewModelProviderFactory();
             }
         }
-        this.viewModel = coroutine.core.F_2.q(this, d7.t_2.a(EqualizerViewModel.class), new StoreProducer(), new FactoryProducer());
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EqualizerViewModel.class), new StoreProducer(),
+                () -> ItemListFragment.this.requireActivity().getDefaultViewModelCreationExtras(), new FactoryProducer());
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d7.j_2.f(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131558445, container, false);
     }
 
     @Override
-    public final void H(View view, Bundle savedInstanceState) {
-        d7.j_2.f(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Tracks the view that is looked up, for the error message
         int missingId = R.id.item_close;
-        ImageView imageView = (ImageView) K3.b_2.f(view, R.id.item_close);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.item_close);
         if (imageView != null) {
             missingId = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) K3.b_2.f(view, R.id.recycler_view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
             if (recyclerView != null) {
                 missingId = R.id.item_subtitle;
-                TextView textView = (TextView) K3.b_2.f(view, R.id.item_subtitle);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.item_subtitle);
                 if (textView != null) {
                     missingId = R.id.item_title;
-                    TextView textView2 = (TextView) K3.b_2.f(view, R.id.item_title);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.item_title);
                     if (textView2 != null) {
                         binding = new ListItemBinding((ConstraintLayout) view, imageView, recyclerView, textView, textView2);
-                        Bundle arguments = I;
+                        Bundle arguments = getArguments();
                         Serializable serializable = arguments != null ? arguments.getSerializable("init_model") : null;
                         initModel = serializable instanceof ItemListModel ? (ItemListModel) serializable : null;
                         // onLoaded fires as soon as the views are bound, before the list is
@@ -137,38 +168,38 @@ public final class ItemListFragment extends BaseSheetFragment {
                                 if (action == null || (type = action.name()) == null) {
                                     type = "null";
                                 }
-                                AnalyticsLogger.logEvent$default("action_menu_item_tapped", new O6.h_2<>("type", type), null, 252);
-                                // The case numbers are entries of the view model's switch map
+                                AnalyticsLogger.logEvent("action_menu_item_tapped", new Pair<>("type", type), null, 252);
+                                // The case numbers are entries of ACTION_CASES (below)
                                 // indexed by ordinal, so they must change together with that map
                                 // and the enum order.
-                                switch (action == null ? -1 : EqualizerViewModel.WhenMappings.$EnumSwitchMapping$0[action.ordinal()]) {
+                                switch (action == null ? -1 : ACTION_CASES[action.ordinal()]) {
                                     case 1:
-                                        A0.h_2.j(l0_2.a(vm), null, null, new ActionMenuItemTappedContinuation(vm, null), 3);
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionMenuItemTappedContinuation(vm, null));
                                         break;
                                     case 2:
-                                        A0.h_2.j(l0_2.a(vm), null, null, new ActionMenuItemTappedSecondaryContinuation(vm, null), 3);
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionMenuItemTappedSecondaryContinuation(vm, null));
                                         break;
                                     case 3: {
-                                        A0.h_2.j(l0_2.a(vm), null, null, new ActionMenuLoadingCoroutine(vm, null), 3);
-                                        O6.u_2 unit = O6.u_2.a;
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionMenuLoadingCoroutine(vm, null));
+                                        Unit unit = Unit.INSTANCE;
                                         break;
                                     }
                                     case 4:
-                                        A0.h_2.j(l0_2.a(vm), null, null, new ActionMenuOpenCoroutine(vm, null), 3);
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionMenuOpenCoroutine(vm, null));
                                         break;
                                     case 5:
                                         // Only the share action is started with
                                         // ViewModelExceptionHandler.
-                                        A0.h_2.j(l0_2.a(vm), new ViewModelExceptionHandler(vm), null, new ActionMenuShareCoroutine(vm, null), 2);
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), new ViewModelExceptionHandler(vm), CoroutineStart.DEFAULT, new ActionMenuShareCoroutine(vm, null));
                                         break;
                                     case 6:
-                                        A0.h_2.j(l0_2.a(vm), null, null, new ActionMenuApplyCoroutine(vm, null), 3);
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionMenuApplyCoroutine(vm, null));
                                         break;
                                     case 7:
-                                        A0.h_2.j(l0_2.a(vm), null, null, new SaveOverrideProfileContinuation(vm, null), 3);
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveOverrideProfileContinuation(vm, null));
                                         break;
                                     default: {
-                                        O6.u_2 unit = O6.u_2.a;
+                                        Unit unit = Unit.INSTANCE;
                                         break;
                                     }
                                 }
@@ -176,14 +207,14 @@ public final class ItemListFragment extends BaseSheetFragment {
                                 // Set before Z(), so any dismissal that follows already sees the
                                 // flag and skips onFinished.
                                 fragment.valueChanged = true;
-                                fragment.Z();
+                                fragment.dismiss();
                             }
                         };
                         MenuAdapter menuAdapter = adapter = new MenuAdapter(itemListener);
                         ListItemBinding listBinding = binding;
                         // The binding was assigned just above, so this check cannot fail here.
                         if (listBinding == null) {
-                            d7.j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
@@ -197,14 +228,14 @@ public final class ItemListFragment extends BaseSheetFragment {
                         if (model != null) {
                             Collection items = model.items;
                             if (items != null) {
-                                spanCount = i7.d_2.B(items.size(), 1, 3);
+                                spanCount = RangesKt.coerceIn(items.size(), 1, 3);
                             }
                         }
 
-                        itemsView.setLayoutManager(new GridLayoutManager(spanCount));
+                        itemsView.setLayoutManager(new GridLayoutManager(itemsView.getContext(), spanCount));
                         MenuAdapter decorationAdapter = adapter;
                         if (decorationAdapter == null) {
-                            d7.j_2.l("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
 
@@ -219,7 +250,7 @@ public final class ItemListFragment extends BaseSheetFragment {
                         itemsView.addItemDecoration(new ItemSpacingDecoration(decorationAdapter, spacingConfig));
                         MenuAdapter itemsAdapter = adapter;
                         if (itemsAdapter == null) {
-                            d7.j_2.l("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
 
@@ -252,7 +283,7 @@ public final class ItemListFragment extends BaseSheetFragment {
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        d7.j_2.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // A tapped item suppresses onFinished for this dismissal.
         if (!valueChanged) {
@@ -267,9 +298,9 @@ public final class ItemListFragment extends BaseSheetFragment {
     }
 
     @Override
-    public final void x(m0.t_2 context) {
-        d7.j_2.f(context, "context");
-        super.x(context);
+    public final void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         if (context instanceof AdEventListener) {
             listener = new WeakReference<>((AdEventListener) context);
         }
@@ -285,9 +316,9 @@ public final class ItemListFragment extends BaseSheetFragment {
         public final List<CardItem> items;
 
         public ItemListModel(String title, String description, List<CardItem> items) {
-            d7.j_2.f(title, "title");
-            d7.j_2.f(description, "description");
-            d7.j_2.f(items, "items");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(description, "description");
+            Intrinsics.checkNotNullParameter(items, "items");
             this.title = title;
             this.description = description;
             this.items = items;
@@ -301,15 +332,15 @@ public final class ItemListFragment extends BaseSheetFragment {
                 }
 
                 ItemListModel other = (ItemListModel) o;
-                if (!d7.j_2.a(this.title, other.title)) {
+                if (!Intrinsics.areEqual(this.title, other.title)) {
                     return false;
                 }
 
-                if (!d7.j_2.a(this.description, other.description)) {
+                if (!Intrinsics.areEqual(this.description, other.description)) {
                     return false;
                 }
 
-                if (!d7.j_2.a(this.items, other.items)) {
+                if (!Intrinsics.areEqual(this.items, other.items)) {
                     return false;
                 }
             }

@@ -12,7 +12,8 @@ import app.binding.ItemButtonBinding;
 import app.equalizer.CustomPreset;
 import app.equalizer.PillData;
 import app.equalizer.viewmodel.ProfileSearchClickListener;
-import app.events.AdClientFactory;
+import com.wellevel.equalizer.R;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,16 +54,16 @@ public final class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (customPreset.isAutoApply()) {
                 pillList.add(new PillData("Auto Apply", Integer.valueOf(R.drawable.ic_autoapply_14dp)));
             }
-            if (customPreset.isBbSwitch()) {
+            if (customPreset.getBbSwitch()) {
                 pillList.add(new PillData("Bass", Integer.valueOf(R.drawable.ic_bass_16dp)));
             }
-            if (customPreset.isEqSwitch()) {
+            if (customPreset.getEqSwitch()) {
                 pillList.add(new PillData("EQ", Integer.valueOf(R.drawable.ic_equalizer_14dp)));
             }
-            if (customPreset.isLoudSwitch()) {
+            if (customPreset.getLoudSwitch()) {
                 pillList.add(new PillData("Loud", Integer.valueOf(R.drawable.ic_volume_up_16dp)));
             }
-            if (customPreset.isVirSwitch()) {
+            if (customPreset.getVirSwitch()) {
                 pillList.add(new PillData("Virtual", Integer.valueOf(R.drawable.ic_virtual_16dp)));
             }
             // A preset with every switch off still gets a "No Effects" pill, so the row is never
@@ -75,9 +76,9 @@ public final class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // With all five effects on, remaining is 2, so Auto Apply, Bass and EQ stay and a
                 // count pill for the other 2 follows.
                 int remaining = pillList.size() - 3;
-                pillList = P6.q_2.S(P6.q_2.N(pillList, 3));
+                pillList = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) CollectionsKt.take(pillList, 3));
                 // The count pill has no icon; its null iconRes hides the image below.
-                pillList.add(new PillData(AdClientFactory.concatWithInt(remaining, "+"), null));
+                pillList.add(new PillData("+" + remaining, null));
             }
             ViewGroup container = binding.container;
             // Rows are recycled, so pills from the previous binding must be removed first or they
@@ -117,6 +118,8 @@ public final class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final class PresetViewHolder extends RecyclerView.ViewHolder {
         public CustomPreset preset;
         public final ItemButtonBinding binding;
+        /** The adapter of this row, for the row's popup menu (ProfileSearchClickListener). */
+        public final PresetAdapter adapter = PresetAdapter.this;
 
         public PresetViewHolder(ItemButtonBinding itemView) {
             super(itemView.root);

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.wellevel.equalizer.utils.VideoCache$prefetch$1", f = "VideoCache.kt", l = {}, m = "invokeSuspend")
-public final class VideoPrefetchTask extends SuspendLambda implements Function2 {
+public final class VideoPrefetchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MyApplication $application;
     public final String $url;
 

@@ -25,27 +25,27 @@ object StatsObserveCoroutine {
             launch {
                 // collectLatest cancels an unfinished handler when a newer value arrives, so only
                 // the latest value reaches the label.
-                fragment.statsViewModel.totalDuration.collectLatest { duration ->
+                fragment.statsViewModel.primaryStat.collectLatest { duration ->
                     fragment.binding!!.label3.text = DurationFormatter.formatDuration(duration)
                 }
             }
             launch {
-                fragment.statsViewModel.weekDuration.collectLatest { duration ->
+                fragment.statsViewModel.secondaryStat.collectLatest { duration ->
                     fragment.binding!!.label4.text = DurationFormatter.formatDuration(duration)
                 }
             }
             launch {
-                fragment.statsViewModel.monthDuration.collectLatest { duration ->
+                fragment.statsViewModel.tertiaryStat.collectLatest { duration ->
                     fragment.binding!!.label2.text = DurationFormatter.formatDuration(duration)
                 }
             }
             launch {
-                fragment.statsViewModel.allTimeDuration.collectLatest { duration ->
+                fragment.statsViewModel.fourthStat.collectLatest { duration ->
                     fragment.binding!!.label1.text = DurationFormatter.formatDuration(duration)
                 }
             }
             launch {
-                fragment.statsViewModel.weeklyTopSongs.collectLatest { list ->
+                fragment.statsViewModel.appList.collectLatest { list ->
                     val rankedList = list.mapIndexed { index, req ->
                         RankedSongItem(
                             rank = index + 1,
@@ -112,7 +112,7 @@ object StatsObserveCoroutine {
                 }
             }
             launch {
-                fragment.statsViewModel.topApps.collectLatest { usageList ->
+                fragment.statsViewModel.appUsage.collectLatest { usageList ->
                     val container = fragment.binding!!.linearLayout1
                     container.removeAllViews()
 

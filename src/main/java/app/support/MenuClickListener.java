@@ -73,7 +73,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             default:
                 int upgradeToken = UpgradeActivity.ZERO;
-                ((UpgradeActivity) obj).launchPurchase("product_monthly");
+                ((UpgradeActivity) obj).selectPlan("product_monthly");
                 return;
         }
     }

@@ -154,7 +154,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 5:
                 UpgradeActivity upgradeActivity = (UpgradeActivity) this.target;
                 BillingFlowParams billingFlowParams = null;
-                int upgradeRequestCode = UpgradeActivity.requestCode;
+                int upgradeRequestCode = UpgradeActivity.ZERO;
                 UpgradeViewModel upgradeViewModel = upgradeActivity.getViewModel();
                 // A missing plan, or a plan without productDetails, leaves billingFlowParams null.
                 // The click then does nothing.

@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A balance level in 0..1 maps onto the 1..500 bounds passed next. For example, 0
                 // gives 1, 0.5 gives 250.5 and 1 gives 500.
                 ValueDialogFragment.ValueInitModel initModel = new ValueDialogFragment.ValueInitModel(valueType, (AppPrefs.getBalanceLevel() * 499.0f) + 1.0f, 1.0d, 500.0d, 2.0d, true, id, 60.0d);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ValueRequestJob(viewModel, initModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoudnessReleaseTimeClickedContinuation(viewModel, initModel, null));
                 break;
             case 1:
                 AppCompatActivity clickTarget2 = this.target;
@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 AppCompatActivity clickTarget3 = this.target;
                 int zero = UpgradeActivity.ZERO;
-                ((UpgradeActivity) clickTarget3).startPurchase("product_one_time");
+                ((UpgradeActivity) clickTarget3).selectPlan("product_one_time");
                 break;
         }
     }

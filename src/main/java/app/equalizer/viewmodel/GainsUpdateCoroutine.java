@@ -49,7 +49,7 @@ public final class GainsUpdateCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object res) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(res);
-        Iterator<Float> it = ((EqualizerViewModel.EqualizerAction.UpdateEqEffectSlider) this.gains).values.iterator();
+        Iterator<Float> it = ((EqualizerViewModel.EqualizerAction.UpdateEqEffectSlider) this.gains).getValues().iterator();
         int index = 0;
         while (it.hasNext()) {
             Object next = it.next();

@@ -23,6 +23,6 @@ public final class IsCurrentProfileModifiedContinuation extends ContinuationImpl
         // The sign bit of label is set on every resume, before shouldUpdatePreset is re-entered
         // with this object.
         this.label |= Integer.MIN_VALUE;
-        return EqualizerViewModel.shouldUpdatePreset(this.viewModel, this);
+        return this.viewModel.shouldUpdatePreset(this);
     }
 }

@@ -40,8 +40,8 @@ public final class PermissionRequestClickListener implements View.OnClickListene
             default: {
                 final int zero = UpgradeActivity.ZERO;
                 final UpgradeActivity upgradeActivity = (UpgradeActivity)this.target;
-                // Every kind other than 0 and 1 starts the purchase of "product_yearly".
-                upgradeActivity.startPurchase("product_yearly");
+                // Every kind other than 0 and 1 selects the plan "product_yearly".
+                upgradeActivity.selectPlan("product_yearly");
                 return;
             }
             case 1: {

@@ -46,7 +46,7 @@ public final class PlaybackStateCoroutine extends SuspendLambda implements Funct
         // The loudness effect must exist, but only the value is passed on: the threshold call is
         // static and does not receive the holder.
         if (foregroundService != null && foregroundService.loudnessEffect != null) {
-            AudioEffectsManager.LoudnessHolder.applyLimiterThreshold(((EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectThresholdSlider) this.state).value);
+            AudioEffectsManager.LoudnessHolder.applyLimiterThreshold(((EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectThresholdSlider) this.state).getLevel());
         }
         return Unit.INSTANCE;
     }

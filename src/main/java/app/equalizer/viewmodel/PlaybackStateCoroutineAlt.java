@@ -48,7 +48,7 @@ public final class PlaybackStateCoroutineAlt extends SuspendLambda implements Fu
         if (foregroundService != null) {
             AudioEffectsManager.BassBoostHolder bassBoostHolder = foregroundService.bassBoostEffect;
             if (bassBoostHolder != null) {
-                bassBoostHolder.applyStrength(((EqualizerViewModel.EqualizerAction.UpdateBassBoostEffectSlider) this.state).value);
+                bassBoostHolder.applyStrength(((EqualizerViewModel.EqualizerAction.UpdateBassBoostEffectSlider) this.state).getLevel());
             }
         }
         return Unit.INSTANCE;

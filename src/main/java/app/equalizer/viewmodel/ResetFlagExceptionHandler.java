@@ -24,7 +24,7 @@ public final class ResetFlagExceptionHandler extends AbstractCoroutineContextEle
         EqualizerViewModel viewModel = this.viewModel;
         // The flag is cleared first, so it already reads false when the recovery coroutine is
         // launched.
-        viewModel.resetFlag.setValue(Boolean.FALSE);
+        viewModel.getProfileNameFlow().setValue(Boolean.FALSE);
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriDataReceivedContinuation(viewModel, null));
     }
 }

@@ -56,7 +56,7 @@ public final class SeekbarValueUpdate extends SuspendLambda implements Function2
         }
         TextView tvValue = mainBinding.seekbar.getSeekbarValueText();
         EqualizerViewModel viewModel = activity.getViewModel();
-        int i = ((EqualizerViewModel.EqualizerAction.UpdateReverbEffectSlider) state).a;
+        int i = ((EqualizerViewModel.EqualizerAction.UpdateReverbEffectSlider) state).getLevel();
         // The same slider value indexes bandLabels and becomes the preset. bandLabels needs an
         // entry for every value the slider can send. The label is set first, so an out-of-range
         // index throws before the preset is touched.
@@ -66,7 +66,7 @@ public final class SeekbarValueUpdate extends SuspendLambda implements Function2
         if (foregroundService != null) {
             AudioEffectsManager.ReverbHolder reverbHolder = foregroundService.reverbEffect;
             if (reverbHolder != null) {
-                reverbHolder.setPreset(((EqualizerViewModel.EqualizerAction.UpdateReverbEffectSlider) state).a);
+                reverbHolder.setPreset(((EqualizerViewModel.EqualizerAction.UpdateReverbEffectSlider) state).getLevel());
             }
         }
         return Unit.INSTANCE;

@@ -47,7 +47,7 @@ public final class ServiceEventRelay extends SuspendLambda implements Function2<
         if (foregroundService != null) {
             AudioEffectsManager.PostGainHolder postGainHolder = foregroundService.enhancerEffect;
             if (postGainHolder != null) {
-                postGainHolder.applyPostGain(((EqualizerViewModel.EqualizerAction.UpdateChannelBalSlider) state).a);
+                postGainHolder.applyPostGain(((EqualizerViewModel.EqualizerAction.UpdateChannelBalSlider) state).getLevel());
             }
         }
         return Unit.INSTANCE;

@@ -47,7 +47,7 @@ public final class ServiceFlagSync extends SuspendLambda implements Function2<Ob
         // loudnessEffect is only a presence check. applyLimiterRelease is static and gets no
         // holder, so the value goes through the class rather than this instance.
         if (foregroundService.loudnessEffect != null) {
-            AudioEffectsManager.LoudnessHolder.applyLimiterRelease(((EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectReleaseTimeSlider) state).a);
+            AudioEffectsManager.LoudnessHolder.applyLimiterRelease(((EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectReleaseTimeSlider) state).getLevel());
         }
         return Unit.INSTANCE;
     }

@@ -47,7 +47,7 @@ public final class ServiceSettingSync extends SuspendLambda implements Function2
         // loudnessEffect is only a presence check. applyLimiterRatio is static and gets no holder,
         // so the value goes through the class rather than this instance.
         if (foregroundService.loudnessEffect != null) {
-            AudioEffectsManager.LoudnessHolder.applyLimiterRatio(((EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectRatioSlider) state).a);
+            AudioEffectsManager.LoudnessHolder.applyLimiterRatio(((EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectRatioSlider) state).getLevel());
         }
         return Unit.INSTANCE;
     }

@@ -47,7 +47,7 @@ public final class ServiceStateSync extends SuspendLambda implements Function2<O
         // loudnessEffect is only a presence check. applyLimiterAttack is static and gets no
         // holder, so the value goes through the class rather than this instance.
         if (foregroundService.loudnessEffect != null) {
-            AudioEffectsManager.LoudnessHolder.applyLimiterAttack(((EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectAttackTimeSlider) state).a);
+            AudioEffectsManager.LoudnessHolder.applyLimiterAttack(((EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectAttackTimeSlider) state).getLevel());
         }
         return Unit.INSTANCE;
     }

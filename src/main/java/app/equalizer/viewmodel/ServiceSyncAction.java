@@ -47,7 +47,7 @@ public final class ServiceSyncAction extends SuspendLambda implements Function2<
         if (foregroundService != null) {
             AudioEffectsManager.VirtualizerHolder virtualizerHolder = foregroundService.virtualizerEffect;
             if (virtualizerHolder != null) {
-                virtualizerHolder.setStrength(((EqualizerViewModel.EqualizerAction.UpdateVirEffectSlider) state).a);
+                virtualizerHolder.setStrength(((EqualizerViewModel.EqualizerAction.UpdateVirEffectSlider) state).getLevel());
             }
         }
         return Unit.INSTANCE;

@@ -48,7 +48,7 @@ public final class StateEffectCoroutine extends SuspendLambda implements Functio
         if (foregroundService != null) {
             AudioEffectsManager.LoudnessHolder loudnessHolder = foregroundService.loudnessEffect;
             if (loudnessHolder != null) {
-                loudnessHolder.setTargetGain(((EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectSlider) this.state).value);
+                loudnessHolder.setTargetGain(((EqualizerViewModel.EqualizerAction.UpdateLoudnessEffectSlider) this.state).getLevel());
             }
         }
         return Unit.INSTANCE;

@@ -1,14 +1,5 @@
 package com.wellevel.equalizer;
 
-import D6.i_2;
-
-import N7.H_2;
-import N7.L_2;
-import N7.M_2;
-import N7.h_2;
-import N7.n_2;
-import N7.w_2;
-
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -25,6 +16,13 @@ import app.audio.effects.PresetDao;
 import network.ApiKeyInterceptor;
 import network.EqualizerApi;
 
+import com.google.gson.Gson;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Proxy;
@@ -34,9 +32,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
-
-import y7.o_2;
-import y7.s_2;
 
 /**
  * Exposes stored presets and related lists as flows, and builds the network client on first use.
@@ -72,7 +67,7 @@ public final class CustomPresetRepository {
         Flow<List<AutoApplyConfig>> autoApplyConfigs = presetDao.observeAutoApplyConfigs();
 
         // Combine presets with their auto-apply configs
-        combinedFlow = FlowKt.combine(
+        combinedFlow = (Flow) FlowKt.combine(
                 presets,
                 autoApplyConfigs,
                 new CustomPresetWithAutoApply(3, null));
@@ -85,79 +80,20 @@ public final class CustomPresetRepository {
         // The client is built once and cached in the api field. Later calls return that same
         // instance.
         if (repository.api == null) {
-            H_2 platform = H_2.c;
-            ArrayList converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-
-            i_2 gson = new i_2();
-
-            converterFactories.add(new O7.a_2(gson));
-
-            o_2.a_2 builder = new o_2.a_2();
-            builder.c(null, "https://api.service.example/v1/");
-            o_2 baseUrl = builder.a();
-            ArrayList pathSegments = baseUrl.f;
-            // Endpoint paths resolve relative to the base URL, so without a trailing slash its
-            // last segment would be replaced. Building stops here instead.
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-            }
-            s_2.a_2 okBuilder = new s_2.a_2();
-            // Every request made through this client passes through the key interceptor.
-            okBuilder.c.add(new ApiKeyInterceptor(ApiKeyProvider.getApiKeyFromNative()));
-            s_2 client = new s_2(okBuilder);
-
-            Executor callbackExecutor = platform.a();
-            ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-            n_2 executorFactory = new n_2(callbackExecutor);
-            adapterFactories.addAll(platform.a
-                    ? Arrays.asList(h_2.a, executorFactory)
-                    : Collections.singletonList(executorFactory));
-
-            // Capacity matches what is added next: the built-in entry, each converter factory, and
-            // one more when platform.a is set. Here that is 1 + 1 + (0 or 1).
-            int adapterFactoriesSize = 1 + converterFactories.size() + (platform.a ? 1 : 0);
-            ArrayList adapterFactoriesCopy = new ArrayList<>(adapterFactoriesSize);
-            N7.a_2 builtInConverters = new N7.a_2();
-            builtInConverters.a = true;
-            adapterFactoriesCopy
-                    .add(builtInConverters);
-            adapterFactoriesCopy.addAll(converterFactories);
-            adapterFactoriesCopy
-                    .addAll(platform.a ? Collections.singletonList(w_2.a) : Collections.emptyList());
-
-            M_2 retrofit = new M_2(client, baseUrl, Collections.unmodifiableList(adapterFactoriesCopy),
-                    Collections.unmodifiableList(adapterFactories), callbackExecutor);
-
-            // Dynamic proxies can only implement interfaces.
-            if (!EqualizerApi.class.isInterface()) {
-                throw new IllegalArgumentException("API declarations must be interfaces.");
-            }
-            {
-                ArrayDeque<Class<?>> arrayDeque = new ArrayDeque<>(1);
-                arrayDeque.add(EqualizerApi.class);
-                // Walks EqualizerApi and every interface it extends, breadth first. Any generic
-                // one stops creation with a message naming it, e.g. "Type parameters are
-                // unsupported on X which is an interface of EqualizerApi".
-                while (!arrayDeque.isEmpty()) {
-                    Class<?> candidate = arrayDeque.removeFirst();
-                    if (candidate.getTypeParameters().length != 0) {
-                        StringBuilder sb = new StringBuilder("Type parameters are unsupported on ");
-                        sb.append(candidate.getName());
-                        if (candidate != EqualizerApi.class) {
-                            sb.append(" which is an interface of ");
-                            sb.append(EqualizerApi.class.getName());
-                        }
-                        throw new IllegalArgumentException(sb.toString());
-                    }
-                    Collections.addAll(arrayDeque, candidate.getInterfaces());
-                }
-            }
-            L_2 invoker = new L_2(retrofit);
-            // Every method call on the returned api is routed to invoker.
-            Object proxy = Proxy.newProxyInstance(EqualizerApi.class.getClassLoader(),
-                    new Class<?>[]{EqualizerApi.class}, invoker);
-            repository.api = (EqualizerApi) proxy;
+            // The share server's base URL: the system property equalizer.share.baseUrl when it is
+            // set (tests point it at a server on this machine), else the service's own address.
+            String baseUrl = System.getProperty("equalizer.share.baseUrl", "https://api.service.example/v1/");
+            OkHttpClient client = new OkHttpClient.Builder()
+                    // Every request made through this client passes through the key interceptor.
+                    .addInterceptor(new ApiKeyInterceptor(ApiKeyProvider.getApiKeyFromNative()))
+                    .build();
+            // Retrofit checks that the base URL ends in / and that EqualizerApi is an interface.
+            repository.api = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                    .build()
+                    .create(EqualizerApi.class);
         }
         return repository.api;
     }

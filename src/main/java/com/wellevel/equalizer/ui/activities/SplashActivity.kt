@@ -27,10 +27,10 @@ import app.settings.SplashAdShowCallback
 
 class SplashActivity : AppCompatActivity() {
 
-    var navigationStarted = false
-    var timerExpired = false
-    var appOpenStatus = AdStatus.PENDING
-    var interstitialStatus = AdStatus.PENDING
+    @JvmField var navigationStarted = false
+    @JvmField var timerExpired = false
+    @JvmField var appOpenStatus = AdStatus.PENDING
+    @JvmField var interstitialStatus = AdStatus.PENDING
     val handler = Handler(Looper.getMainLooper())
     val timeoutRunnable = LayoutRunnable(3, this)
 
