@@ -57,7 +57,7 @@ public final class BottomSheetFragment extends BottomSheetDialogFragment {
                 // no banner, but the OK button is still wired.
                 MainActivity activity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                 if (activity != null) {
-                    AdView bannerView = activity.getAdaptiveBannerAd();
+                    AdView bannerView = activity.adaptiveBannerAd;
                     if (bannerView != null) {
                         // Move the banner from its current parent into this sheet
                         ViewParent parent = bannerView.getParent();

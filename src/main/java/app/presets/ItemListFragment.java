@@ -169,7 +169,7 @@ public final class ItemListFragment extends BaseSheetFragment {
                                     type = "null";
                                 }
                                 AnalyticsLogger.logEvent("action_menu_item_tapped", new Pair<>("type", type), null, 252);
-                                // The case numbers are entries of ACTION_CASES (below)
+                                // The case numbers are entries of ACTION_CASES (above),
                                 // indexed by ordinal, so they must change together with that map
                                 // and the enum order.
                                 switch (action == null ? -1 : ACTION_CASES[action.ordinal()]) {

@@ -90,10 +90,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Object topSongs = statsFabFragment.pendingResult;
                 // Each duration flow must hold a Number. A null value throws NullPointerException
                 // here, before anything is logged or drawn.
-                long totalDuration = ((Number) statsFabFragment.getStatsViewModel().totalDuration.flow.getValue()).longValue();
-                long weekDuration = ((Number) statsFabFragment.getStatsViewModel().weekDuration.flow.getValue()).longValue();
-                long monthDuration = ((Number) statsFabFragment.getStatsViewModel().monthDuration.flow.getValue()).longValue();
-                long allTimeDuration = ((Number) statsFabFragment.getStatsViewModel().allTimeDuration.flow.getValue()).longValue();
+                long totalDuration = ((Number) statsFabFragment.getStatsViewModel().getTotalDuration().getValue()).longValue();
+                long weekDuration = ((Number) statsFabFragment.getStatsViewModel().getWeekDuration().getValue()).longValue();
+                long monthDuration = ((Number) statsFabFragment.getStatsViewModel().getMonthDuration().getValue()).longValue();
+                long allTimeDuration = ((Number) statsFabFragment.getStatsViewModel().getAllTimeDuration().getValue()).longValue();
                 // The event is logged before the card is built, so it is recorded even if
                 // rendering fails later.
                 AnalyticsLogger.logEvent("share_overview_image", null, null, 254);

@@ -48,7 +48,7 @@ public final class BassBoostEffectCoroutine extends SuspendLambda implements Fun
         if (foregroundService != null) {
             AudioEffectsManager.BassBoostHolder bassBoostHolder = foregroundService.bassBoostEffect;
             if (bassBoostHolder != null) {
-                bassBoostHolder.applyStrength(mainActivity.getViewModel().getLoudnessRelease());
+                bassBoostHolder.applyStrength(mainActivity.getViewModel().loudnessRelease);
             }
         }
         return Unit.INSTANCE;

@@ -85,7 +85,7 @@ public final class ProfileSearchClickListener implements View.OnClickListener {
             default:
                 Object obj3 = this.payload;
                 PresetAdapter.PresetViewHolder presetViewHolder = (PresetAdapter.PresetViewHolder) obj3;
-                View view2 = presetViewHolder.binding.anchorView;
+                View view2 = presetViewHolder.binding.button;
                 Context context;
                 PopupMenu popupMenu = new PopupMenu(context = view2.getContext(), view2);
                 popupMenu.getMenuInflater().inflate(2131689474, popupMenu.getMenu());

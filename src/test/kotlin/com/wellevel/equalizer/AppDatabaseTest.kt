@@ -1,6 +1,5 @@
 package com.wellevel.equalizer
 
-import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import app.equalizer.AudioDeviceType
 import app.equalizer.AutoApplyConfig
@@ -18,11 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-// MyApplication is not in the build yet, hence the plain Application.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppDatabaseTest {
     private val app = RuntimeEnvironment.getApplication()
     private val presetDao get() = AppDatabase.companion.getDatabase(app).getBundleDao()
