@@ -34,6 +34,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.wellevel.equalizer.R
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 
 class CustomPresetSaveDialog : BaseSheetFragment() {
 
@@ -245,6 +247,9 @@ class CustomPresetSaveDialog : BaseSheetFragment() {
         private val deviceIds: ArrayList<Int>,
         @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
     ) : suspend (CoroutineScope) -> Unit {
-        override suspend fun invoke(scope: CoroutineScope) = dialog.savePreset(presetId, deviceIds)
+        // The click dismisses the sheet right after launching this in its view's scope, which
+        // ends that scope while the preset is still being read; the save runs to its end anyway.
+        override suspend fun invoke(scope: CoroutineScope) =
+            withContext(NonCancellable) { dialog.savePreset(presetId, deviceIds) }
     }
 }

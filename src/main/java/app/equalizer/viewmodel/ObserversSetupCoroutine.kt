@@ -236,7 +236,7 @@ suspend fun MainActivity.ObserversSetupCoroutine() = repeatOnLifecycle(Lifecycle
                 }
 
                 is EqualizerViewModel.EqualizerAction.UpdateReverbEffectSlider -> {
-                    lifecycleScope.launch(Dispatchers.IO, block = coroutineBlock(SeekbarValueUpdate(null, this@ObserversSetupCoroutine, action)))
+                    lifecycleScope.launch(Dispatchers.Main, block = coroutineBlock(SeekbarValueUpdate(null, this@ObserversSetupCoroutine, action)))
                 }
 
                 is EqualizerViewModel.EqualizerAction.UpdateVirEffectSlider -> {

@@ -570,16 +570,18 @@ class MainActivity : AppCompatActivity(), ValueDialogFragment.ValueListener, For
 
     fun setupLoudnessEffect() {
         if (!viewModel.reverbEnabled) return
-        launchOnIo(StateEffectCoroutine(null, this, EqualizerAction.UpdateLoudnessEffectSlider(viewModel.bassLevel)))
-        launchOnIo(PlaybackStateCoroutine(null, this, EqualizerAction.UpdateLoudnessEffectThresholdSlider(AppPrefs.getThreshold())))
-        launchOnIo(ServiceSettingSync(null, this, EqualizerAction.UpdateLoudnessEffectRatioSlider(AppPrefs.customGain)))
-        launchOnIo(ServiceStateSync(null, this, EqualizerAction.UpdateLoudnessEffectAttackTimeSlider(AppPrefs.attackTime)))
-        launchOnIo(ServiceFlagSync(null, this, EqualizerAction.UpdateLoudnessEffectReleaseTimeSlider(AppPrefs.balanceLevel)))
+        // One after another: each reads the shared limiter, changes one field and writes it back.
+        launchOnIo(StateEffectCoroutine(null, this, EqualizerAction.UpdateLoudnessEffectSlider(viewModel.bassLevel)),
+            PlaybackStateCoroutine(null, this, EqualizerAction.UpdateLoudnessEffectThresholdSlider(AppPrefs.getThreshold())),
+            ServiceSettingSync(null, this, EqualizerAction.UpdateLoudnessEffectRatioSlider(AppPrefs.customGain)),
+            ServiceStateSync(null, this, EqualizerAction.UpdateLoudnessEffectAttackTimeSlider(AppPrefs.attackTime)),
+            ServiceFlagSync(null, this, EqualizerAction.UpdateLoudnessEffectReleaseTimeSlider(AppPrefs.balanceLevel)))
     }
 
     fun setupReverbEffect() {
         if (!viewModel.volumeEnabled) return
-        launchOnIo(SeekbarValueUpdate(null, this, EqualizerAction.UpdateReverbEffectSlider(viewModel.virtualizerLevel)))
+        // On the main thread: it also writes the slider's label.
+        lifecycleScope.launch(block = coroutineBlock(SeekbarValueUpdate(null, this, EqualizerAction.UpdateReverbEffectSlider(viewModel.virtualizerLevel))))
     }
 
     fun setupChannelBalanceEffect() {
@@ -597,8 +599,8 @@ class MainActivity : AppCompatActivity(), ValueDialogFragment.ValueListener, For
         if (viewModel.eqEnabled) launchOnIo(VirEffectSetup(this, null))
     }
 
-    private fun launchOnIo(lambda: Any) {
-        lifecycleScope.launch(Dispatchers.IO, block = coroutineBlock(lambda))
+    private fun launchOnIo(vararg lambdas: Any) {
+        lifecycleScope.launch(Dispatchers.IO) { for (lambda in lambdas) coroutineBlock(lambda)(this) }
     }
 
     /** Starts the effects service, which applies every stored setting. */
