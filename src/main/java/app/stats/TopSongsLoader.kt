@@ -1,8 +1,15 @@
 package app.stats
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+
 class TopSongsLoader(private val viewModel: OverviewViewModel) {
 
     suspend fun load() {
+        // The load of the period chosen before stops collecting, so it cannot overwrite this one's
+        // songs when a new play changes the table.
+        viewModel.topSongsLoad?.cancel()
+        viewModel.topSongsLoad = currentCoroutineContext()[Job]
         // The range is read once, so a later change to selectedRange needs another load().
         val flow = when (viewModel.selectedRange.value) {
             StatsViewModel.TimeRange.WEEK ->

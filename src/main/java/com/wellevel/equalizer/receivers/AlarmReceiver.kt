@@ -5,6 +5,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat as PermissionCompat
 import androidx.preference.PreferenceManager as PreferencesProvider
 import com.google.firebase.FirebaseApp
+import android.app.AlarmManager
 import android.app.NotificationChannel
 import android.Manifest
 import android.app.Notification
@@ -22,6 +23,7 @@ import app.alarm.WeeklyTopSongsAlarmJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.Calendar
 import app.settings.AnalyticsLogger
 import app.settings.AppPrefs
 import app.settings.EqualizerUtils
@@ -123,6 +125,29 @@ class AlarmReceiver : BroadcastReceiver() {
                 // set.
                 notificationManager.createNotificationChannel(channel)
             }
+        }
+
+        /**
+         * Arms the two alarms this receiver handles, both inexact and repeating: the weekly top-songs
+         * alarm a week from now, and the reminder nudge each morning at 9. Each PendingIntent has its
+         * own request code, so arming again replaces the alarm armed before.
+         */
+        @JvmStatic
+        fun scheduleAlarms(context: Context) {
+            val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            val week = 7 * AlarmManager.INTERVAL_DAY
+            alarmManager.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis() + week, week, alarmIntent(context, 1, "WEEKLY_TOP_SONGS"))
+            val morning = Calendar.getInstance().apply {
+                set(Calendar.HOUR_OF_DAY, 9)
+                set(Calendar.MINUTE, 0)
+                if (timeInMillis <= System.currentTimeMillis()) add(Calendar.DAY_OF_YEAR, 1)
+            }
+            alarmManager.setInexactRepeating(AlarmManager.RTC, morning.timeInMillis, AlarmManager.INTERVAL_DAY, alarmIntent(context, 0, "MORNING_ALARM"))
+        }
+
+        private fun alarmIntent(context: Context, requestCode: Int, alarmType: String): PendingIntent {
+            val intent = Intent(context, AlarmReceiver::class.java).putExtra("ALARM_TYPE", alarmType)
+            return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
     }
 }

@@ -112,6 +112,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.wellevel.equalizer.R
+import com.wellevel.equalizer.receivers.AlarmReceiver
 import com.wellevel.equalizer.services.ForegroundService
 import com.wellevel.equalizer.ui.activities.backuprestore.BackupRestoreActivity
 import com.wellevel.equalizer.ui.activities.connecteddevicelist.ui.activities.connecteddevicelist.ConnectedDeviceActivity
@@ -209,6 +210,7 @@ class MainActivity : AppCompatActivity(), ValueDialogFragment.ValueListener, For
         setupRateMe()
         handleLink(intent)
         bindService(Intent(this, ForegroundService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
+        AlarmReceiver.scheduleAlarms(this)
     }
 
     override fun onNewIntent(intent: Intent) {
