@@ -27,6 +27,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.Before
+import androidx.preference.PreferenceManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +43,12 @@ import java.time.Duration
 class OnboardingTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val done = "0nb04rd1ng_c0mpl3t3d_fl0w3q"
+
+    // Statics outlive a test in Robolectric: point AppPrefs at this install's settings.
+    @Before
+    fun freshInstall() {
+        AppPrefs.prefs = PreferenceManager.getDefaultSharedPreferences(app)
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
 
