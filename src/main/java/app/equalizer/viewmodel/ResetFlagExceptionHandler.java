@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-// Enregistre l'exception, remet le drapeau du ViewModel à false puis lance la récupération.
+// Enregistre l'exception, remet le drapeau du ViewModel à false puis signale l'erreur.
 public final class ResetFlagExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final EqualizerViewModel viewModel;
 
@@ -22,9 +22,9 @@ public final class ResetFlagExceptionHandler extends AbstractCoroutineContextEle
     public final void handleException(CoroutineContext context, Throwable th) {
         FirebaseCrashlytics.getInstance().recordException(th);
         EqualizerViewModel viewModel = this.viewModel;
-        // The flag is cleared first, so it already reads false when the recovery coroutine is
+        // The flag is cleared first, so it already reads false when the error coroutine is
         // launched.
         viewModel.getProfileNameFlow().setValue(Boolean.FALSE);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriDataReceivedContinuation(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UriErrorCoroutineKt.onUriErrorCoroutine(viewModel, continuation));
     }
 }

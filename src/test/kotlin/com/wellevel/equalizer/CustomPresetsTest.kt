@@ -209,5 +209,12 @@ class CustomPresetsTest {
         assertEquals(app.getString(R.string.lpde), snackbar)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(emptyList<Any>(), activity.supportFragmentManager.fragments)
+
+        // A link opened while the server can't be reached is reported as an error, not as imported.
+        screen.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://eq.presets.example/s/anykey")))
+        settle()
+        assertEquals(app.getString(R.string.errg), snackbar)
+        assertEquals(emptyList<Any>(), presets)
+        assertEquals(emptyList<Any>(), activity.supportFragmentManager.fragments)
     }
 }

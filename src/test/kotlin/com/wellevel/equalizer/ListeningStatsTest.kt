@@ -226,7 +226,14 @@ class ListeningStatsTest {
 
     @Test
     fun mainScreenArmsTheWeeklyAndNudgeAlarmsOnce() {
-        repeat(2) { Robolectric.buildActivity(MainActivity::class.java).setup() }
+        val weeklyDue = { alarms.scheduledAlarms.single { it.intervalMs == 7 * AlarmManager.INTERVAL_DAY }.triggerAtMs }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val due = weeklyDue()
+        assertEquals((System.currentTimeMillis() + 7 * AlarmManager.INTERVAL_DAY).toDouble(), due.toDouble(), 1000.0)
+        Thread.sleep(50)
+        // Opening the main screen again leaves the weekly alarm where it was.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(due, weeklyDue())
         val armed = alarms.scheduledAlarms.sortedBy { it.intervalMs }
         assertEquals(listOf(AlarmManager.INTERVAL_DAY, 7 * AlarmManager.INTERVAL_DAY), armed.map { it.intervalMs })
         assertEquals(listOf("MORNING_ALARM", "WEEKLY_TOP_SONGS"), armed.map { shadowOf(it.operation).savedIntent.getStringExtra("ALARM_TYPE") })

@@ -15,6 +15,8 @@ import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
+import androidx.preference.CheckBoxPreference
+import androidx.preference.ListPreference
 import androidx.preference.PreferenceManager
 import app.audio.effects.AudioEffectsManager
 import app.settings.AppPrefs
@@ -25,6 +27,7 @@ import com.wellevel.equalizer.ui.activities.SettingsActivity
 import com.wellevel.equalizer.ui.activities.backuprestore.BackupRestoreActivity
 import com.wellevel.equalizer.ui.activities.connecteddevicelist.ui.activities.connecteddevicelist.ConnectedDeviceActivity
 import com.wellevel.equalizer.ui.activities.themechooser.ThemeChooserActivity
+import com.wellevel.equalizer.ui.fragments.SettingsFragment
 import com.wellevel.equalizer.ui.upgrade.UpgradeActivity
 import com.wellevel.equalizer.views.CardSwitchLayout
 import org.junit.After
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
@@ -46,7 +50,8 @@ import org.robolectric.shadows.ShadowPopupMenu
 class MainPanelsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var service: ServiceController<ForegroundService>
-    private lateinit var activity: MainActivity
+    private lateinit var screen: ActivityController<MainActivity>
+    private val activity get() = screen.get()
     private val effects get() = service.get()
     private val limiter get() = AudioEffectsManager.dynamicsProcessing!!.getLimiterByChannelIndex(0)
 
@@ -60,7 +65,7 @@ class MainPanelsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(component, effects.onBind(start))
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
             ActivityManager.RunningServiceInfo().apply { service = component; foreground = true }))
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()
     }
 
@@ -101,6 +106,21 @@ class MainPanelsTest {
         findViewById<EditText>(R.id.input_field)!!.setText(text)
         tap(R.id.action_ok)
     }
+
+    /** Opens Settings from the main menu, lets [change] set it, and comes back with the result it leaves. */
+    private fun throughSettings(change: SettingsFragment.() -> Unit) {
+        activity.binding.menuButton.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(2, 0)
+        val sent = shadowOf(activity).nextStartedActivityForResult
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, sent.intent).setup()
+        (settings.get().supportFragmentManager.findFragmentById(R.id.settings_fragment) as SettingsFragment).change()
+        settings.get().finish()
+        shadowOf(activity).receiveResult(sent.intent, shadowOf(settings.get()).resultCode, null)
+        settings.pause().stop().destroy()
+        settle()
+    }
+
+    private fun SettingsFragment.tick(key: String) = findPreference<CheckBoxPreference>(key)!!.performClick()
 
     @After
     fun stop() = service.destroy().let { }
@@ -144,16 +164,6 @@ class MainPanelsTest {
     }
 
     @Test
-    fun reverbSwitchAndSliderReachTheService() {
-        start("nk5j4h36jh4jh4jh42")
-        activity.binding.reverbCard.tap()
-        assertTrue(AppPrefs.isNotificationEnabled && effects.reverbEffect.enabled)
-        activity.binding.seekbar.seekbar.drag(3f)
-        assertEquals(3, AppPrefs.totalPresets)
-        assertEquals(3.toShort(), effects.reverbEffect.reverb!!.preset)
-    }
-
-    @Test
     fun channelBalanceSwitchAndSeekbarReachTheService() {
         start("jh356h5g424hgrjh3")
         activity.binding.channelBalCard.tap()
@@ -169,11 +179,37 @@ class MainPanelsTest {
     }
 
     @Test
-    fun volumeSliderSetsTheMusicStream() {
-        start("8gdf0g8sfgsdg")
+    fun settingsShowChannelBalanceAndANewBandCountThatTheServiceUses() {
+        start()
+        assertEquals(View.GONE, activity.binding.channelBalCard.visibility)
+        throughSettings {
+            tick("jh356h5g424hgrjh3")
+            findPreference<ListPreference>("mn4l25j2345h")!!.value = "5"
+        }
+        assertEquals(View.VISIBLE, activity.binding.channelBalCard.visibility)
+        assertEquals(5, activity.binding.equalizerView.getProgressList().size)
+        activity.binding.eqCard.tap()
+        assertTrue(effects.equalizerEffect.enabled)
+        assertEquals(5, AudioEffectsManager.dynamicsProcessing!!.getPostEqByChannelIndex(0).bandCount)
+    }
+
+    @Test
+    fun reverbCardAndVolumeSliderAreSwitchedInSettingsAndReachTheServiceAndTheStream() {
+        start()
+        val shown = { listOf(activity.binding.reverbCard.visibility, activity.binding.volumeSeekbar.visibility) }
+        assertEquals(listOf(View.GONE, View.GONE), shown())
+        throughSettings { tick("nk5j4h36jh4jh4jh42"); tick("8gdf0g8sfgsdg") }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), shown())
+        activity.binding.reverbCard.tap()
+        assertTrue(AppPrefs.isNotificationEnabled && effects.reverbEffect.enabled)
+        activity.binding.seekbar.seekbar.drag(3f)
+        assertEquals(3, AppPrefs.totalPresets)
+        assertEquals(3.toShort(), effects.reverbEffect.reverb!!.preset)
         val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         activity.binding.volumeSeekbar.seekbar.drag(0.5f)
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        throughSettings { tick("nk5j4h36jh4jh4jh42"); tick("8gdf0g8sfgsdg") }
+        assertEquals(listOf(View.GONE, View.GONE), shown())
     }
 
     @Test

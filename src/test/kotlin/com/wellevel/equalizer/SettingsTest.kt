@@ -143,19 +143,30 @@ class SettingsTest {
         assertTrue(interval.summary.toString().contains("250"))
     }
 
+    private fun Activity.colorPrimary() = TypedValue().also { theme.resolveAttribute(com.google.android.material.R.attr.colorPrimary, it, true) }.data
+
     @Test
-    fun chosenColourIsStoredAndTheRecreatedScreenUsesIt() {
-        val controller = start(ThemeChooserActivity::class.java)
+    fun chosenColourIsStoredAndTheRecreatedScreensUseIt() {
+        val main = start(MainActivity::class.java)
+        main.get().findViewById<View>(R.id.menu_button)!!.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(3, 0)
+        val sent = shadowOf(main.get()).nextStartedActivityForResult
+        val controller = start(ThemeChooserActivity::class.java, sent.intent)
         val first = controller.get()
         first.findViewById<GridLayout>(R.id.layout_colors)!!.getChildAt(1).findViewById<View>(R.id.card)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, AppPrefs.prefs.getInt("alf5sdj4lw5j30234j2l423", 0))
         val screen = controller.get()
         assertTrue(screen !== first)
-        val primary = TypedValue().also { screen.theme.resolveAttribute(com.google.android.material.R.attr.colorPrimary, it, true) }.data
+        val primary = screen.colorPrimary()
         assertEquals(screen.getColor(R.color.theme_strawberry), primary)
         val card = screen.findViewById<GridLayout>(R.id.layout_colors)!!.getChildAt(1).findViewById<MaterialCardView>(R.id.card)!!
         assertEquals(primary, card.strokeColor)
+        // Back on the main screen, which is made anew in that colour.
+        screen.finish()
+        shadowOf(main.get()).receiveResult(sent.intent, shadowOf(screen).resultCode, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(primary, main.get().colorPrimary())
     }
 
     private fun backupScreen() = start(BackupRestoreActivity::class.java).get()
@@ -182,6 +193,8 @@ class SettingsTest {
         }
         AppPrefs.setLoudnessEnabled(true)
         AppPrefs.setBandLevels(listOf(500, -300, 0, 0, 0, 0, 0, 0, 0, 100))
+        AppPrefs.setVirtualizerEnabled(true)
+        AppPrefs.setSelectedBand(23)
         AppPrefs.isEqualizerEnabled = true
         AppPrefs.prefs.edit().putFloat("h43k25j4hjk24354", 0.7f).commit()
 
@@ -198,6 +211,7 @@ class SettingsTest {
         app.deleteDatabase("wellevel_bundle")
         AppPrefs.prefs.edit().clear().commit()
         reset()
+        val main = start(MainActivity::class.java).get() // open on the fresh install while the restore runs
         repeat(2) { // on the fresh install, then over what it restored
             restore(file)
             assertEquals(app.getString(R.string.restored_data_successfully), ShadowToast.getTextOfLatestToast())
@@ -207,6 +221,9 @@ class SettingsTest {
         assertEquals(listOf("Speaker", "Headphones", "Buds"), runBlocking { dao.observeAllAudioDevices().first().map { it.deviceName } })
         assertEquals(listOf(true, true, 0.7f), listOf(AppPrefs.isLoudnessEnabled, AppPrefs.isEqualizerEnabled, AppPrefs.bassLevel))
         assertEquals(listOf(500, -300, 0, 0, 0, 0, 0, 0, 0, 100), AppPrefs.bandLevels)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AppPrefs.bandLevels, main.binding.equalizerView.getProgressList().map { Math.round(it * 3000) - 1500 })
+        assertEquals(listOf(true, true), listOf(main.binding.eqCard.isEnabled, main.binding.bassBoostCard.isEnabled))
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import app.postpurchase.PostPurchaseConfig
+import app.presets.BottomSheetFragment
 import app.settings.AppPrefs
 import app.settings.InterstitialAdHelper
 import app.settings.AdStatus
@@ -22,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.lang.ref.WeakReference
@@ -167,5 +170,25 @@ class UpgradeTest {
         app.adManager = null
         app.onCreate()
         assertNull(app.adManager)
+    }
+
+    @Test
+    fun backOnMainScreenShowsTheExitSheetWithTheBannerForFreeUsersAndOkCloses() {
+        val exitSheet = { main: MainActivity ->
+            main.onBackPressedDispatcher.onBackPressed()
+            idle()
+            (main.supportFragmentManager.findFragmentByTag("BottomSheetFragment") as BottomSheetFragment).binding!!
+        }
+        val free = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val sheet = exitSheet(free)
+        assertSame(free.adaptiveBannerAd, sheet.contentFrame.getChildAt(0))
+        assertTrue(ShadowLog.getLogsForTag("Ads").isNotEmpty())
+        sheet.actionButton.performClick()
+        assertTrue(free.isFinishing)
+
+        prefs.edit().putBoolean("h534j5h423k5j2h54", true).commit()
+        val pro = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(0, exitSheet(pro).contentFrame.childCount)
+        prefs.edit().remove("h534j5h423k5j2h54").commit() // AppPrefs.prefs outlives the test
     }
 }

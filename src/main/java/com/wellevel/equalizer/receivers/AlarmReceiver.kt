@@ -130,23 +130,25 @@ class AlarmReceiver : BroadcastReceiver() {
         /**
          * Arms the two alarms this receiver handles, both inexact and repeating: the weekly top-songs
          * alarm a week from now, and the reminder nudge each morning at 9. Each PendingIntent has its
-         * own request code, so arming again replaces the alarm armed before.
+         * own request code; an alarm that is armed already is left as it is, so it is not pushed back.
          */
         @JvmStatic
         fun scheduleAlarms(context: Context) {
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val week = 7 * AlarmManager.INTERVAL_DAY
-            alarmManager.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis() + week, week, alarmIntent(context, 1, "WEEKLY_TOP_SONGS"))
+            alarmIntent(context, 1, "WEEKLY_TOP_SONGS")?.let { alarmManager.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis() + week, week, it) }
             val morning = Calendar.getInstance().apply {
                 set(Calendar.HOUR_OF_DAY, 9)
                 set(Calendar.MINUTE, 0)
                 if (timeInMillis <= System.currentTimeMillis()) add(Calendar.DAY_OF_YEAR, 1)
             }
-            alarmManager.setInexactRepeating(AlarmManager.RTC, morning.timeInMillis, AlarmManager.INTERVAL_DAY, alarmIntent(context, 0, "MORNING_ALARM"))
+            alarmIntent(context, 0, "MORNING_ALARM")?.let { alarmManager.setInexactRepeating(AlarmManager.RTC, morning.timeInMillis, AlarmManager.INTERVAL_DAY, it) }
         }
 
-        private fun alarmIntent(context: Context, requestCode: Int, alarmType: String): PendingIntent {
+        /** The alarm's PendingIntent, or null when that alarm is armed already. */
+        private fun alarmIntent(context: Context, requestCode: Int, alarmType: String): PendingIntent? {
             val intent = Intent(context, AlarmReceiver::class.java).putExtra("ALARM_TYPE", alarmType)
+            if (PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE) != null) return null
             return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
     }

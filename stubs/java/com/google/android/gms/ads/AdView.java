@@ -1,8 +1,9 @@
 // Stand-in for Google Mobile Ads' banner view (the SDK isn't served here): an empty frame that
-// takes its ad unit and requests, and never shows an ad.
+// takes its ad unit and requests, and never shows an ad: each load is logged as "no fill".
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
@@ -21,6 +22,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
+        Log.i("Ads", "Ad failed to load for " + adUnitId + ": " + LoadAdError.NO_FILL);
     }
 
     public void resume() {

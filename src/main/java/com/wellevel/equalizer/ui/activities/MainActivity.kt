@@ -1,8 +1,10 @@
 package com.wellevel.equalizer.ui.activities
 
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.ServiceConnection
 import android.database.ContentObserver
 import android.media.AudioManager
@@ -17,6 +19,7 @@ import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.PopupMenu
 import android.widget.TextView
+import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -27,6 +30,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.binding.MainBinding
 import app.equalizer.AudioDevice
 import app.equalizer.CustomPreset
@@ -41,6 +45,7 @@ import app.equalizer.viewmodel.FeedbackClickListener
 import app.equalizer.viewmodel.FrequencyLabelFormatter
 import app.equalizer.viewmodel.GainLabelFormatter
 import app.equalizer.viewmodel.GainsUpdateCoroutine
+import app.equalizer.viewmodel.MainActivityCallback
 import app.equalizer.viewmodel.MainDismissListener
 import app.equalizer.viewmodel.MidSeekBarListener
 import app.equalizer.viewmodel.MultiActionClickListener
@@ -70,6 +75,7 @@ import app.equalizer.viewmodel.UserGuideClickListener
 import app.equalizer.viewmodel.VirEffectSetup
 import app.equalizer.viewmodel.VolumeSliderListener
 import app.equalizer.viewmodel.channelBalCheckChanged
+import app.equalizer.viewmodel.channelBalVisibilityChanged
 import app.equalizer.viewmodel.eqCheckChanged
 import app.equalizer.viewmodel.onAttackTimeSliderChanged
 import app.equalizer.viewmodel.onAttackTimeValueChangedFromBottomSheet
@@ -81,18 +87,21 @@ import app.equalizer.viewmodel.onLoudnessCheckChanged
 import app.equalizer.viewmodel.onLoudnessSliderChanged
 import app.equalizer.viewmodel.onLoudnessValueChangedFromBottomSheet
 import app.equalizer.viewmodel.onUriDataReceivedCoroutine
+import app.equalizer.viewmodel.onVolumeVisibilityChanged
 import app.equalizer.viewmodel.onVirBottomSheetCoroutine
 import app.equalizer.viewmodel.onVirCheckChangedCoroutine
 import app.equalizer.viewmodel.onVirSliderChangedCoroutine
 import app.equalizer.viewmodel.queryInAppPurchases
 import app.equalizer.viewmodel.querySubsPurchases
 import app.equalizer.viewmodel.reverbSliderChanged
+import app.equalizer.viewmodel.reverbVisibilityChanged
 import app.equalizer.viewmodel.serviceConnected
 import app.equalizer.viewmodel.serviceStoppedFromNotification
 import app.equalizer.viewmodel.startTouchingEqSlider
 import app.equalizer.viewmodel.thresholdSliderChanged
 import app.equalizer.viewmodel.thresholdValueChangedFromBottomSheet
 import app.events.MainActivityResultListener
+import app.presets.BottomSheetFragment
 import app.presets.ValueDialogFragment
 import app.settings.AppPrefs
 import app.settings.EqualizerUtils
@@ -100,6 +109,7 @@ import app.settings.acknowledgePurchase
 import app.support.ActionClickListener
 import app.support.ActionClickListener2
 import app.support.MenuClickListener
+import app.theme.ThemeStyles
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.InAppMessageParams
 import com.android.billingclient.api.InAppMessageResult
@@ -111,6 +121,8 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.wellevel.equalizer.R
 import com.wellevel.equalizer.receivers.AlarmReceiver
 import com.wellevel.equalizer.services.ForegroundService
@@ -179,6 +191,12 @@ class MainActivity : AppCompatActivity(), ValueDialogFragment.ValueListener, For
     private var volumeObserver: ContentObserver? = null
     private var userTouchingEq = false
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    private var themeColor = 0
+
+    /** A restore done in the backup screen: the settings are read again. */
+    private val restoreReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) = onResultOk()
+    }
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
@@ -195,6 +213,8 @@ class MainActivity : AppCompatActivity(), ValueDialogFragment.ValueListener, For
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AppPrefs.initialize(applicationContext)
+        ThemeStyles.apply(this)
+        themeColor = AppPrefs.prefs.getInt("alf5sdj4lw5j30234j2l423", 0)
         super.onCreate(savedInstanceState)
         binding = MainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -206,11 +226,15 @@ class MainActivity : AppCompatActivity(), ValueDialogFragment.ValueListener, For
         refreshAllUi()
         setupObservers()
         setupBilling()
-        setupAds()
+        UserMessagingPlatform.getConsentInformation(this).requestConsentInfoUpdate(this,
+            ConsentRequestParameters.Builder().build(), MainActivityCallback(this)) { }
         setupRateMe()
         handleLink(intent)
         bindService(Intent(this, ForegroundService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
         AlarmReceiver.scheduleAlarms(this)
+        LocalBroadcastManager.getInstance(this).registerReceiver(restoreReceiver, IntentFilter("main_activity_broadcast"))
+        // Back shows the exit sheet, with the banner for free users; its OK closes the screen.
+        onBackPressedDispatcher.addCallback(this) { BottomSheetFragment().show(supportFragmentManager, "BottomSheetFragment") }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -219,6 +243,7 @@ class MainActivity : AppCompatActivity(), ValueDialogFragment.ValueListener, For
     }
 
     override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(restoreReceiver)
         volumeObserver?.let { contentResolver.unregisterContentObserver(it) }
         foregroundService?.listener = null
         unbindService(serviceConnection)
@@ -664,9 +689,20 @@ class MainActivity : AppCompatActivity(), ValueDialogFragment.ValueListener, For
         }
     }
 
-    /** A screen started for a result changed the settings: they are read again. */
+    /**
+     * A screen started for a result changed the settings: they are read again, the panels shown as
+     * set, the bands rebuilt for a new band count, and the screen made anew in a new colour.
+     */
     fun onResultOk() {
-        launchInViewModel { onBackupRestored() }
+        val bandCount = viewModel.bandCount
+        launchInViewModel {
+            onBackupRestored()
+            channelBalVisibilityChanged()
+            reverbVisibilityChanged()
+            onVolumeVisibilityChanged()
+            if (AppPrefs.maxBands != bandCount) onNoOfBandChanged()
+        }
+        if (AppPrefs.prefs.getInt("alf5sdj4lw5j30234j2l423", 0) != themeColor) recreate()
     }
 
     // ---- ValueDialogFragment.ValueListener ----------------------------------------------------

@@ -30,6 +30,8 @@ public final class SettingsActivity extends PreferenceInitActivity implements Sh
         ThemeStyles.apply(this);
         super.onCreate(savedInstanceState);
         setContentView(2131558436);
+        // RESULT_OK however this screen is closed, so the main screen reads the settings again.
+        setResult(-1);
         // The shared preferences must exist before the change listener below can read them.
         if (AppPrefs.prefs == null) {
             AppPrefs.prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());

@@ -16,6 +16,8 @@ public final class ThemeChooserActivity extends PreferenceInitActivity {
         ThemeStyles.apply(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme_chooser_activitty);
+        // RESULT_OK however this screen is closed, so the main screen reads the settings again.
+        setResult(-1);
         // Added only when there is no saved state, so a recreated activity does not add a second
         // ThemeFragment.
         if (savedInstanceState == null) {
