@@ -60,10 +60,10 @@ class ListeningStatsTest {
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
 
-    /** The service's clock starts an hour back, so its plays stay in the past of the screens' (real) clock. */
+    /** The service's clock starts two minutes back, so its plays stay in the past of the screens' (real) clock. */
     @Before
-    fun clockAnHourAgo() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() - 3_600_000)
+    fun clockTwoMinutesAgo() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() - 120_000)
     }
 
     @After

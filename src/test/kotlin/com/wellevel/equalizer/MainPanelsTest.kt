@@ -20,6 +20,7 @@ import androidx.preference.ListPreference
 import androidx.preference.PreferenceManager
 import app.audio.effects.AudioEffectsManager
 import app.settings.AppPrefs
+import app.settings.createPresets
 import com.google.android.material.slider.Slider
 import com.wellevel.equalizer.services.ForegroundService
 import com.wellevel.equalizer.ui.activities.MainActivity
@@ -43,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowListPopupWindow
 import org.robolectric.shadows.ShadowPopupMenu
 
 /** The main screen's effect panels, value dialogs and menu, against the running ForegroundService. */
@@ -182,15 +184,29 @@ class MainPanelsTest {
     fun settingsShowChannelBalanceAndANewBandCountThatTheServiceUses() {
         start()
         assertEquals(View.GONE, activity.binding.channelBalCard.visibility)
+        // Legacy mode from 10 bands: the screen made anew still lists every preset, and Rock reaches the platform Equalizer.
+        throughSettings { tick("j41kjl5jh635j6h354j") }
+        activity.binding.presetDropdown.showDropDown()
+        val list = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
+        assertEquals(24, list.adapter.count)
+        val rock = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Rock" }
+        list.performItemClick(list.adapter.getView(rock, null, list), rock, rock.toLong())
+        settle()
+        val levels = createPresets(5)[rock].gains
+        assertEquals(levels, activity.binding.equalizerView.getProgressList().map { Math.round(it * 3000) - 1500 })
+        activity.binding.eqCard.tap()
+        val eq = effects.equalizerEffect.equalizer!!
+        assertEquals(levels, (0 until 5).map { eq.getBandLevel(it.toShort()).toInt() })
         throughSettings {
+            tick("j41kjl5jh635j6h354j")
             tick("jh356h5g424hgrjh3")
-            findPreference<ListPreference>("mn4l25j2345h")!!.value = "5"
+            findPreference<ListPreference>("mn4l25j2345h")!!.value = "15"
         }
         assertEquals(View.VISIBLE, activity.binding.channelBalCard.visibility)
-        assertEquals(5, activity.binding.equalizerView.getProgressList().size)
+        assertEquals(15, activity.binding.equalizerView.getProgressList().size)
         activity.binding.eqCard.tap()
         assertTrue(effects.equalizerEffect.enabled)
-        assertEquals(5, AudioEffectsManager.dynamicsProcessing!!.getPostEqByChannelIndex(0).bandCount)
+        assertEquals(15, AudioEffectsManager.dynamicsProcessing!!.getPostEqByChannelIndex(0).bandCount)
     }
 
     @Test
