@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
 import android.app.Dialog
+import android.app.Notification
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
@@ -16,6 +17,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.preference.CheckBoxPreference
+import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
 import androidx.preference.PreferenceManager
 import app.audio.effects.AudioEffectsManager
@@ -34,6 +36,8 @@ import com.wellevel.equalizer.views.CardSwitchLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,10 +61,10 @@ class MainPanelsTest {
     private val effects get() = service.get()
     private val limiter get() = AudioEffectsManager.dynamicsProcessing!!.getLimiterByChannelIndex(0)
 
-    /** The running service (on a player's session 7) bound to a freshly started main screen; [prefs] are set first. */
-    private fun start(vararg prefs: String) {
+    /** The running service (on a player's session 7, or Global Mix's 0) bound to a freshly started main screen; [prefs] are set first. */
+    private fun start(vararg prefs: String, session: Int = 7) {
         AppPrefs.prefs = PreferenceManager.getDefaultSharedPreferences(app)
-        AppPrefs.prefs.edit().putInt("hjjkh36jlk45h4", 7).apply { prefs.forEach { putBoolean(it, true) } }.commit()
+        AppPrefs.prefs.edit().putInt("hjjkh36jlk45h4", session).apply { prefs.forEach { putBoolean(it, true) } }.commit()
         val start = Intent(app, ForegroundService::class.java).setAction("com.wellevel.equalizer.foregroundservice.action.startforeground")
         service = Robolectric.buildService(ForegroundService::class.java, start).create().startCommand(0, 1)
         val component = ComponentName(app, ForegroundService::class.java)
@@ -182,7 +186,7 @@ class MainPanelsTest {
 
     @Test
     fun settingsShowChannelBalanceAndANewBandCountThatTheServiceUses() {
-        start()
+        start(session = 0)
         assertEquals(View.GONE, activity.binding.channelBalCard.visibility)
         // Legacy mode from 10 bands: the screen made anew still lists every preset, and Rock reaches the platform Equalizer.
         throughSettings { tick("j41kjl5jh635j6h354j") }
@@ -207,6 +211,17 @@ class MainPanelsTest {
         activity.binding.eqCard.tap()
         assertTrue(effects.equalizerEffect.enabled)
         assertEquals(15, AudioEffectsManager.dynamicsProcessing!!.getPostEqByChannelIndex(0).bandCount)
+        // Engine options: an unchanged return keeps the screen; each change reaches the running service.
+        val shown = activity
+        throughSettings { }
+        assertSame(shown, activity)
+        throughSettings { tick("h6745kjh35kl4j") }
+        assertNull(AudioEffectsManager.dynamicsProcessing)
+        assertEquals(app.getString(R.string.status_no_session), shadowOf(effects).lastForegroundNotification.extras.getString(Notification.EXTRA_TITLE))
+        throughSettings { tick("h6745kjh35kl4j") }
+        assertEquals(15, AudioEffectsManager.dynamicsProcessing!!.getPostEqByChannelIndex(0).bandCount)
+        throughSettings { findPreference<EditTextPreference>("nkjl6hn54j6h45")!!.run { if (callChangeListener("250")) text = "250" } }
+        assertEquals(250f, AudioEffectsManager.dynamicsProcessing!!.config.preferredFrameDuration)
     }
 
     @Test

@@ -83,9 +83,13 @@ import app.equalizer.viewmodel.onBackupRestored
 import app.equalizer.viewmodel.onBassBoostCheckChanged
 import app.equalizer.viewmodel.onBassBoostSliderChanged
 import app.equalizer.viewmodel.onBassBoostValueChangedFromBottomSheet
+import app.equalizer.viewmodel.onFrameDurationChanged
+import app.equalizer.viewmodel.onLegacyModeChanged
+import app.equalizer.viewmodel.onLimiterVisibilityChanged
 import app.equalizer.viewmodel.onLoudnessCheckChanged
 import app.equalizer.viewmodel.onLoudnessSliderChanged
 import app.equalizer.viewmodel.onLoudnessValueChangedFromBottomSheet
+import app.equalizer.viewmodel.onOnlyAttachToMusicPlayerModeChanged
 import app.equalizer.viewmodel.onUriDataReceivedCoroutine
 import app.equalizer.viewmodel.onVolumeVisibilityChanged
 import app.equalizer.viewmodel.onVirBottomSheetCoroutine
@@ -192,6 +196,8 @@ class MainActivity : AppCompatActivity(), ValueDialogFragment.ValueListener, For
     private var userTouchingEq = false
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private var themeColor = 0
+    /** Settings' engine options as this screen last knew them: player apps only, update interval, legacy mode, limiter. */
+    private var engineOptions = listOf<Any?>()
 
     /** A restore done in the backup screen: the settings are read again. */
     private val restoreReceiver = object : BroadcastReceiver() {
@@ -215,6 +221,7 @@ class MainActivity : AppCompatActivity(), ValueDialogFragment.ValueListener, For
         AppPrefs.initialize(applicationContext)
         ThemeStyles.apply(this)
         themeColor = AppPrefs.prefs.getInt("alf5sdj4lw5j30234j2l423", 0)
+        engineOptions = readEngineOptions()
         super.onCreate(savedInstanceState)
         binding = MainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -691,19 +698,29 @@ class MainActivity : AppCompatActivity(), ValueDialogFragment.ValueListener, For
 
     /**
      * A screen started for a result changed the settings: they are read again, the panels shown as
-     * set, the bands rebuilt for a new band count, and the screen made anew in a new colour.
+     * set, the bands rebuilt for a new band count, each changed engine option's hook run once, and
+     * the screen made anew in a new colour.
      */
     fun onResultOk() {
         val bandCount = viewModel.bandCount
+        val (known, now) = engineOptions to readEngineOptions()
+        engineOptions = now
         launchInViewModel {
             onBackupRestored()
             channelBalVisibilityChanged()
             reverbVisibilityChanged()
             onVolumeVisibilityChanged()
             if (AppPrefs.maxBands != bandCount) onNoOfBandChanged()
+            if (known[1] != now[1]) onFrameDurationChanged()
+            if (known[2] != now[2]) onLegacyModeChanged()
+            if (known[3] != now[3]) onLimiterVisibilityChanged()
+            if (known[0] != now[0]) onOnlyAttachToMusicPlayerModeChanged()
         }
         if (AppPrefs.prefs.getInt("alf5sdj4lw5j30234j2l423", 0) != themeColor) recreate()
     }
+
+    private fun readEngineOptions() = listOf(AppPrefs.prefs.getBoolean("h6745kjh35kl4j", false), AppPrefs.getUpdateIntervalMs(),
+        AppPrefs.isLegacyMode, AppPrefs.prefs.getBoolean("yi63u56yio36i", false))
 
     // ---- ValueDialogFragment.ValueListener ----------------------------------------------------
 
