@@ -112,8 +112,10 @@ public final class BannerAdCallback implements dZ {
             if ((Boolean) qf.c.f()) {
                 MM tracker = (MM)this.tracker;
                 if (tracker != null) {
-                    tracker.e(result.a.b);
-                    tracker.g(result.f.D);
+                    if (result != null) {
+                        tracker.e(result.a.b);
+                        tracker.g(result.f.D);
+                    }
                     HM event = (HM)this.event;
                     event.c(true);
                     tracker.a(event);
@@ -123,8 +125,10 @@ public final class BannerAdCallback implements dZ {
             }
             NM reporter = adLoader.i;
             HM event = (HM)this.event;
-            event.g(result.a.b);
-            event.y0(result.f.D);
+            if (result != null) {
+                event.g(result.a.b);
+                event.y0(result.f.D);
+            }
             event.c(true);
             reporter.b(event.n());
             return;
