@@ -479,6 +479,7 @@ object AudioEffectsManager {
                 }
             } catch (exception: RuntimeException) {
                 FirebaseCrashlytics.getInstance().recordException(exception)
+                disable()
             }
         }
 
