@@ -7,6 +7,7 @@ import android.provider.MediaStore
 import com.wellevel.equalizer.R
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.OutputStream
 
 internal suspend fun BackupRestoreViewModel.saveStringToFile(content: String) {
@@ -40,10 +41,12 @@ internal suspend fun BackupRestoreViewModel.saveStringToFile(content: String) {
         stream = FileOutputStream(file)
     }
 
-    // If insert or openOutputStream returns null, stream stays null and these calls do nothing.
-    stream?.write(contentBytes)
-    stream?.flush()
-    stream?.close()
+    // If insert or openOutputStream returns null, no file can be written and an IOException is thrown.
+    val out = stream ?: throw IOException("Could not open backup file $fileName")
+    out.use {
+        it.write(contentBytes)
+        it.flush()
+    }
 
     val message = app.getString(R.string.toast_backup_saved_to_downloads, fileName)
     uiEvents.emit(BackupRestoreViewModel.UiEvent.ShowToast(message))
