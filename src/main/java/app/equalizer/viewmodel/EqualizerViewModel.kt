@@ -59,7 +59,7 @@ class EqualizerViewModel(val appContext: Application) : AndroidViewModel(appCont
     var channelBalEnabled: Boolean = AppPrefs.isEqualizerEnabled
     var reverbEnabled: Boolean = AppPrefs.isReverbEnabled
     var eqEnabled: Boolean = AppPrefs.isCompactModeEnabled
-    var volumeEnabled: Boolean = AppPrefs.isNotificationEnabled && AppPrefs.isAutoRestoreEnabled
+    var volumeEnabled: Boolean = AppPrefs.isNotificationEnabled
     var loudnessEnabled: Boolean = AppPrefs.isBassBoostAvailable
     @JvmField
     var customBandsActive: Boolean = AppPrefs.isVirtualizerEnabled
