@@ -26,7 +26,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Observes the view model's subtitle, loading state and actions while the activity is at least created,
- * and updates the UI and audio effects accordingly.
+ * and updates the UI and audio effects accordingly. The loading sheet is a fragment transaction, so
+ * the loading state is observed only while the activity is started.
  */
 suspend fun MainActivity.ObserversSetupCoroutine() = repeatOnLifecycle(Lifecycle.State.CREATED) {
     // Each child launch collects independently, so a slow UI update in one flow never delays the
@@ -38,7 +39,7 @@ suspend fun MainActivity.ObserversSetupCoroutine() = repeatOnLifecycle(Lifecycle
         }
     }
 
-    launch {
+    launch { repeatOnLifecycle(Lifecycle.State.STARTED) {
         // collectLatest drops a pending emission when a newer one arrives, so only the latest
         // loading value decides whether the sheet is shown.
         viewModel.profileNameFlowState.collectLatest { isLoading ->
@@ -48,9 +49,9 @@ suspend fun MainActivity.ObserversSetupCoroutine() = repeatOnLifecycle(Lifecycle
                 val existingBottomSheet =
                     supportFragmentManager.findFragmentByTag("LoadingBottomSheet")
                 if (existingBottomSheet == null) {
-                    // show() commits the transaction asynchronously, so the tag lookup above finds
-                    // this sheet only after the commit has run.
-                    DismissNotifyDialogFragment().show(
+                    // showNow() commits the transaction at once, so a later tag lookup finds
+                    // this sheet right away.
+                    DismissNotifyDialogFragment().showNow(
                         supportFragmentManager,
                         "LoadingBottomSheet"
                     )
@@ -63,7 +64,7 @@ suspend fun MainActivity.ObserversSetupCoroutine() = repeatOnLifecycle(Lifecycle
                 bottomSheet?.dismiss()
             }
         }
-    }
+    } }
 
     launch {
         // collect, not collectLatest, so every action is handled in emission order and none is
