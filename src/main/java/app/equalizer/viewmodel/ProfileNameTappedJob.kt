@@ -65,9 +65,9 @@ class ProfileNameTappedJob(
                 // save or undo entries.
                 val title = context.getString(R.string.title_item_hp_preview)
                 val options = listOf(
-                    CardItem(R.drawable.d_delete, context.getString(R.string.act_info), ConnectedDeviceAction.MENU_EDIT, 12),
+                    CardItem(R.drawable.d_edit, context.getString(R.string.act_info), ConnectedDeviceAction.MENU_EDIT, 12),
                     CardItem(R.drawable.d_equalizer_2, context.getString(R.string.item_content_desc_2), ConnectedDeviceAction.MENU_SHARE, 12),
-                    CardItem(R.drawable.d_edit, context.getString(R.string.item_content_desc_), ConnectedDeviceAction.MENU_DELETE, 12),
+                    CardItem(R.drawable.d_delete, context.getString(R.string.item_content_desc_), ConnectedDeviceAction.MENU_DELETE, 12),
                     CardItem(R.drawable.d_clear, context.getString(R.string.item_content_desc_8), ConnectedDeviceAction.MENU_LOAD, 12)
                 )
                 action.emit(
