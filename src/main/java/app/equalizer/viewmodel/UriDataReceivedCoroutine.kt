@@ -9,10 +9,13 @@ import kotlinx.coroutines.withContext
 
 suspend fun EqualizerViewModel.onUriDataReceivedCoroutine(uris: List<String>) {
     profileNameFlow.value = true
-    // The key is the second URI entry. With fewer than two entries, nothing is fetched.
-    val key = uris.getOrNull(1) ?: return
-    val response = withContext(Dispatchers.IO) { fetchSharedPreset(equalizerStore, key) }
-    profileNameFlow.value = false
+    val response = try {
+        // The key is the second URI entry. With fewer than two entries, nothing is fetched.
+        val key = uris.getOrNull(1) ?: return
+        withContext(Dispatchers.IO) { fetchSharedPreset(equalizerStore, key) }
+    } finally {
+        profileNameFlow.value = false
+    }
     // TypeToken keeps the CustomPreset type for Gson.
     val gsonType = object : TypeToken<CustomPreset>() {}.type
     withContext(Dispatchers.IO) {
