@@ -64,7 +64,7 @@ public final class BackgroundTask2 implements Runnable {
 
                 SessionState sessionState = app.sessionState;
                 MeasurementApp.ensureCreated(sessionState);
-                sessionState.appInForeground.set(true);
+                sessionState.appInForeground.set(false);
 
                 manager.checkReady();
                 manager.isBackground = true;
