@@ -34,6 +34,7 @@ public final class BatchFetchRunnable implements Runnable {
                     Logger logger = ((MeasurementApp) appTaskScheduler.app).logger;
                     MeasurementApp.initLogger(logger);
                     logger.sink.warn("[sgtm] Failed to get upload batches; not connected to service");
+                    atomicReference.notifyAll();
                     return;
                 }
                 measurementServiceInterface.getUploadBatches(this.extras, this.batches, new UploadBatchesCallback(appTaskScheduler, atomicReference));

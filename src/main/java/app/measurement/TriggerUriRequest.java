@@ -35,6 +35,7 @@ public final class TriggerUriRequest implements Runnable {
                     Logger logger = ((MeasurementApp) appTaskScheduler.app).logger;
                     MeasurementApp.initLogger(logger);
                     logger.sink.warn("Failed to request trigger URIs; not connected to service");
+                    atomicReference.notifyAll();
                     return;
                 }
                 measurementServiceInterface.requestTriggerUris(this.extras, this.session, new TriggerUrisCallback(atomicReference));
