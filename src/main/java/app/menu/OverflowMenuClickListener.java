@@ -31,10 +31,11 @@ public final class OverflowMenuClickListener
         List<MenuData> list = overflowData.menu;
         // The popup is rebuilt on every click, so its entries follow data.menu, in list order, as
         // it is at click time.
+        int i2 = 0;
         for (MenuData menuData : list) {
             int i = 0;
-            int i2 = 0;
             popupMenuHelper.getMenu().add(i, i2, i2, menuData.text);
+            i2++;
         }
         final OverflowMenuViewHolder overflowHolder = holder;
         final ItemWithOverflowMenuData item = data;
