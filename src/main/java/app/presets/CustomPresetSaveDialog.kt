@@ -191,8 +191,8 @@ class CustomPresetSaveDialog : BaseSheetFragment() {
                 intArrayOf(-android.R.attr.state_checked)
             )
             val colors = intArrayOf(
-                EqualizerUtils.resolveThemeAttribute(host.requireContext(), R.attr.item_border),
-                EqualizerUtils.resolveThemeAttribute(host.requireContext(), R.attr.selected_background_color)
+                EqualizerUtils.resolveThemeAttribute(host.requireContext(), R.attr.selected_background_color),
+                EqualizerUtils.resolveThemeAttribute(host.requireContext(), R.attr.item_border)
             )
             audioDeviceChip.chipBackgroundColor = ColorStateList(states, colors)
             // This when is used as a value, so a new DeviceType entry fails to compile until it
