@@ -24,14 +24,16 @@ public final class RepeatTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         int action = event.getAction();
-        // Press starts a repeating job; release cancels it and applies one more step
+        // Press starts a repeating job; release or cancel stops it, and release applies one more step
         if (action != 0) {
-            if (action == 1) {
+            if (action == 1 || action == 3) {
                 Job pendingJob = this.owner.pendingJob;
                 if (pendingJob != null) {
                     pendingJob.cancel(null);
                 }
-                this.owner.decrease();
+                if (action == 1) {
+                    this.owner.decrease();
+                }
             }
         } else {
             // Kept in pendingJob so the release branch can cancel it.
