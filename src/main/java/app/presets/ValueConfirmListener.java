@@ -47,7 +47,7 @@ public final class ValueConfirmListener implements View.OnClickListener {
             // is kept.
             value = null;
         }
-        dialog.currentValue = value != null ? value.doubleValue() : dialog.currentValue;
+        dialog.currentValue = value != null && !value.isNaN() ? value.doubleValue() : dialog.currentValue;
         dialog.currentValue = RangesKt.coerceIn(dialog.currentValue, minValue, maxValue);
         // Round to 1 decimal place
         dialog.currentValue = MathKt.roundToInt(dialog.currentValue * 10d) / 10d;
