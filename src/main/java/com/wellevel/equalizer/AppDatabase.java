@@ -35,6 +35,9 @@ public abstract class AppDatabase extends RoomDatabase {
                 return instance;
             }
             synchronized (this) {
+                if (AppDatabase.INSTANCE != null) {
+                    return AppDatabase.INSTANCE;
+                }
                 // The application context is used so the singleton never holds on to the caller's
                 // context.
                 Context applicationContext = context.getApplicationContext();
