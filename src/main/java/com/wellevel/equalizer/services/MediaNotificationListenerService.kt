@@ -47,6 +47,7 @@ class MediaNotificationListenerService : NotificationListenerService() {
     @JvmField internal var pendingSong: CurrentSongInfo? = null
     private var sessionManager: MediaSessionManager? = null
     private val controllersByPackage = mutableMapOf<String, MediaController>()
+    private val callbacksByPackage = mutableMapOf<String, MediaController.Callback>()
 
     // System and assistant packages that are never tracked
     private val IGNORED_PACKAGES = setOf(
@@ -87,7 +88,8 @@ class MediaNotificationListenerService : NotificationListenerService() {
             // live key set would throw ConcurrentModificationException.
             controllersByPackage.keys.toList().forEach { pkg ->
                 if (pkg !in activePackages) {
-                    controllersByPackage.remove(pkg)
+                    val removed = controllersByPackage.remove(pkg)
+                    callbacksByPackage.remove(pkg)?.let { removed?.unregisterCallback(it) }
                 }
             }
         }
@@ -126,6 +128,7 @@ class MediaNotificationListenerService : NotificationListenerService() {
         scope.cancel()
         try {
             sessionManager?.removeOnActiveSessionsChangedListener(sessionsListener)
+            controllersByPackage.forEach { (pkg, c) -> callbacksByPackage.remove(pkg)?.let { c.unregisterCallback(it) } }
             controllersByPackage.clear()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -140,7 +143,7 @@ class MediaNotificationListenerService : NotificationListenerService() {
 
         try {
             val extras = sbn.notification.extras
-            val title = extras.getString(Notification.EXTRA_TITLE)
+            val title = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()
             val artist = extras.getCharSequence(Notification.EXTRA_TEXT)?.toString()
             val album = extras.getCharSequence(Notification.EXTRA_SUB_TEXT)?.toString()
 
@@ -253,7 +256,7 @@ class MediaNotificationListenerService : NotificationListenerService() {
         val pkg = controller.packageName
         if (pkg in IGNORED_PACKAGES) return
 
-        controller.registerCallback(object : MediaController.Callback() {
+        val callback = object : MediaController.Callback() {
             override fun onMetadataChanged(metadata: MediaMetadata?) {
                 metadata?.let { handleMetadata(it, controller.packageName) }
             }
@@ -283,7 +286,9 @@ class MediaNotificationListenerService : NotificationListenerService() {
                     }
                 }
             }
-        })
+        }
+        controller.registerCallback(callback)
+        callbacksByPackage.put(pkg, callback)?.let { old -> controllersByPackage[pkg]?.unregisterCallback(old) }
         // The map entry must exist before the initial sync below. Otherwise updatePendingSong
         // finds no controller, cannot see STATE_PLAYING, and would not start the song.
         controllersByPackage[controller.packageName] = controller
