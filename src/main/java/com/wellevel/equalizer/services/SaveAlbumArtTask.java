@@ -91,17 +91,23 @@ public final class SaveAlbumArtTask extends SuspendLambda implements Function2<O
             // not written again.
             if (!file2.exists()) {
                 FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                boolean written = false;
                 try {
-                    this.bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
+                    written = this.bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } catch (Throwable th2) {
                         CloseableKt.closeFinally(fileOutputStream, th);
+                        file2.delete();
                         throw th2;
                     }
                 }
                 CloseableKt.closeFinally(fileOutputStream, null);
+                if (!written) {
+                    file2.delete();
+                    return Unit.INSTANCE;
+                }
             }
             // Reached only when nothing was thrown. A failure leaves str null, so the pending song
             // stays untouched.
