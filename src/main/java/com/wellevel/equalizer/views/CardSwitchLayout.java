@@ -79,6 +79,9 @@ public final class CardSwitchLayout extends LinearLayout {
                     getTitle().setText((a != null) ? a.getString(2) != null ? a.getString(2) : "" : "");
 
                     boolean locked = (a != null) && a.getBoolean(1, DEFAULT_VALUE != 0);
+                    if (a != null) {
+                        a.recycle();
+                    }
 
                     // Drives the row background alpha from 0 to 255 over 200 ms.
                     animator = ValueAnimator.ofInt(0, 255);
@@ -156,7 +159,7 @@ public final class CardSwitchLayout extends LinearLayout {
     }
 
     /**
-     * Chooses a direction from the current animated alpha. start() runs 0 to 255 and reverse()
+     * Chooses a direction from the current row background alpha. start() runs 0 to 255 and reverse()
      * runs back toward 0. Nothing runs when the alpha is already at its target.
      */
     public final void animateBackground(boolean isChecked) {
@@ -164,7 +167,7 @@ public final class CardSwitchLayout extends LinearLayout {
 
         Integer alpha = animValue instanceof Integer ? (Integer) animValue : null;
 
-        int currentAlpha = (alpha != null) ? alpha : DEFAULT_VALUE;
+        int currentAlpha = binding.row.getBackground().getAlpha();
 
         if (isChecked && currentAlpha < 255) {
             if (animator != null) {
