@@ -227,8 +227,8 @@ public final class EqualizerView extends View {
         for (Iterator iterator = list.iterator(); iterator.hasNext(); ++index) {
             float progress = ((Number) iterator.next()).floatValue();
             // Each value gets an equal-width column, and its bar is centred in that column.
-            float xStart = this.realWidth / list.size() * index + this.getPaddingStart();
-            float xEnd = this.realWidth / list.size() * (index + 1) + this.getPaddingStart();
+            float xStart = (float) this.realWidth / (float) list.size() * index + this.getPaddingStart();
+            float xEnd = (float) this.realWidth / (float) list.size() * (index + 1) + this.getPaddingStart();
             float xCenter = (xStart + xEnd) / 2.0F;
             float trackTop = this.trackTop;
             float barHalf = this.barWidth / 2.0F;
@@ -258,6 +258,10 @@ public final class EqualizerView extends View {
             float bottomTextY = this.viewBottom - this.textPaint.getTextSize() / 2.0F;
             this.textPaint.getTextBounds(bottomText, 0, bottomText.length(), this.textBounds);
             canvas.drawText(bottomText, xCenter - this.textBounds.exactCenterX(), bottomTextY - this.textBounds.exactCenterY(), this.textPaint);
+        }
+
+        if (list.isEmpty()) {
+            return;
         }
 
         // The curve runs from the centre of the first column to the centre of the last. For
@@ -359,6 +363,9 @@ public final class EqualizerView extends View {
             // picked on touch-down changes.
             float x = this.moveOneSliderAtATime ? this.touchDownX : event.getX();
             int totalPoints = this.getProgressList().size();
+            if (totalPoints == 0) {
+                return;
+            }
             // Example: realWidth 400 with 4 values and a touch 250px past paddingStart gives 2.5,
             // which truncates to index 2. Touches outside the content are clamped to the first or
             // last band.
