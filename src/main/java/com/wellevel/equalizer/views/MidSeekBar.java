@@ -107,8 +107,8 @@ public final class MidSeekBar extends View {
         float centerX = thumbStart + availableTrackWidth / 2;
         float newProgress = (x - centerX) / (availableTrackWidth / 2);
 
-        // Touches past the right end give values above 1; only the left end is clamped.
-        setProgress(RangesKt.coerceAtLeast(newProgress, -1.0F));
+        // Touches past either end are clamped to the range -1 to 1.
+        setProgress(Math.min(RangesKt.coerceAtLeast(newProgress, -1.0F), 1.0F));
     }
 
     public final float getProgress() {
@@ -215,10 +215,10 @@ public final class MidSeekBar extends View {
                     seekbarListener.onTouchStart();
                 }
 
-                // onTouchStart fires before the first progress update. setPressed follows it, so
-                // that first onProgressChanged reports pressed as false.
-                updateProgressFromTouch(event);
+                // onTouchStart fires before the first progress update. setPressed precedes it, so
+                // that first onProgressChanged reports pressed as true.
                 setPressed(true);
+                updateProgressFromTouch(event);
             } else if (action != null && action == MotionEvent.ACTION_MOVE) {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 updateProgressFromTouch(event);
