@@ -61,6 +61,9 @@ public final class TitleSeekbarLayout extends LinearLayout {
                     // Styleable index 1 supplies the title; a missing attribute or a null string
                     // gives "".
                     getTitle().setText((a != null) ? a.getString(1) != null ? a.getString(1) : "" : "");
+                    if (a != null) {
+                        a.recycle();
+                    }
 
                     return;
                 }
