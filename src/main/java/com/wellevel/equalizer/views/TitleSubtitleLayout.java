@@ -56,6 +56,7 @@ public final class TitleSubtitleLayout extends LinearLayout {
                 // Styleable index 2 is the title and index 1 the subtitle; null strings become "".
                 getTitle().setText((a != null ? a.getString(2) != null ? a.getString(2) : "" : ""));
                 getSubtitle().setText((a != null ? a.getString(1) != null ? a.getString(1) : "" : ""));
+                if (a != null) a.recycle();
 
                 return;
             }
