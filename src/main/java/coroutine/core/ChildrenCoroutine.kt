@@ -9,8 +9,8 @@ internal val JobHandle.children: Sequence<JobHandle> get() = sequence {
         state is ChildHandleNode -> yield(state.childJob)
         state is ListHolder -> {
             val list = state.list ?: return@sequence
-            // Starts at list.prev and follows nextNode until it reaches the list head again.
-            var node = list.prev as LockFreeLinkedListNode
+            // Starts at list.nextNode and follows nextNode until it reaches the list head again.
+            var node = list.nextNode as LockFreeLinkedListNode
             while (node != list) {
                 if (node is ChildHandleNode) yield(node.childJob)
                 node = node.nextNode
