@@ -33,8 +33,8 @@ public final class VintReader {
         // Since the first byte is non-zero, extraBytes is at most 7 and fits buffer slots 1..7.
         input.d(this.buffer.a, 1, extraBytes, false);
 
-        // accumulated as an int
-        int value = firstByte;
+        // accumulated as a long
+        long value = firstByte;
         for (int i = 0; i < extraBytes; i++) {
             value = (value << 8) | (this.buffer.a[i + 1] & 0xFF);
         }
