@@ -216,5 +216,10 @@ class CustomPresetsTest {
         assertEquals(app.getString(R.string.errg), snackbar)
         assertEquals(emptyList<Any>(), presets)
         assertEquals(emptyList<Any>(), activity.supportFragmentManager.fragments)
+
+        // A link without a key fetches nothing and leaves no loading sheet.
+        screen.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://eq.presets.example/s/")))
+        settle()
+        assertEquals(emptyList<Any>(), activity.supportFragmentManager.fragments)
     }
 }

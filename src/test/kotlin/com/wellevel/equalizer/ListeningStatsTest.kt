@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
+import android.graphics.Typeface
 import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSession
@@ -15,6 +16,8 @@ import android.os.Process
 import android.os.SystemClock
 import android.provider.Settings
 import android.service.notification.StatusBarNotification
+import android.text.SpannableString
+import android.text.style.StyleSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -94,14 +97,14 @@ class ListeningStatsTest {
         return controller
     }
 
-    private fun mediaNotification(pkg: String, title: String): StatusBarNotification {
+    private fun mediaNotification(pkg: String, title: CharSequence): StatusBarNotification {
         val notification = Notification.Builder(app, "media").setStyle(Notification.MediaStyle())
             .setContentTitle(title).setContentText("Artist").build()
         return StatusBarNotification(pkg, pkg, 1, null, 0, 0, notification, Process.myUserHandle(), null, 0)
     }
 
     /** Player [pkg] plays [title] for [heldMs]: its session plays, its media notification is posted, then removed. */
-    private fun play(service: MediaNotificationListenerService, pkg: String, title: String, heldMs: Long = 11_000) {
+    private fun play(service: MediaNotificationListenerService, pkg: String, title: CharSequence, heldMs: Long = 11_000) {
         session(pkg)
         val sbn = mediaNotification(pkg, title)
         service.onNotificationPosted(sbn)
@@ -109,8 +112,8 @@ class ListeningStatsTest {
         service.onNotificationRemoved(sbn)
     }
 
-    private fun insertPlays(title: String, count: Int, playedAt: Long) = runBlocking {
-        repeat(count) { dao.insertSongPlay(HistoryEntity(title = title, artist = "X", album = null, packageName = "com.old", playedAt = playedAt + it, duration = 60_000)) }
+    private fun insertPlays(title: String, count: Int, playedAt: Long, pkg: String = "com.old") = runBlocking {
+        repeat(count) { dao.insertSongPlay(HistoryEntity(title = title, artist = "X", album = null, packageName = pkg, playedAt = playedAt + it, duration = 60_000)) }
     }
 
     /** The texts shown under [view], in order. */
@@ -154,6 +157,10 @@ class ListeningStatsTest {
         settle { titles().isNotEmpty() }
         assertEquals(listOf("Song"), titles())
         assertEquals(11_000L, runBlocking { dao.getRecentPlays(1) }[0].duration)
+        // Players often post a styled title.
+        play(service, "com.player", SpannableString("Styled").apply { setSpan(StyleSpan(Typeface.BOLD), 0, 6, 0) })
+        settle { titles().size == 2 }
+        assertEquals(listOf("Styled", "Song"), titles())
     }
 
     @Test
@@ -305,5 +312,8 @@ class ListeningStatsTest {
         insertPlays("New", 1, System.currentTimeMillis() - 30_000)
         settle()
         assertEquals(listOf("Old", "New"), texts(top).filter { it == "Old" || it == "New" })
+        // The overview counts a play that arrives while it is shown.
+        insertPlays("Fresh", 1, System.currentTimeMillis(), "com.fresh")
+        assertTrue("fresh" in texts(stats.page(0, "fresh")))
     }
 }

@@ -176,12 +176,15 @@ class MainPanelsTest {
         assertTrue(AppPrefs.isBassBoostEnabled && effects.enhancerEffect.enabled)
         val bar = activity.binding.channelBalSeekbar
         val t = SystemClock.uptimeMillis()
+        // The touch itself sets the balance; a drag past the end stops at full.
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.width * 0.75f, 1f, 0))
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, bar.width * 0.75f, 1f, 0))
         settle()
         assertTrue(AppPrefs.ratioLevel > 0.3f)
         assertEquals(-20 * AppPrefs.ratioLevel, limiter.postGain, 1e-3f)
         assertEquals("${100 - Math.round(AppPrefs.ratioLevel * 100)}%", activity.binding.loudnessLabelText.text)
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, bar.width * 2f, 1f, 0))
+        settle()
+        assertEquals(1f, AppPrefs.ratioLevel)
     }
 
     @Test
@@ -254,6 +257,8 @@ class MainPanelsTest {
         typeValue(activity.binding.bassBoostSlider, "")
         assertEquals(0.35f, AppPrefs.bassLevel, 1e-4f)
         typeValue(activity.binding.bassBoostSlider, "250")
+        assertEquals(1f, AppPrefs.bassLevel, 1e-4f)
+        typeValue(activity.binding.bassBoostSlider, "NaN")
         assertEquals(1f, AppPrefs.bassLevel, 1e-4f)
     }
 
