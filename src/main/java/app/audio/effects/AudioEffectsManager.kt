@@ -124,7 +124,7 @@ object AudioEffectsManager {
     class BassBoostHolder {
         var bassBoost: BassBoost? = null
         var enabled: Boolean = false
-        var strength: Int = 0
+        var sessionId: Int = 0
 
         fun disable() {
             if (!enabled) return
@@ -440,28 +440,28 @@ object AudioEffectsManager {
     class VirtualizerHolder {
         var virtualizer: Virtualizer? = null
         var enabled: Boolean = false
-        var strength: Int = 0
+        var sessionId: Int = 0
         val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-        fun enable(strength: Int) {
+        fun enable(sessionId: Int) {
             // Calling again with the same value while enabled is a no-op, so the effect is not
             // torn down and rebuilt.
-            if (enabled && this.strength == strength) return
+            if (enabled && this.sessionId == sessionId) return
             // On API 34 and above, a value of 0 never creates an effect.
-            if (strength == 0 && Build.VERSION.SDK_INT >= 34) return
+            if (sessionId == 0 && Build.VERSION.SDK_INT >= 34) return
 
             // Releases any earlier instance and cancels its pending mode switch. Because disable()
             // clears enabled, enabled is set only after this call.
             disable()
 
-            this.strength = strength
+            this.sessionId = sessionId
             this.enabled = true
 
             try {
                 // The Virtualizer constructor takes the priority first and the audio session
-                // second. The value held in strength is used as the session id, with the highest
+                // second, here with the highest
                 // possible priority.
-                val created = Virtualizer(Int.MAX_VALUE, strength)
+                val created = Virtualizer(Int.MAX_VALUE, sessionId)
                 virtualizer = created
                 created.enabled = true
 

@@ -714,10 +714,10 @@ class ForegroundService : LifecycleService() {
 
         if (isBassBoostEnabled) {
             val sessionId = audioSessionId
-            // getStrength/setStrength hold the session id used for the re-setup check. The actual
+            // sessionId holds the session id used for the re-setup check. The actual
             // boost level is applied by applyStrength below.
-            if (!bassBoostEffect.enabled || bassBoostEffect.strength != sessionId) {
-                bassBoostEffect.strength = sessionId
+            if (!bassBoostEffect.enabled || bassBoostEffect.sessionId != sessionId) {
+                bassBoostEffect.sessionId = sessionId
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || AudioEffectsManager.effectsDisabled) {
                     bassBoostEffect.disable()
                     try {
