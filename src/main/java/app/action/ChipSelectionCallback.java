@@ -90,6 +90,6 @@ public final class ChipSelectionCallback implements ListenerSet.Event, ChipGroup
 
     @Override
     public void invoke(Object obj) {
-        ((Player.Listener) obj).onIsPlayingChanged(((PlaybackInfo) target).isPlayingAd());
+        ((Player.Listener) obj).onIsPlayingChanged(((PlaybackInfo) target).isPlaying());
     }
 }

@@ -137,11 +137,11 @@ public final class PlaybackInfo {
     }
 
     /**
-     * The position is extrapolated only while isPlayingAd holds; otherwise the last stored
+     * The position is extrapolated only while isPlaying holds; otherwise the last stored
      * positionUs is returned as is.
      */
     public final long getEstimatedPositionUs() {
-        if (!isPlayingAd()) {
+        if (!isPlaying()) {
             return this.positionUs;
         }
         long updateTimeMs;
@@ -162,7 +162,7 @@ public final class PlaybackInfo {
      * True only for playbackState 3 with playWhenReady set and repeatMode 0. It also gates
      * extrapolation above, so changing it changes reported positions.
      */
-    public final boolean isPlayingAd() {
+    public final boolean isPlaying() {
         return this.playbackState == 3 && this.playWhenReady && this.repeatMode == 0;
     }
 }
