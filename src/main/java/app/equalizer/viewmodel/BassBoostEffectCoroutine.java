@@ -48,7 +48,7 @@ public final class BassBoostEffectCoroutine extends SuspendLambda implements Fun
         if (foregroundService != null) {
             AudioEffectsManager.BassBoostHolder bassBoostHolder = foregroundService.bassBoostEffect;
             if (bassBoostHolder != null) {
-                bassBoostHolder.applyStrength(mainActivity.getViewModel().loudnessRelease);
+                bassBoostHolder.applyStrength(mainActivity.getViewModel().bassBoostStrength);
             }
         }
         return Unit.INSTANCE;

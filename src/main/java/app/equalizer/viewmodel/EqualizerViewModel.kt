@@ -45,9 +45,9 @@ class EqualizerViewModel(val appContext: Application) : AndroidViewModel(appCont
     val equalizerStore: CustomPresetRepository = CustomPresetRepository(appContext)
 
     @JvmField
-    var loudnessAttack: Float = AppPrefs.basicLevel
+    var virtualizerStrength: Float = AppPrefs.basicLevel
     @JvmField
-    var loudnessRelease: Float = AppPrefs.kneeLevel
+    var bassBoostStrength: Float = AppPrefs.kneeLevel
     var virtualizerLevel: Int = AppPrefs.totalPresets
     @JvmField
     var reverbLevel: Float = AppPrefs.ratioLevel
@@ -197,9 +197,9 @@ class EqualizerViewModel(val appContext: Application) : AndroidViewModel(appCont
         selectedPresetIndex = AppPrefs.selectedBand
         customBandsActive = AppPrefs.isVirtualizerEnabled
         eqEnabled = AppPrefs.isCompactModeEnabled
-        loudnessAttack = AppPrefs.basicLevel
+        virtualizerStrength = AppPrefs.basicLevel
         channelBalEnabled = AppPrefs.isEqualizerEnabled
-        loudnessRelease = AppPrefs.kneeLevel
+        bassBoostStrength = AppPrefs.kneeLevel
         reverbEnabled = AppPrefs.isReverbEnabled
         bassLevel = AppPrefs.thresholdLevel
         virEnabled = AppPrefs.isAutoRestoreEnabled
@@ -228,9 +228,9 @@ class EqualizerViewModel(val appContext: Application) : AndroidViewModel(appCont
         AppPrefs.setSelectedBand(selectedPresetIndex)
         AppPrefs.setVirtualizerEnabled(customBandsActive)
         JsonBitmapInfoAdapter.putBooleanPref(AppPrefs.prefs, "k4h54l5h23j5lh", eqEnabled)
-        PaddingInsetsListener.putFloatPreference(AppPrefs.prefs, "kjl356j53l6", loudnessAttack)
+        PaddingInsetsListener.putFloatPreference(AppPrefs.prefs, "kjl356j53l6", virtualizerStrength)
         JsonBitmapInfoAdapter.putBooleanPref(AppPrefs.prefs, "kjh5234k5h425klh", channelBalEnabled)
-        PaddingInsetsListener.putFloatPreference(AppPrefs.prefs, "h43k25j4hjk24354", loudnessRelease)
+        PaddingInsetsListener.putFloatPreference(AppPrefs.prefs, "h43k25j4hjk24354", bassBoostStrength)
         JsonBitmapInfoAdapter.putBooleanPref(AppPrefs.prefs, "kj34h5g432hk524g35k3", reverbEnabled)
         PaddingInsetsListener.putFloatPreference(AppPrefs.prefs, "jl4k5jkl4325j4l5", bassLevel)
         JsonBitmapInfoAdapter.putBooleanPref(AppPrefs.prefs, "nk5j4h36jh4jh4jh42", virEnabled)
@@ -536,9 +536,9 @@ class EqualizerViewModel(val appContext: Application) : AndroidViewModel(appCont
     fun onPresetFromMenuSelected(item: CustomPreset)
     {
         eqEnabled = item.virSwitch
-        loudnessAttack = item.virSlider
+        virtualizerStrength = item.virSlider
         channelBalEnabled = item.bbSwitch
-        loudnessRelease = item.bbSlider
+        bassBoostStrength = item.bbSlider
         reverbEnabled = item.loudSwitch
         bassLevel = item.loudSlider
         setLoudnessLevel(item.attackTimeSlider)
@@ -594,8 +594,8 @@ class EqualizerViewModel(val appContext: Application) : AndroidViewModel(appCont
     {
         val presetToSave = preset ?: CustomPreset(
             title,
-            loudnessAttack,
-            loudnessRelease,
+            virtualizerStrength,
+            bassBoostStrength,
             bassLevel,
             AppPrefs.bandLevels,
             selectedPresetIndex,

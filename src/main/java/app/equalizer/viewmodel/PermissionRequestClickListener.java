@@ -59,9 +59,9 @@ public final class PermissionRequestClickListener implements View.OnClickListene
                 final int defaultFlags = MainActivity.defaultFlags;
                 final EqualizerViewModel viewModel = ((MainActivity)this.target).getViewModel();
                 final List<LabelValueIntData> refreshRates = EqualizerUtils.refreshRates;
-                // Same editor as the loudness release field, but seeded from loudnessAttack. For
+                // Same editor as the bass boost field, but seeded from virtualizerStrength. For
                 // example, 0.2 starts near 20.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VirtualizerGainTvClickContinuation(viewModel, new ValueDialogFragment.ValueInitModel(ValueDialogFragment.ValueType.VALUE_PERCENT, MathKt.roundToInt(viewModel.loudnessAttack * 100.0), 0.0, 100.0, 1.0, false, view.getId(), 0.0), null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VirtualizerGainTvClickContinuation(viewModel, new ValueDialogFragment.ValueInitModel(ValueDialogFragment.ValueType.VALUE_PERCENT, MathKt.roundToInt(viewModel.virtualizerStrength * 100.0), 0.0, 100.0, 1.0, false, view.getId(), 0.0), null));
                 return;
             }
         }

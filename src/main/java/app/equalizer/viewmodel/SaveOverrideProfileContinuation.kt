@@ -12,7 +12,7 @@ internal suspend fun EqualizerViewModel.saveOverrideProfile() {
     // Returns without saving or showing a snackbar when no preset is stored under the selected id.
     val existing = getPresetFlow(EqualizerViewModel.getSelectedPresetId()).first() ?: return
     val presetToSave = CustomPreset(
-        existing.presetName, loudnessAttack, loudnessRelease, bassLevel, AppPrefs.bandLevels,
+        existing.presetName, virtualizerStrength, bassBoostStrength, bassLevel, AppPrefs.bandLevels,
         selectedPresetIndex, eqEnabled, channelBalEnabled, reverbEnabled, bassBoostEnabled,
         customBandsActive, volumeEnabled, virtualizerLevel, loudnessEnabled, reverbLevel,
         AppPrefs.attackTime, AppPrefs.balanceLevel, AppPrefs.outputGainLevel, AppPrefs.stereoWidthLevel

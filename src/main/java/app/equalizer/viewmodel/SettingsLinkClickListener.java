@@ -84,9 +84,9 @@ public final class SettingsLinkClickListener implements View.OnClickListener
                 final int defaultFlags = MainActivity.defaultFlags;
                 final EqualizerViewModel viewModel = ((MainActivity)this.target).getViewModel();
                 final List<LabelValueIntData> refreshRates = EqualizerUtils.refreshRates;
-                // Opens a percent editor over [0, 100] with step 1, seeded from loudnessRelease
+                // Opens a percent editor over [0, 100] with step 1, seeded from bassBoostStrength
                 // times 100. For example, 0.35 starts near 35.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BassBoostGainTvClickContinuation(viewModel, new ValueDialogFragment.ValueInitModel(ValueDialogFragment.ValueType.VALUE_PERCENT, MathKt.roundToInt(viewModel.loudnessRelease * 100.0), 0.0, 100.0, 1.0, false, view.getId(), 0.0), null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BassBoostGainTvClickContinuation(viewModel, new ValueDialogFragment.ValueInitModel(ValueDialogFragment.ValueType.VALUE_PERCENT, MathKt.roundToInt(viewModel.bassBoostStrength * 100.0), 0.0, 100.0, 1.0, false, view.getId(), 0.0), null));
                 return;
             }
         }

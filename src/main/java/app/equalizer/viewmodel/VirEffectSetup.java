@@ -34,7 +34,7 @@ public final class VirEffectSetup extends SuspendLambda implements Function2<Obj
         return ((VirEffectSetup) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    // Takes no action value of its own and reads the ViewModel's loudnessAttack field at run time.
+    // Takes no action value of its own and reads the ViewModel's virtualizerStrength field at run time.
     // It does nothing when the service or its virtualizer holder is null.
     @Override
     public final Object invokeSuspend(Object result) {
@@ -45,7 +45,7 @@ public final class VirEffectSetup extends SuspendLambda implements Function2<Obj
         if (foregroundService != null) {
             AudioEffectsManager.VirtualizerHolder virtualizerHolder = foregroundService.virtualizerEffect;
             if (virtualizerHolder != null) {
-                virtualizerHolder.setStrength(mainActivity.getViewModel().loudnessAttack);
+                virtualizerHolder.setStrength(mainActivity.getViewModel().virtualizerStrength);
             }
         }
         return Unit.INSTANCE;

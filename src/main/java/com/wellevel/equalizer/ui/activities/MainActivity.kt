@@ -333,7 +333,7 @@ class MainActivity : AppCompatActivity(), ValueDialogFragment.ValueListener, For
         binding.bassBoostSlider.setOnClickListener(SettingsLinkClickListener(0, this))
         binding.bassBoostSlider.seekbar.addOnChangeListener { _, value, fromUser ->
             if (fromUser) {
-                viewModel.loudnessRelease = value
+                viewModel.bassBoostStrength = value
                 AppPrefs.prefs.edit { putFloat("h43k25j4hjk24354", value) }
                 markPendingUpdate()
                 launchInViewModel { onBassBoostSliderChanged(value) }
@@ -351,7 +351,7 @@ class MainActivity : AppCompatActivity(), ValueDialogFragment.ValueListener, For
         binding.virSlider.setOnClickListener(PermissionRequestClickListener(this, 0))
         binding.virSlider.seekbar.addOnChangeListener { _, value, fromUser ->
             if (fromUser) {
-                viewModel.loudnessAttack = value
+                viewModel.virtualizerStrength = value
                 AppPrefs.prefs.edit { putFloat("kjl356j53l6", value) }
                 markPendingUpdate()
                 launchInViewModel { onVirSliderChangedCoroutine(value) }
@@ -533,14 +533,14 @@ class MainActivity : AppCompatActivity(), ValueDialogFragment.ValueListener, For
 
     fun updateBassBoostUi() {
         binding.bassBoostCard.isEnabled = viewModel.channelBalEnabled
-        binding.bassBoostSlider.seekbar.value = viewModel.loudnessRelease.coerceIn(0f, 1f)
-        binding.bassBoostSlider.seekbarValueText.text = EqualizerUtils.formatPercent(viewModel.loudnessRelease)
+        binding.bassBoostSlider.seekbar.value = viewModel.bassBoostStrength.coerceIn(0f, 1f)
+        binding.bassBoostSlider.seekbarValueText.text = EqualizerUtils.formatPercent(viewModel.bassBoostStrength)
     }
 
     fun updateVirUi() {
         binding.virCard.isEnabled = viewModel.eqEnabled
-        binding.virSlider.seekbar.value = viewModel.loudnessAttack.coerceIn(0f, 1f)
-        binding.virSlider.seekbarValueText.text = EqualizerUtils.formatPercentage(viewModel.loudnessAttack)
+        binding.virSlider.seekbar.value = viewModel.virtualizerStrength.coerceIn(0f, 1f)
+        binding.virSlider.seekbarValueText.text = EqualizerUtils.formatPercentage(viewModel.virtualizerStrength)
     }
 
     /** The loudness card; the four limiter sliders show only with the advanced limiter setting. */
@@ -735,12 +735,12 @@ class MainActivity : AppCompatActivity(), ValueDialogFragment.ValueListener, For
         val v = value.toFloat()
         when (viewId) {
             R.id.bass_boost_slider -> {
-                viewModel.loudnessRelease = v / 100f
+                viewModel.bassBoostStrength = v / 100f
                 AppPrefs.prefs.edit { putFloat("h43k25j4hjk24354", v / 100f) }
                 launchInViewModel { onBassBoostValueChangedFromBottomSheet() }
             }
             R.id.vir_slider -> {
-                viewModel.loudnessAttack = v / 100f
+                viewModel.virtualizerStrength = v / 100f
                 AppPrefs.prefs.edit { putFloat("kjl356j53l6", v / 100f) }
                 launchInViewModel { onVirBottomSheetCoroutine() }
             }
