@@ -163,10 +163,6 @@ public final class CardSwitchLayout extends LinearLayout {
      * runs back toward 0. Nothing runs when the alpha is already at its target.
      */
     public final void animateBackground(boolean isChecked) {
-        Object animValue = (animator != null) ? animator.getAnimatedValue() : null;
-
-        Integer alpha = animValue instanceof Integer ? (Integer) animValue : null;
-
         int currentAlpha = binding.row.getBackground().getAlpha();
 
         if (isChecked && currentAlpha < 255) {
