@@ -25,13 +25,13 @@ public final class RepeatTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         int action = event.getAction();
         // Press starts a repeating job; release or cancel stops it, and release applies one more step
-        if (action != 0) {
-            if (action == 1 || action == 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 Job pendingJob = this.owner.pendingJob;
                 if (pendingJob != null) {
                     pendingJob.cancel(null);
                 }
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     this.owner.decrease();
                 }
             }

@@ -324,7 +324,7 @@ public final class EqualizerView extends View {
         }
 
         // Action codes are DOWN (0), MOVE (2), UP (1) and CANCEL (3).
-        if (action != null && action == 0) {
+        if (action != null && action == MotionEvent.ACTION_DOWN) {
             // Stops a scrolling parent from intercepting the drag once it turns vertical.
             this.getParent().requestDisallowInterceptTouchEvent(true);
             SeekbarListener listener = this.seekbarListener;
@@ -336,10 +336,10 @@ public final class EqualizerView extends View {
             // touch reports pressed as false.
             this.moveSlider(event);
             this.setPressed(true);
-        } else if (action != null && action == 2) {
+        } else if (action != null && action == MotionEvent.ACTION_MOVE) {
             this.getParent().requestDisallowInterceptTouchEvent(true);
             this.moveSlider(event);
-        } else if (action != null && action == 1 || action != null && action == 3) {
+        } else if (action != null && action == MotionEvent.ACTION_UP || action != null && action == MotionEvent.ACTION_CANCEL) {
             SeekbarListener listener = this.seekbarListener;
             if (listener != null) {
                 listener.onStopTrackingTouch(this);
@@ -355,7 +355,7 @@ public final class EqualizerView extends View {
         if (event != null) {
             // The down position is recorded so that moveOneSliderAtATime can keep targeting the
             // column where the touch started.
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.touchDownX = event.getX();
             }
 
