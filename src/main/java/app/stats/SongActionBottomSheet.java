@@ -77,7 +77,7 @@ public final class SongActionBottomSheet extends BottomSheetDialogFragment {
     /**
      * Sets the like row's icon and label. showUnlike and isLiked give the same "liked" look, so a
      * sheet opened with show_unlike shows liked even while isLiked is false. This must run after
-     * onCreateView and before B(), or checkNotNull throws.
+     * onCreateView and before onDestroyView(), or checkNotNull throws.
      */
     public static final void updateLikeIcon(SongActionBottomSheet sheet) {
         SettingsRowsBinding binding = sheet.binding;

@@ -91,8 +91,8 @@ public final class SongListFragment extends Fragment {
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362489);
             if (recyclerView != null) {
                 CoordinatorLayout root;
-                // binding stays null until here. H reads it without a check, so H must run after A
-                // and before B.
+                // binding stays null until here. onViewCreated reads it without a check, so it must run after
+                // onCreateView and before onDestroyView.
                 this.binding = new ScreenListBinding(root = (CoordinatorLayout) view, txtTitle, recyclerView);
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
@@ -104,7 +104,7 @@ public final class SongListFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Nothing may read binding after B.
+        // Nothing may read binding after onDestroyView.
         this.binding = null;
     }
 

@@ -88,8 +88,8 @@ public final class StatsFabFragment extends Fragment {
                                 TextView tvLike = (TextView) ViewBindings.findChildViewById(view, 2131362720);
                                 if (tvLike != null) {
                                     CoordinatorLayout root;
-                                    // binding stays null until every view is found. H reads
-                                    // binding.fab without a check, so H must run after A.
+                                    // binding stays null until every view is found. onViewCreated reads
+                                    // binding.fab without a check, so it must run after onCreateView.
                                     this.binding = new FabScreenBinding(root = (CoordinatorLayout) view, fab, layoutAction,
                                             layoutMain, tvPlay, tvShare, tvSpotify, tvLike);
                                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");

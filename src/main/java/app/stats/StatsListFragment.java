@@ -97,8 +97,8 @@ public final class StatsListFragment extends Fragment {
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362489);
                 if (recyclerView != null) {
                     CoordinatorLayout root;
-                    // binding stays null until this line succeeds. H reads it directly, so it must
-                    // run after this method and before B.
+                    // binding stays null until this line succeeds. onViewCreated reads it directly, so it must
+                    // run after this method and before onDestroyView.
                     this.binding = new AdRequestProvider(root = (CoordinatorLayout) view, adContainer, progressAd, recyclerView);
                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
@@ -111,8 +111,8 @@ public final class StatsListFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Clearing binding here means nothing may read it after B; the coroutine and scroll
-        // listener started in H reach the view model, not the binding.
+        // Clearing binding here means nothing may read it after onDestroyView; the coroutine and scroll
+        // listener started in onViewCreated reach the view model, not the binding.
         this.binding = null;
     }
 

@@ -84,7 +84,7 @@ public final class TopSongsFragment extends Fragment {
             }
         };
         // The setup is applied to the adapter before the adapter is stored and later attached in
-        // H.
+        // onViewCreated.
         RankedSongAdapterConfigurator setup = new RankedSongAdapterConfigurator();
         ItemAdapter itemAdapter = new ItemAdapter(performer, 2);
         setup.invoke(itemAdapter);
@@ -142,7 +142,7 @@ public final class TopSongsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         // Dropping the binding lets the destroyed views be released. binding is valid only between
-        // A and B, and H relies on that.
+        // onCreateView and onDestroyView, and onViewCreated relies on that.
         super.onDestroyView();
         this.binding = null;
     }
