@@ -133,7 +133,7 @@ public final class EqualizerView extends View {
         this.trackRectF = new RectF();
         // Vertical gradient from the accent colour at trackTop to fully transparent at
         // trackBottom. It depends on the track bounds, so onSizeChanged rebuilds it.
-        this.curveGradient = new LinearGradient((float) 0.0F, this.trackTop, (float) 0.0F, this.trackBottom, this.gradientColor, 0, Shader.TileMode.CLAMP);
+        this.curveGradient = new LinearGradient(0.0F, this.trackTop, 0.0F, this.trackBottom, this.gradientColor, 0, Shader.TileMode.CLAMP);
         this.topTextValue = new TopValueFormatter();
         this.bottomTextValue = new BottomValueFormatter();
         this.textBounds = new Rect();
@@ -292,7 +292,7 @@ public final class EqualizerView extends View {
         this.trackTop = this.viewTop + this.labelSpacing + this.textSize;
         this.trackBottom = (float) this.getHeight() - (float) this.getPaddingBottom() - this.labelSpacing - this.textSize;
         this.trackHeight = this.trackBottom - this.trackTop;
-        this.curveGradient = new LinearGradient((float) 0.0F, this.trackTop, (float) 0.0F, this.trackBottom, this.gradientColor, 0, Shader.TileMode.CLAMP);
+        this.curveGradient = new LinearGradient(0.0F, this.trackTop, 0.0F, this.trackBottom, this.gradientColor, 0, Shader.TileMode.CLAMP);
     }
 
     @Override
