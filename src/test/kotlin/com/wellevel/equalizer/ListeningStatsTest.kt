@@ -268,7 +268,7 @@ class ListeningStatsTest {
 
         fire("MORNING_ALARM")
         settle()
-        assertTrue(notifications.getNotification(101) != null)
+        assertEquals("Tap to turn the equalizer on for today's music.", notifications.getNotification(101).extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         app.getSystemService(NotificationManager::class.java)!!.cancelAll()
         fire("MORNING_ALARM")
         settle()

@@ -91,9 +91,10 @@ class MainScreenTest {
         val view = activity.binding.equalizerView
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, view.trackTop, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, view.trackTop, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 1f, view.trackTop - 40f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, view.trackTop - 40f, 0))
         settle()
-        // Band 0 to the top; the others keep the bands of the preset that was on ("Normal").
+        // Band 0 to the top, and no further when dragged above it; the others keep the bands of the preset that was on ("Normal").
         val expected = listOf(1500, 0, 0, 0, 0, 0, 0, 0, 0, 300)
         assertEquals(expected, AppPrefs.bandLevels)
         assertEquals(expected, serviceGains)

@@ -89,6 +89,8 @@ class AlarmReceiver : BroadcastReceiver() {
                 "reminder_channel_id"
             )
             mBuilder.setSmallIcon(R.drawable.ic_small_icon)
+            mBuilder.setContentTitle(context.getString(R.string.app_name))
+            mBuilder.setContentText(context.getString(R.string.notification_today))
             mBuilder.setPriority(Notification.PRIORITY_HIGH)
             mBuilder.setAutoCancel(true)
             mBuilder.setContentIntent(pendingIntent)

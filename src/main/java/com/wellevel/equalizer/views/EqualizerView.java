@@ -371,12 +371,11 @@ public final class EqualizerView extends View {
             // last band.
             int index = RangesKt.coerceIn((int) ((x - (float) this.getPaddingStart()) / (float) this.realWidth * (float) totalPoints), 0, totalPoints - 1);
             // This equals (trackBottom - y) / trackHeight. It gives 0 at trackBottom and 1 at
-            // trackTop, and is clamped only below, so dragging above the track yields values over
-            // 1.
-            float y = RangesKt.coerceAtLeast((this.trackHeight - event.getY() + this.trackTop) / this.trackHeight, 0.0F);
+            // trackTop, and is clamped to that range when dragged past either end.
+            float y = RangesKt.coerceIn((this.trackHeight - event.getY() + this.trackTop) / this.trackHeight, 0.0F, 1.0F);
 
-            // The list is written directly, so the clamping and label resizing in setProgressList
-            // are not applied here.
+            // The list is written directly, so the label resizing in setProgressList is not
+            // applied here.
             this.progressList.set(index, y);
             SeekbarListener listener = this.seekbarListener;
             if (listener != null) {
